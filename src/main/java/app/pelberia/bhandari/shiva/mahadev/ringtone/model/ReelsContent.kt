@@ -1,0 +1,15 @@
+package app.pelberia.bhandari.shiva.mahadev.ringtone.model
+
+import json.JsonName
+
+import java.io.Serializable
+
+/**
+ * Every field defaults, so a no-argument constructor also exists.
+ */
+data class ReelsContent(
+    @JsonName("zippath") val zippath: String = "",
+    @JsonName("preview") val preview: String = "",
+    @JsonName("videopath") val videopath: String = "",
+    @JsonName("imgname") val imgname: String = ""
+) : Serializable

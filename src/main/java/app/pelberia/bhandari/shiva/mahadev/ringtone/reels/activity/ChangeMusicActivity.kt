@@ -1,0 +1,188 @@
+package app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity
+
+import E1.PlayVideoBinding
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import h.LoadCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.ringtone.ui.RingAdapter
+import ringtone.ReelsViewModel
+
+class ChangeMusicActivity  : LoadCoroutine() {
+    private val viewModel: ReelsViewModel by viewModels()
+    private var adapter: RingAdapter? = null
+    private lateinit var binding: PlayVideoBinding
+
+    companion object{
+        private const val DEFAULT_INDEX: Int = 0
+
+        // Suspending download handler
+        private suspend fun downloadRing(activity: ChangeMusicActivity, position: Int) {
+            try { // Handle potential errors gracefully
+                withContext(Dispatchers.IO) {
+                    // The ring is read from the adapter list only when this coroutine runs, so the
+                    // position refers to the list as it is at that moment; any failure is only
+                    // printed.
+                    activity.reelsViewModel().downloadAndSetAsRingtone(activity, activity.adapter!!.listRings!![position])
+                    // Adapter notifications touch views, so they switch back to the main thread.
+                    withContext(Dispatchers.Main) { activity.adapter!!.notifyItemChanged(position) } // Update item on main thread
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+
+    fun updateRings(rings: ArrayList<Ring>) {
+        try {
+            // Callers may be on any thread; the adapter and progress bar are updated only on the
+            // main thread.
+            runOnUiThread {
+                adapter!!.setListRings(
+                    rings
+                )
+                adapter!!.notifyDataSetChanged()
+                binding.progressBar.visibility =
+                    View.GONE
+            }
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+    }
+
+    fun reelsViewModel(): ReelsViewModel {
+        return viewModel
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PlayVideoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+
+        binding.backButton.setOnClickListener {
+            finish()
+        }
+
+        adapter = RingAdapter(object : OnItemClickListener{
+            override fun onClick(position: Int) {
+                // Stop and reset before playing, so the previous ring no longer sounds when the
+                // new one starts.
+                reelsViewModel().player.stop()
+                reelsViewModel().player.reset()
+                adapter!!.notifyDataSetChanged()
+                reelsViewModel().playMusic(adapter!!.listRings!![position])
+            }
+        },object : OnItemClickDownloadCallBack{
+            override fun onDownload(position: Int) {
+                lifecycleScope.launch {
+                    downloadRing(this@ChangeMusicActivity, position)
+                }
+                // This runs right after the launch, before the download finishes; downloadRing
+                // refreshes the item again afterwards.
+                adapter!!.notifyDataSetChanged()
+            }
+        })
+        binding.recyclerView.adapter = adapter
+
+
+        //Searchview
+        try {
+            binding.searchView.a()
+            binding.searchView.clearFocus()
+            binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: String): Boolean {
+                    return false
+                }
+
+                override fun onQueryTextChange(newText: String): Boolean {
+                    try {
+                        if (newText.isEmpty()) {
+                            binding.progressBar.visibility = View.GONE
+                            updateRings(reelsViewModel().getRingListAfter(newText))
+                        } else {
+                            // The bar stays visible until updateRings hides it once the filtered
+                            // list is set.
+                            binding.progressBar.visibility = View.VISIBLE
+                            updateRings(reelsViewModel().getRingListAfter(newText))
+                        }
+                    }catch (e: Exception){ e.printStackTrace() }
+                    // Returning false leaves the SearchView's default handling in place.
+                    return false
+                }
+            })
+            binding.searchView.setOnCloseListener {
+                binding.progressBar.visibility = View.VISIBLE
+                updateRings(reelsViewModel().getRingList())
+                // Returning false lets the SearchView carry out its default close behaviour.
+                return@setOnCloseListener false
+            }
+        }catch (_: Exception){
+        }
+
+        // Use Coroutine Scope to call suspend functions
+        try {
+             // lifecycleScope cancels this load if the activity is destroyed.
+             lifecycleScope.launch {
+                 reelsViewModel().initRingtones()
+             }
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+
+
+    }
+
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            reelsViewModel().player.run {
+                try {
+                    stop()
+                    release()
+                }catch (e: Exception){ e.printStackTrace() }
+            }
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            binding.progressBar.visibility = View.VISIBLE
+            binding.searchView.t()
+            binding.searchView.clearFocus()
+            // Reset List on Resume
+            val model = reelsViewModel()
+            try {
+                // The load runs on the IO dispatcher, off the main thread.
+                model.viewModelScope.launch(Dispatchers.IO) {
+                    model.getRingListAsync(this@ChangeMusicActivity)
+                }
+            }catch (e: Exception){
+                e.printStackTrace()
+            }
+        } catch (_: Exception){}
+    }
+
+    override fun onPause() {
+        super.onPause()
+        try {
+            // Playback pauses whenever the activity leaves the foreground.
+            reelsViewModel().pausePlayback()
+        }catch (e: Exception){e.printStackTrace()}
+    }
+
+}

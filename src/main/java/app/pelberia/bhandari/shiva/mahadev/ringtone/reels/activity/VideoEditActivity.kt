@@ -1,0 +1,402 @@
+package app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity
+
+import A1.j
+import A1.n_2
+import A1.w_2
+
+import I4.C_2
+import I4.L_2
+import I4.u_2
+
+import app.ui.textfield.AnimatedValueListener
+import app.ui.textfield.TouchListener
+
+import utils.AudioPathUtils
+
+import app.ringtone.ui.MediaAdapter
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.ReelsContent
+
+import c.d_2
+
+import com.google.android.material.datepicker.l_2
+
+import databinding.ActivityEditBinding
+
+import encoder.ExportConfig
+import encoder.ExportTask
+
+import export.WallpaperBinding
+
+import f.a_2
+
+import h.b_2
+import h.g_2
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+import listeners.ActivityClickListener
+import listeners.DialogCancelListener
+import handlers.EditControlsListener
+import listeners.ExitDialogListener
+import handlers.MediaPickerCallback
+import handlers.ProgressCallback
+import handlers.SeekBarListener
+
+import tasks.ViewUpdater
+
+class VideoEditActivity : g_2() {
+    var currentIndex = 0
+    lateinit var binding: ActivityEditBinding
+    var durationSeconds = 0f
+
+    val pickImageLauncher = y(a_2(1), MediaPickerCallback(this, 1))
+    val pickAudioLauncher = y(a_2(4), MediaPickerCallback(this, 2))
+    val pickFileLauncher = y(a_2(4), MediaPickerCallback(this, 3))
+
+    var videoName = ""
+    var imageUris = ArrayList<Uri>()
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        E2.g_2(this).apply {
+            // Fills the dialog parameters directly: positive and negative buttons plus the text
+            val params = l as b_2
+            params.g = params.a.getText(R.string.saveAndExit)
+            params.h = ExitDialogListener(this@VideoEditActivity, 1)
+            params.i = params.a.getText(R.string.CapitalClose)
+            params.j = DialogCancelListener(1)
+            params.d = params.a.getText(R.string.exitConfirm)
+            i().show()
+        }
+    }
+
+    var mediaPlayer: MediaPlayer = MediaPlayer()
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityEditBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        try {
+            // There are two entry paths. A "uri" extra prepares the content and lists its images.
+            // Otherwise a serialized ReelsContent plus a "path" extra supply the image names and
+            // the video name.
+            if (intent.extras?.getString("uri") != null) {
+                videoName = intent.extras?.getString("uri").toString()
+                AudioPathUtils.prepareContent(this, videoName)
+                val files = File(AudioPathUtils.getImagesPath(this)).listFiles()
+                // listFiles returns null when the images folder is missing, which leaves an empty
+                // list. Only .jpg files are kept.
+                imageUris = if (files != null) {
+                    files.filter { it.extension == "jpg" }
+                        .map { Uri.fromFile(it) }
+                        .toMutableList() as ArrayList<Uri>
+                } else {
+                    ArrayList()
+                }
+            } else {
+                val content = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    intent.extras?.getSerializable("content", ReelsContent::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    intent.extras?.getSerializable("content") as ReelsContent
+                }
+                val path = intent.extras?.getString("path").toString()
+                videoName = File(path).let { file ->
+                    val name = file.name
+                    // Cuts at the first dot, so "clip.v2.zip" becomes "clip".
+                    val index = name.indexOf(".")
+                    if (index != -1) {
+                        name.substring(0, index)
+                    } else name
+                }
+                content?.let {
+                    // Each comma-separated name maps to filesDir/content/temp/<name>.jpg, so "a,b"
+                    // gives a.jpg and b.jpg.
+                    val images = content.imgname.split(",")
+                    imageUris = images.map {
+                        var image = "${filesDir.path}/content/temp"
+                        image += "" + File.separator + it + ".jpg"
+                        Uri.fromFile(File(image))
+                    }.toMutableList() as ArrayList<Uri>
+                }
+            }
+            setupPreview(true)
+            setupViews()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun setupPreview(play: Boolean) {
+        // A repeat count of -1 loops forever, and mode 1 restarts each loop from the beginning.
+        binding.lvAnimationView.repeatCount = -1
+        binding.lvAnimationView.repeatMode = 1
+        try {
+            val composition = n_2.c(
+                FileInputStream(AudioPathUtils.getJsonPath(this)),
+                videoName
+            ).a as j?
+
+            binding.lvAnimationView.setImageAssetsFolder(AudioPathUtils.getImagesPath(this))
+            composition?.let {
+                binding.lvAnimationView.setComposition(it)
+            }
+        } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+        }
+
+        val delegate = MediaPickerCallback(this, 4)
+        binding.lvAnimationView.setImageAssetDelegate(delegate)
+
+        val listener = AnimatedValueListener(this, 1)
+        binding.lvAnimationView.r.m.addUpdateListener(listener)
+        if (play) {
+            try {
+                // The data source is only set when the audio file exists, and looping keeps the
+                // audio in step with the looping animation.
+                if (File(AudioPathUtils.getAudioPath(this)).exists()) {
+                    val input = FileInputStream(AudioPathUtils.getAudioPath(this))
+                    mediaPlayer.setDataSource(input.fd)
+                    mediaPlayer.prepare()
+                    mediaPlayer.isLooping = true
+                }
+                mediaPlayer.start()
+                binding.lvAnimationView.f()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun setupViews() {
+        binding.apply {
+            // Integer division drops the fraction, so 4500 ms becomes 4 s and shows as "00:04".
+            durationSeconds = (lvAnimationView.duration / 1000).toFloat()
+            val sdf = SimpleDateFormat("mm:ss", Locale.ENGLISH)
+            // Uses GMT so a duration measured from the epoch formats with no zone offset. mm:ss
+            // wraps after 59:59.
+            sdf.timeZone = TimeZone.getTimeZone("GMT")
+            videoDuration.text = sdf.format(Date((durationSeconds.toLong() * 1000)))
+            backButton.setOnClickListener(EditControlsListener(binding, this@VideoEditActivity, 3))
+            nextButton.setOnClickListener(ActivityClickListener(this@VideoEditActivity, 0))
+            readMore.setOnClickListener(EditControlsListener(binding, this@VideoEditActivity, 0))
+            previewImageList.adapter = MediaAdapter(imageUris)
+
+            audioMusic.setOnClickListener(EditControlsListener(binding, this@VideoEditActivity, 1))
+            audioTextMusic.setOnClickListener(EditControlsListener(binding, this@VideoEditActivity, 2))
+            lvAnimationView.setOnTouchListener(TouchListener(this@VideoEditActivity, 1))
+
+            seekBar.setOnSeekBarChangeListener(SeekBarListener(this@VideoEditActivity,binding))
+        }
+    }
+
+    fun startExport() {
+        val alertDialog = Dialog(this, R.style.AlertDialogTheme)
+        val build = layoutInflater.inflate(R.layout.ab_loading, null)
+        alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        alertDialog.setCancelable(false)
+        progressBar = build.findViewById<View>(R.id.progressBarFinish) as ProgressBar?
+        progressText = build.findViewById<View>(R.id.text_view_finish) as TextView?
+        alertDialog.setContentView(build)
+        (alertDialog.findViewById<View>(R.id.closeButton) as ImageView).setOnClickListener(
+            ActivityClickListener(this, 1)
+        )
+        // Pauses the preview so it does not keep playing while the export runs behind the dialog.
+        setPlaying(true)
+        alertDialog.show()
+        try {
+            // A fresh counter array for each export, so progress from an earlier run does not
+            // carry over.
+            progressCounter = intArrayOf(0)
+            progressBar?.visibility = View.VISIBLE
+            progressText?.visibility = View.VISIBLE
+            progressBar?.progress = 0
+            progressText?.text = "" + 0 + "%"
+
+            val composition = n_2.c(
+                FileInputStream(AudioPathUtils.getJsonPath(this)),
+                "Hh"
+            ).a as j?
+            val mediaItem = loadComposition()
+            val duration = mediaItem.m.c()
+            val width: Int
+            val height: Int
+            // Only a strictly wider item gets the 640x420 landscape size, so a square item is
+            // exported at 720x1280 portrait.
+            if (mediaItem.intrinsicWidth > mediaItem.intrinsicHeight) {
+                width = 640
+                height = 420
+            } else {
+                width = 720
+                height = 1280
+            }
+
+            val config = ExportConfig(
+                composition?.m?.toInt() ?: 0,
+                width,
+                height,
+                createOutputFile()
+            )
+            exporter = l_2(mediaItem)
+            val mediaTransformer = WallpaperBinding(
+                config,
+                exporter!!,
+                progressListener,
+                ProgressCallback(this, duration)
+            )
+            // Runs the export in the background
+            u_2.k(
+                L_2.k,
+                C_2.b,
+                0,
+                ExportTask(mediaTransformer, null),
+                2
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    var isProcessing = false
+    var isReady = false
+    var progressBar: ProgressBar? = null
+    var progressText: TextView? = null
+    var progressCounter = intArrayOf(0)
+    val progressListener = d_2(this, 1)
+    var exporter: l_2? = null
+
+    fun discardVideo(outputFile: String?) {
+        try {
+            // Deletes both the given output and the current videoFile before closing the screen.
+            if (outputFile != null && File(outputFile).exists()) {
+                File(outputFile).delete()
+            }
+            // videoFile is only assigned in createOutputFile. If no export has started, reading it
+            // throws, the catch swallows that, and finish() is never reached.
+            if (videoFile.exists()) {
+                videoFile.delete()
+            }
+            finish()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun loadComposition(): w_2 {
+        val mediaItem = w_2()
+        try {
+            val composition = n_2.c(FileInputStream(AudioPathUtils.getJsonPath(this)), "Hh").a
+            mediaItem.i(composition as j?)
+            val imageAssetsFolder = AudioPathUtils.getImagesPath(this)
+            mediaItem.t = imageAssetsFolder
+            val delegate = MediaPickerCallback(this, 0)
+            mediaItem.u = delegate
+            mediaItem.s?.c = delegate
+
+            // The update is posted 100 ms later on the calling thread's looper. A thread without a
+            // looper skips it.
+            val mainLooper = Looper.myLooper()
+            if (mainLooper != null) {
+                Handler(mainLooper).postDelayed(ViewUpdater(this, 3, mediaItem), 100L)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return mediaItem
+    }
+
+    var pendingCount = 0
+    var isSaved = false
+
+    fun setPlaying(playing: Boolean) {
+        try {
+            if (playing) {
+                // True pauses both the audio and the animation, and false resumes both. onPause
+                // and onResume rely on this inverted meaning.
+                if (mediaPlayer.isPlaying) {
+                    mediaPlayer.pause()
+                }
+                binding.lvAnimationView.e()
+            } else {
+                mediaPlayer.start()
+                binding.lvAnimationView.g()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun createOutputFile(): File {
+        try {
+            val filePath = "${filesDir.path}${File.separator}FinalVideo${File.separator}"
+            val saveFile = File(filePath)
+            // mkdir creates only the last folder level, which is enough because filesDir already
+            // exists.
+            if (!saveFile.exists() || !saveFile.isDirectory) {
+                saveFile.mkdir()
+            }
+            val timeStamp: String = SimpleDateFormat("dd-MMM-yyyy-HHMMSS", Locale.getDefault()).format(Calendar.getInstance().time)
+            videoFile = File(saveFile.absolutePath,"Vid_$timeStamp.mp4")
+            // Removes any earlier file with the same timestamped name so the export writes to an
+            // empty file.
+            if (videoFile.exists()) {
+                videoFile.delete()
+            }
+            videoFile.createNewFile()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return videoFile
+    }
+
+    lateinit var videoFile : File
+    override fun onPause() {
+        super.onPause()
+        try {
+            setPlaying(true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            setPlaying(false)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,353 @@
+package app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player;
+
+import viewmodel.PlayVideoBinding;
+
+import coroutines.BuildersKt;
+import coroutines.CoroutineDispatchers;
+
+import flow.PlayerStateFlow;
+
+import tasks.PlayerCallback;
+
+import listeners.SetTypeListener;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.lifecycle.X_2;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum;
+
+import app.ringtone.player.FavouriteCheckCoroutine;
+import app.ringtone.player.FavouriteToggleCoroutine;
+import player.InitCoroutine;
+import app.ringtone.player.PlayerCallbacks;
+import app.ringtone.player.PlayerUiState;
+import app.ringtone.player.PlayerViewModel;
+import app.ringtone.player.PlaylistStep;
+
+import app.ui.support.CallbackRouter;
+
+import app.util.AdState;
+import app.util.RingtoneData;
+
+import result.ActivityResultLauncher;
+
+import contracts.StartActivityContract;
+
+import activity.BaseActivity;
+
+import layouts.PlayerBinding;
+
+import owners.ActivityOwnerGetter;
+
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+public class PlayerActivity extends BaseActivity implements View.OnClickListener {
+    public static final int NO_TYPE;
+    /**
+     * Set on every setRingtoneType call, even when the user is first sent to grant the
+     * write-settings permission.
+     */
+    public Integer pendingType;
+    public PlayerBinding binding;
+    /**
+     * Type code for the fourth option; it must differ from 1, 2 and 4 because setRingtoneType
+     * matches on equality.
+     */
+    public final int customType;
+    public final PlayVideoBinding viewModel;
+    public final ActivityResultLauncher settingsLauncher;
+
+    static {
+        NO_TYPE = 0;
+    }
+
+    public PlayerActivity() {
+        customType = 525;
+        ActivityOwnerGetter factoryGetter = new ActivityOwnerGetter(this, 9);
+        viewModel = new PlayVideoBinding(Reflection.kotlinClass(PlayerViewModel.class), new ActivityOwnerGetter(this, 10), factoryGetter, new ActivityOwnerGetter(this, 11));
+        // Registered during construction, because result launchers must be registered before the
+        // activity is started.
+        settingsLauncher = registerForResult(new StartActivityContract(4), new PlayerCallbacks(this));
+    }
+
+    @Override
+    public final boolean navigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * Throws if called before onCreate assigns binding.
+     */
+    public final PlayerBinding getBinding() {
+        PlayerBinding playerBinding = binding;
+        if (playerBinding != null) {
+            return playerBinding;
+        }
+        Intrinsics.uninitialized("binding");
+        throw null;
+    }
+
+    public final PlayerViewModel getViewModel() {
+        return (PlayerViewModel) viewModel.getValue();
+    }
+
+    /**
+     * Starts only while currentIndex is below the playlist size; an empty playlist does nothing.
+     */
+    public final void playNext() {
+        try {
+            PlayerViewModel playerViewModel = getViewModel();
+            playerViewModel.getClass();
+            if (playerViewModel.playlist.size() > playerViewModel.currentIndex) {
+                playerViewModel.startPlaying(this);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public final void setListeners() {
+        try {
+            PlayerBinding playerBinding = getBinding();
+            playerBinding.playPauseButton.setOnClickListener(this);
+            playerBinding.previousButton.setOnClickListener(this);
+            playerBinding.nextButton.setOnClickListener(this);
+            playerBinding.favouriteButton.setOnClickListener(this);
+            playerBinding.contactButton.setOnClickListener(this);
+            playerBinding.alarmButton.setOnClickListener(this);
+            playerBinding.shareButton.setOnClickListener(this);
+            playerBinding.notificationButton.setOnClickListener(this);
+            playerBinding.ringtoneButton.setOnClickListener(this);
+            playerBinding.setAsButton.setOnClickListener(this);
+            playerBinding.showPanelButton.setOnClickListener(this);
+            playerBinding.hidePanelButton.setOnClickListener(this);
+            playerBinding.seekBar.setOnProgressChanged(new CallbackRouter(this, 11));
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * With write-settings permission, shows a confirmation dialog for types 1, 4, 2 or customType;
+     * any other type gets an empty title and message.
+     */
+    public final void setRingtoneType(int type) {
+        try {
+            pendingType = type;
+            if (Settings.System.canWrite(this)) {
+                String title;
+                String message;
+                if (type == 1) {
+                    title = getString(2132017236);
+                    message = getString(2132017228);
+                } else if (type == 4) {
+                    title = getString(2132017232);
+                    message = getString(2132017224);
+                } else if (type == 2) {
+                    title = getString(2132017235);
+                    message = getString(2132017227);
+                } else if (type == customType) {
+                    title = getString(2132017237);
+                    message = getString(2132017229);
+                } else {
+                    title = "";
+                    message = "";
+                }
+                RingtoneData.showDialog(this, title, message, new SetTypeListener(type, 2, this));
+            } else {
+                // ask the user for the permission to modify system settings
+                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456);
+                Intrinsics.requireExpression(intent, "addFlags(...)");
+                settingsLauncher.launch(intent);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public final void updateProgress() {
+        try {
+            PlayerViewModel playerViewModel = getViewModel();
+            BuildersKt.launch(X_2.h(playerViewModel), CoroutineDispatchers.IO, 0, new FavouriteCheckCoroutine(this, null, playerViewModel), 2);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The player is stopped and released only if it is playing; a paused player is left as is.
+        super.onBackPressed();
+        try {
+            PlayerViewModel playerViewModel = getViewModel();
+            if (playerViewModel.mediaPlayer.isPlaying()) {
+                playerViewModel.mediaPlayer.stop();
+                playerViewModel.mediaPlayer.release();
+            }
+            PlayerCallback callback = playerViewModel.playerCallback;
+            // Removes the pending callback so it no longer runs on the main handler after leaving.
+            if (callback != null) {
+                playerViewModel.mainHandler.removeCallbacks(callback);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intrinsics.requireParam(view, "v");
+        int id = view.getId();
+        Throwable error;
+        // Every id except this one is dispatched here; this id toggles playback at the end of the
+        // method.
+        if (id != 2131361924) {
+            try {
+                if (id == 2131361925) {
+                    int adCount = AdState.count;
+                    new PlaylistStep(this, 0).execute();
+                    return;
+                }
+                if (id == 2131361923) {
+                    int adCount = AdState.count;
+                    new PlaylistStep(this, 1).execute();
+                    return;
+                }
+                if (id == 2131362094) {
+                    String title = getString(2132017234);
+                    Intrinsics.requireExpression(title, "getString(...)");
+                    String message = getString(2132017226);
+                    Intrinsics.requireExpression(message, "getString(...)");
+                    RingtoneData.showDialog(this, title, message, new PlayerCallbacks(this));
+                    return;
+                }
+            } catch (Exception ex) {
+                error = ex;
+                error.printStackTrace();
+                return;
+            }
+            // Toggles the favourite for the entry at currentIndex, which must be inside playlist
+            // or get throws.
+            if (id == 2131362095) {
+                int adCount = AdState.count;
+                PlayerViewModel playerViewModel = getViewModel();
+                Object o = getViewModel().playlist.get(getViewModel().currentIndex);
+                Intrinsics.requireExpression(o, "get(...)");
+                Datum datum = (Datum) o;
+                try {
+                    BuildersKt.launch(X_2.h(playerViewModel), CoroutineDispatchers.IO, 0, new FavouriteToggleCoroutine(playerViewModel, this, datum, null), 2);
+                    return;
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+            if (id == 2131362090) {
+                getBinding().panelLayout.setVisibility(0);
+                int adCount = AdState.count;
+                return;
+            }
+            if (id == 2131361901) {
+                finish();
+                return;
+            }
+            if (id == 2131362082) {
+                getBinding().panelLayout.setVisibility(8);
+                return;
+            }
+            if (id == 2131362126) {
+                setRingtoneType(1);
+                return;
+            }
+            int type;
+            if (id == 2131362115) {
+                type = 4;
+            } else {
+                if (id == 2131362120) {
+                    setRingtoneType(2);
+                    return;
+                }
+                // Unknown ids are ignored.
+                if (id != 2131362091) {
+                    return;
+                }
+                type = customType;
+            }
+            setRingtoneType(type);
+            return;
+        }
+        try {
+            PlayerViewModel playerViewModel = getViewModel();
+            if (playerViewModel.mediaPlayer.isPlaying()) {
+                playerViewModel.mediaPlayer.pause();
+                PlayerStateFlow uiState = playerViewModel.uiStateFlow;
+                Object value;
+                // retry until the paused state is stored
+                while (!uiState.compareAndSet(value = uiState.getValue(), PlayerUiState.copy((PlayerUiState) value, 0.0F, 0.0F, null, null, null, 0, 0, false, 255))) {}
+                getBinding().playPauseButton.setImageResource(2131230942);
+            } else {
+                PlayerViewModel playerViewModel2 = getViewModel();
+                playerViewModel2.mediaPlayer.start();
+                PlayerStateFlow uiState = playerViewModel2.uiStateFlow;
+                Object value;
+                // retry until the playing state is stored
+                while (!uiState.compareAndSet(value = uiState.getValue(), PlayerUiState.copy((PlayerUiState) value, 0.0F, 0.0F, null, null, null, 0, 0, true, 255))) {}
+                getBinding().playPauseButton.setImageResource(2131230941);
+            }
+            updateProgress();
+            return;
+        } catch (IllegalStateException ex) {
+            error = ex;
+        }
+        error.printStackTrace();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        try {
+            binding = PlayerBinding.inflate(getLayoutInflater());
+            setContentView(getBinding().root);
+            // Launched before the listeners are set and before the first playback start.
+            BuildersKt.launch(X_2.g(this), null, 0, new InitCoroutine(this, null), 3);
+            setListeners();
+            playNext();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        try {
+            // Only the icon is changed here; uiStateFlow keeps its playing flag.
+            if (getViewModel().mediaPlayer.isPlaying()) {
+                getViewModel().mediaPlayer.pause();
+                getBinding().playPauseButton.setImageResource(2131230942);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+            // Starts playback on return to the foreground whenever the player is not playing, then
+            // refreshes the favourite state.
+            if (!getViewModel().mediaPlayer.isPlaying()) {
+                getViewModel().mediaPlayer.start();
+                getBinding().playPauseButton.setImageResource(2131230941);
+            }
+            updateProgress();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,56 @@
+package app.privavan;
+
+import android.view.View;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity;
+
+import databinding.DarshanBinding;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import runtime.ResultUtils;
+
+public final class ProgressHideCoroutine extends SuspendLambda implements Function2 {
+    public boolean isReady;
+    public final DarshanActivity activity;
+
+    public ProgressHideCoroutine(DarshanActivity darshanActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = darshanActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Boolean) obj).booleanValue();
+        return ((ProgressHideCoroutine) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        ProgressHideCoroutine progressHideCoroutine = new ProgressHideCoroutine(this.activity, continuation);
+        progressHideCoroutine.isReady = ((Boolean) obj).booleanValue();
+        return progressHideCoroutine;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        if (this.isReady) {
+            int i = DarshanActivity.initialIndex;
+            this.activity.loadPrivavanFiles();
+            DarshanActivity darshanActivity = this.activity;
+            DarshanBinding darshanBinding = darshanActivity.binding;
+            if (darshanBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            View llProgress = darshanBinding.llProgress;
+            Intrinsics.checkNotNullExpressionValue(llProgress, "llProgress");
+            llProgress.setVisibility(8);
+            darshanActivity.playCurrentSong();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,77 @@
+package app.ringtone.player;
+
+import I4.s_2;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.data.local.AppDatabase;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
+
+import cache.FavouriteDao;
+
+import n5.m_2;
+
+import app.ui.support.CallbackRouter;
+
+import x4.p_2;
+
+/**
+ * Reads whether the current item is a favourite and sets the icon to match. It uses the same
+ * null-or-empty rule as FavouriteToggleCoroutine, so the two must agree on which action means
+ * which icon.
+ */
+public final class FavouriteCheckCoroutine extends r4.f_2 implements p_2 {
+    public final PlayerViewModel state;
+    public final PlayerActivity activity;
+
+    public FavouriteCheckCoroutine(PlayerActivity playerActivity, p4.d_2 continuation, PlayerViewModel playerViewModel) {
+        super(2, continuation);
+        this.state = playerViewModel;
+        this.activity = playerActivity;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        ((FavouriteCheckCoroutine) k((s_2) obj, (p4.d_2) obj2)).m(l4.j.a);
+        return l4.j.a;
+    }
+
+    @Override
+    public final p4.d_2 k(Object obj, p4.d_2 continuation) {
+        PlayerViewModel playerViewModel = this.state;
+        PlayerActivity playerActivity = this.activity;
+        return new FavouriteCheckCoroutine(playerActivity, continuation, playerViewModel);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        m_2.u(obj);
+        PlayerViewModel playerViewModel = this.state;
+        CallbackRouter sparseList = playerViewModel.sparseList;
+        // The index is read when the coroutine runs, not when it was created.
+        Object obj2 = playerViewModel.playlist.get(playerViewModel.currentIndex);
+        Datum datum2 = (Datum) obj2;
+        PlayerActivity playerActivity = this.activity;
+        AppDatabase database = (AppDatabase) sparseList.target;
+        // If the database or DAO is missing, the icon stays unchanged.
+        if (database != null) {
+            FavouriteDao favouriteDao = database.datumDao();
+            if (favouriteDao != null) {
+                String id = datum2.getId();
+                String existing = favouriteDao.findFavouriteId(id);
+                if (existing == null || existing.length() == 0) {
+                    try {
+                        // Action 1 shows the outline heart; action 0 below shows the filled icon.
+                        playerActivity.runOnUiThread(new PlayerUiUpdate(playerActivity, 1));
+                    } catch (Exception unused) {
+                    }
+                } else {
+                    try {
+                        playerActivity.runOnUiThread(new PlayerUiUpdate(playerActivity, 0));
+                    } catch (Exception unused2) {
+                    }
+                }
+            }
+        }
+        return l4.j.a;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ringtone.player;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
+
+public final class PlaylistStep implements x4.a_2 {
+    public final PlayerActivity activity;
+    public final int direction;
+
+    public PlaylistStep(PlayerActivity playerActivity, int i) {
+        this.direction = i;
+        this.activity = playerActivity;
+    }
+
+    /**
+     * Direction 0 steps back and any other value steps forward. The index never leaves the
+     * playlist.
+     */
+    @Override
+    public final Object a() {
+        l4.j unit = l4.j.a;
+        PlayerActivity playerActivity = this.activity;
+        switch (direction) {
+            case 0:
+                int i = PlayerActivity.NO_TYPE;
+                // At the first item nothing plays, but progress is still refreshed.
+                if (playerActivity.getViewModel().currentIndex > 0) {
+                    playerActivity.getViewModel();
+                    playerActivity.getViewModel().currentIndex--;
+                    playerActivity.playNext();
+                }
+                playerActivity.updateProgress();
+                return unit;
+            default:
+                int i2 = PlayerActivity.NO_TYPE;
+                // With an empty playlist the bound is -1, so the index never moves.
+                if (playerActivity.getViewModel().currentIndex < playerActivity.getViewModel().playlist.size() - 1) {
+                    playerActivity.getViewModel();
+                    playerActivity.getViewModel().currentIndex++;
+                    playerActivity.playNext();
+                }
+                playerActivity.updateProgress();
+                return unit;
+        }
+    }
+}

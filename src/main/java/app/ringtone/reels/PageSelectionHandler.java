@@ -1,0 +1,49 @@
+package app.ringtone.reels;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.fragment.ReelsFragment;
+
+import privavan.PrivavanPlayer;
+
+import app.fragment.r_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.util.AdState;
+
+import y4.h_2;
+
+/**
+ * Dispatches on kind. Kind 0 opens the reel at the selected position in a ReelsFragment. Any other
+ * kind only stores the position as the PrivavanPlayer's selected index.
+ */
+public final class PageSelectionHandler implements Function1 {
+    public final int kind;
+    public final r_2 receiver;
+
+    public PageSelectionHandler(int kind, r_2 fragment) {
+        this.kind = kind;
+        this.receiver = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ReelsFragment reelsFragment = (ReelsFragment) this.receiver;
+                int intValue = ((Integer) obj).intValue();
+                h_2.f(reelsFragment, "this$0");
+                int adCounter = AdState.counter;
+                reelsFragment.J();
+                new ReelOpenAction(intValue, reelsFragment).invoke();
+                return Unit.INSTANCE;
+            default:
+                // Receiver must be a PrivavanPlayer for any kind other than 0, or the cast fails.
+                PrivavanPlayer privavanPlayer = (PrivavanPlayer) this.receiver;
+                int selected = ((Integer) obj).intValue();
+                h_2.f(privavanPlayer, "this$0");
+                privavanPlayer.selectedIndex = selected;
+                return Unit.INSTANCE;
+        }
+    }
+}

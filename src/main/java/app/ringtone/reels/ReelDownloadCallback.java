@@ -1,0 +1,93 @@
+package app.ringtone.reels;
+
+import android.content.Intent;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.ReelsContent;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.fragment.ReelsFragment;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.PrivavanFragment;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity;
+
+import common.PathUpdateRunnable;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.util.AdState;
+
+import y4.h_2;
+
+/**
+ * Behaviour is chosen by kind, and owner and data must match it. Kind 0 takes a ReelsFragment and
+ * ReelsContent. Kind 1 takes a File and a Function1. Any other kind takes a PrivavanFragment and an
+ * ArrayList of songs.
+ */
+public final class ReelDownloadCallback implements Function1 {
+    public final Object data;
+    public final int kind;
+    public final Object owner;
+
+    public ReelDownloadCallback(Object owner, int kind, Object data) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String path = (String) obj;
+                Object fragmentObj = this.owner;
+                Object contentObj = this.data;
+                ReelsFragment reelsFragment = (ReelsFragment) fragmentObj;
+                h_2.f(reelsFragment, "this$0");
+                ReelsContent content = (ReelsContent) contentObj;
+                h_2.f(content, "$data");
+                h_2.f(path, "path");
+                // Handed to the UI thread so the extracted path can update views whichever thread
+                // delivers it.
+                reelsFragment.J().runOnUiThread(new PathUpdateRunnable(reelsFragment, path, content, 3));
+                return Unit.INSTANCE;
+            case 1:
+                // The Throwable is never inspected; the callback always receives the zip file's
+                // own path.
+                Throwable it = (Throwable) obj;
+                Object fileObj = this.owner;
+                Object callbackObj = this.data;
+                File file = (File) fileObj;
+                Function1 callback = (Function1) callbackObj;
+                h_2.f(file, "$zipFile");
+                h_2.f(callback, "$callback");
+                String filePath = file.getPath();
+                h_2.e(filePath, "getPath(...)");
+                callback.invoke(filePath);
+                return Unit.INSTANCE;
+            default:
+                int intValue = ((Integer) obj).intValue();
+                Object privavanObj = this.owner;
+                Object songsObj = this.data;
+                PrivavanFragment privavanFragment = (PrivavanFragment) privavanObj;
+                ArrayList songData = (ArrayList) songsObj;
+                h_2.f(privavanFragment, "this$0");
+                h_2.f(songData, "$songData");
+                try {
+                    int adCounter = AdState.counter;
+                    privavanFragment.J();
+                    Intent intent = new Intent(privavanFragment.K(), DarshanActivity.class);
+                    intent.putExtra("POSITION", intValue);
+                    intent.putExtra("songArray", songData);
+                    // An index outside songData throws here and is caught, so no activity starts.
+                    // Every element must be Serializable for the cast.
+                    intent.putExtra("songName", (Serializable) songData.get(intValue));
+                    privavanFragment.O(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.ringtone.reels;
+
+import G4.q_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.ReelsContent;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.fragment.ReelsFragment;
+
+import cache.RingDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ringtone.RingtoneViewModel;
+
+import y4.h_2;
+
+/**
+ * Opens the item at a combined position. Positions before videoUris.size() are local videos. Later
+ * positions index pendingItems, offset by that size.
+ */
+public final class ReelOpenAction implements Function0 {
+    public final ReelsFragment fragment;
+    public final int index;
+
+    public ReelOpenAction(int index, ReelsFragment reelsFragment) {
+        this.index = index;
+        this.fragment = reelsFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int position = this.index;
+        ReelsFragment reelsFragment = this.fragment;
+        String fileName = null;
+        h_2.f(reelsFragment, "this$0");
+        List<Uri> uris = reelsFragment.videoUris;
+        h_2.c(uris);
+        // Last valid video index; with no videos this is -1, so every position goes to
+        // pendingItems.
+        int size = uris.size() - 1;
+        try {
+            if (position <= size) {
+                RingDao binding = reelsFragment.binding;
+                if (binding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                Context context = ((LinearLayout) binding.keySize).getContext();
+                RingDao binding2 = reelsFragment.binding;
+                if (binding2 == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                Context context2 = ((LinearLayout) binding2.keySize).getContext();
+                Intent intent = new Intent(context2, VideoEditActivity.class);
+                List<Uri> uris2 = reelsFragment.videoUris;
+                h_2.c(uris2);
+                String lastPathSegment = uris2.get(position).getLastPathSegment();
+                // With no last path segment, fileName stays null and the "uri" extra is sent as
+                // null.
+                if (lastPathSegment != null) {
+                    fileName = q_2.D(lastPathSegment, ".mp4", "");
+                }
+                context.startActivity(intent.putExtra("uri", fileName));
+            } else {
+                // Example: with 3 video Uris, position 4 reads pendingItems.get(1).
+                ArrayList pending = reelsFragment.pendingItems;
+                List<Uri> uris3 = reelsFragment.videoUris;
+                h_2.c(uris3);
+                Object item = pending.get(position - uris3.size());
+                h_2.e(item, "get(...)");
+                ReelsContent content = (ReelsContent) item;
+                RingDao binding3 = reelsFragment.binding;
+                if (binding3 == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((ProgressBar) binding3.ivSize).setVisibility(0);
+                ((RingtoneViewModel) reelsFragment.viewModel.getValue()).extractZip(content.getZippath(), reelsFragment.J(), new ReelDownloadCallback(reelsFragment, 0, content));
+            }
+        } catch (Exception e) {
+            // A position past both lists, or any other failure here, is printed and swallowed, so
+            // the tap opens nothing.
+            e.printStackTrace();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ringtone.reels;
+
+import I4.u_2;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.fragment.ReelsFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import n5.m_2;
+
+/**
+ * Coroutine body that starts ReelsLoadBlock for the same fragment in the scope it was created
+ * with.
+ */
+public final class ReelsLoadContinuation extends SuspendLambda implements Function2 {
+    public final ReelsFragment fragment;
+    public Object scope;
+
+    public ReelsLoadContinuation(ReelsFragment reelsFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = reelsFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ReelsLoadContinuation reelsLoadContinuation = new ReelsLoadContinuation(this.fragment, continuation);
+        // invokeSuspend reads scope, so it must be set here before the body runs.
+        reelsLoadContinuation.scope = obj;
+        return reelsLoadContinuation;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // A fresh instance is built for each call, so one call's scope never leaks into another.
+        return ((ReelsLoadContinuation) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        m_2.u(obj);
+        u_2.k((CoroutineScope) this.scope, null, 0, new ReelsLoadBlock(this.fragment, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package app.ringtone.ui;
+
+import android.view.View;
+
+import privavan.PrivavanSelector;
+
+import downloads.FavouriteAdapter;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener class serves three owners. kind decides how owner is cast, so kind and owner type
+ * must match or onClick throws ClassCastException.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final Object owner;
+    public final int index;
+
+    public ClickHandler(int index, int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                Function1 function = (Function1) owner;
+                Intrinsics.checkNotNullParameter(function, "$function");
+                function.invoke(index);
+                return;
+            case 1:
+                FavouriteAdapter adapter = (FavouriteAdapter) owner;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Function1 function1 = (Function1) adapter.listener;
+                Integer valueOf = index;
+                function1.invoke(valueOf);
+                return;
+            default:
+                PrivavanSelector selector = (PrivavanSelector) owner;
+                Intrinsics.checkNotNullParameter(selector, "this$0");
+                Function1 function11 = selector.listener;
+                Integer valueOf2 = index;
+                function11.invoke(valueOf2);
+                // selectedIndex is updated and the list refreshed only after the listener runs, so
+                // the listener still sees the previous selection.
+                int selectedIndex = index;
+                selector.selectedIndex = selectedIndex;
+                selector.refresher.refresh();
+                return;
+        }
+    }
+}

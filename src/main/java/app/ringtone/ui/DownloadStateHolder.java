@@ -1,0 +1,96 @@
+package app.ringtone.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.model.ReelsUiState;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import playvideo.PlayVideoBinding;
+
+public final class DownloadStateHolder extends RecyclerView.ViewHolder {
+
+    public final PlayVideoBinding binding;
+
+    public DownloadStateHolder(PlayVideoBinding binding) {
+        super((LinearLayout) binding.root);
+        this.binding = binding;
+    }
+
+    /**
+     * A file named by the ring id inside a folder under the app's files dir marks the ring as
+     * downloaded.
+     */
+    public static final void updateDownloadState(DownloadStateHolder holder,
+                                                 DatumRing ring, ReelsUiState state) {
+        PlayVideoBinding binding = holder.binding;
+        try {
+            ((AppCompatImageView) binding.icon).setVisibility(View.VISIBLE);
+            Context context = ((LinearLayout) binding.root).getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+            // e.g. files dir "/x/files" and folder name "<name>" give "/x/files/<name>". The file
+            // checked is that path plus a separator plus the id.
+            String folderPath = String.valueOf(context.getFilesDir()) + File.separator +
+                    context.getResources().getString(2132017181);
+            File folder = new File(folderPath);
+            // Created on first use so listFiles below lists an existing directory.
+            if (!folder.exists()) {
+                folder.mkdirs();
+            }
+            File[] files = new File(folderPath).listFiles();
+            AppCompatButton button = (AppCompatButton) binding.button;
+            AppCompatImageView icon = (AppCompatImageView) binding.icon;
+            // A null listing, as after an I/O error, falls through to the not-downloaded branch.
+            if (files != null) {
+                try {
+                    // When the file exists, the button is shown and the method returns before the
+                    // not-downloaded branch.
+                    if (new File(folderPath + File.separator + ring.getId()).exists()) {
+                        try {
+                            if (Intrinsics.areEqual(ring.getName(), state.getName())) {
+                                if (((ProgressBar) binding.progressBar).isShown()) {
+                                    icon.setVisibility(8);
+                                } else {
+                                    icon.setVisibility(0);
+                                    if (state.isPlaying()) {
+                                        icon.setImageResource(2131230941);
+                                    } else {
+                                        icon.setImageResource(2131230942);
+                                    }
+                                }
+                            }
+                            icon.setImageResource(2131230942);
+                            button.setVisibility(View.VISIBLE);
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            }
+            // Not downloaded yet: show the download icon and hide the button
+            try {
+                icon.setImageResource(2131230924);
+                button.setVisibility(View.GONE);
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        } catch (Exception e4) {
+            e4.printStackTrace();
+        }
+    }
+}

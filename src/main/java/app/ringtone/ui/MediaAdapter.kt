@@ -1,0 +1,135 @@
+package app.ringtone.ui
+
+import android.content.Context
+import android.net.Uri
+import android.view.LayoutInflater
+import android.widget.VideoView
+import androidx.recyclerview.widget.RecyclerView
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoListActivity
+import app.wallpaper.WallpaperViewHolder
+import com.bumptech.glide.Glide
+import cache.ProgressBinding
+import g2.WallpaperBinding
+import h.ThumbnailBinding
+import handlers.ViewClickDispatcher
+import x0.X_2
+import x0.y_2
+import java.io.File
+
+/**
+ * Adapter over one of three backing lists. The constructor used fixes viewType, and every cast of
+ * data below depends on that pairing: 0 is a List<Uri>, 1 is an Array<String>, 2 is an
+ * ArrayList<Int>.
+ */
+class MediaAdapter : y_2 {
+    val viewType: Int
+    val data: Any
+
+    constructor(imgs: List<Uri>) {
+        this.viewType = 0
+        this.data = imgs
+    }
+
+    constructor(mVideoArrayList: Array<String>) {
+        this.viewType = 1
+        this.data = mVideoArrayList
+    }
+
+    constructor(data: ArrayList<Int>) {
+        this.viewType = 2
+        this.data = data
+    }
+
+    /**
+     * The row count comes from whichever list the constructor stored, so an empty list gives zero
+     * rows.
+     */
+    override fun a(): Int {
+        return if (this.viewType != 0) {
+            if (this.viewType != 1) {
+                (this.data as ArrayList<Int>).size
+            } else {
+                (this.data as Array<String>).size
+            }
+        } else {
+            (this.data as List<Uri>).size
+        }
+    }
+
+    override fun c(holder: X_2, position: Int) {
+        when (this.viewType) {
+            0 -> {
+                val holder = holder as ListItemHolder
+                val uri = (this.data as List<Uri>)[position]
+                val binding: ThumbnailBinding = holder.binding
+                try {
+                    binding.thumbnail.setImageURI(uri)
+                    binding.thumbnail.setOnClickListener(ViewClickDispatcher(binding, 1, holder))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            1 -> {
+                val holder = holder as PrivavanViewHolder
+                val file = (this.data as Array<String>)[position]
+                val binding: ProgressBinding = holder.binding
+                val videoView: VideoView = binding.videoView
+                try {
+                    // Two columns with 24dp of total margin, 408x720 aspect ratio
+                    val metrics = videoView.context.resources.displayMetrics
+                    // For example, widthPixels 1080 and scaledDensity 3 give (1080 - 72) / 2 =
+                    // 504, and the height is 504 * 720 / 408 = 889 with integer division.
+                    val width = (metrics.widthPixels - (24 * metrics.scaledDensity)).toInt() / 2
+                    videoView.layoutParams.width = width
+                    videoView.layoutParams.height = (width * 720) / 408
+                    // Names are resolved under filesDir/FinalVideo. If the context is not a
+                    // VideoListActivity, the cast throws, the catch below takes it, and the row
+                    // shows no video.
+                    val path = ((((videoView.context as VideoListActivity).filesDir.path + File.separator) + "FinalVideo") + File.separator) + file
+                    videoView.setVideoURI(Uri.fromFile(File(path)))
+                    videoView.setOnPreparedListener(PlaybackPreparedListener(holder, 1))
+                    videoView.setOnInfoListener(PlaybackInfoListener(holder, 1))
+                    videoView.start()
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                }
+                // This is set outside the try, so the row stays clickable even when video setup
+                // fails.
+                binding.root.setOnClickListener(ViewClickDispatcher(holder, 3, file))
+            }
+
+            else -> {
+                val binding2: WallpaperBinding = (holder as WallpaperViewHolder).binding
+                try {
+                    val context: Context = binding2.image.context
+                    val load = (this.data as ArrayList<Int>)[position]
+                    // Each Int goes to Glide as a resource id. Load failures are silently ignored.
+                    Glide.with(context).load(load).f(T1.l_2.b).into(binding2.image)
+                } catch (e3: Exception) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Types 0 and 1 take their inflater from a specific activity and pass no parent, so hosting
+     * them elsewhere throws on the cast. Type 2 inflates against parent without attaching.
+     */
+    override fun d(parent: RecyclerView): X_2 {
+        return when (this.viewType) {
+            0 -> {
+                ListItemHolder(ThumbnailBinding.inflate((parent.context as VideoEditActivity).layoutInflater))
+            }
+
+            1 -> {
+                PrivavanViewHolder(ProgressBinding.inflate((parent.context as VideoListActivity).layoutInflater))
+            }
+
+            else -> {
+                WallpaperViewHolder(WallpaperBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.ringtone.ui
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.widget.VideoView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicActivity
+import app.ringtone.reels.PageSelectionHandler
+import cache.ProgressBinding
+import E1.PlayVideoBinding
+import h.ActivityBase
+import handlers.ViewClickDispatcher
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import x0.X_2
+import x0.y_2
+
+/**
+ * viewType 0 (function pair) lists DatumRing rows and starts empty. viewType 1 (activity) lists
+ * Uri videos, and videos must be assigned before the count is asked for, or the lateinit read
+ * throws.
+ */
+class RingAdapter : y_2 {
+    lateinit var videos: MutableList<Any>
+    val viewType: Int
+    val function: Function1<Int, Unit?>
+    val extra: Any
+
+    constructor(activity: ActivityBase, mClickListener: PageSelectionHandler) {
+        this.viewType = 1
+        // In this mode, extra is the inflater source used in d.
+        this.extra = activity
+        this.function = mClickListener
+    }
+
+    constructor(function: Function1<Int, Unit?>, addFunction: Function1<Int, Unit?>) {
+        this.viewType = 0
+        this.function = function
+        // In this mode, extra is the callback for the row's button.
+        this.extra = addFunction
+        this.videos = ArrayList()
+    }
+
+    override fun a(): Int {
+        return if (this.viewType == 0) {
+            (this.videos as ArrayList<DatumRing>).size
+        } else {
+            this.videos.size
+        }
+    }
+
+    override fun c(holder: X_2, position: Int) {
+        when (this.viewType) {
+            0 -> {
+                val holder = holder as DownloadStateHolder
+                val musicModel = (this.videos as ArrayList<DatumRing>)[position]
+                val binding: PlayVideoBinding = holder.binding
+                val invoke: Function1<Int, Unit?> = this.function
+                val invoke2: Function1<Int, Unit?> = this.extra as Function1<Int, Unit?>
+                try {
+                    val activity = binding.root.context as ChangeMusicActivity
+                    // The collector runs in the activity's lifecycle scope, not the row's. It
+                    // keeps running after the holder is rebound and stops only when that scope
+                    // ends.
+                    activity.lifecycleScope.launch {
+                        // Keep this row in step with the ring's download state
+                        activity.viewModel.uiStateFlow.collectLatest { state ->
+                            holder.bindState(musicModel, state)
+                        }
+                    }
+                    val title = binding.title
+                    try {
+                        // Selecting the title is what lets a marquee-ellipsized TextView scroll.
+                        title.isSelected = true
+                        title.text = musicModel.name
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    // The image tap reports the bound position to function. The button tap goes
+                    // through ClickHandler2 mode 0 to extra.
+                    binding.imageView.setOnClickListener(PositionClickHandler(position, 0, invoke))
+                    binding.button.setOnClickListener(ClickHandler2(holder, invoke2, position, 0))
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                }
+            }
+
+            else -> {
+                val holder = holder as RingtoneViewHolder
+                // In this mode every element must be a Uri, or the cast throws outside the try.
+                val uri = this.videos[position] as Uri
+                val invoke3: Function1<Int, Unit?> = this.function as Function1<Int, Unit?>
+                val binding2: ProgressBinding = holder.binding
+                val videoView: VideoView = binding2.videoView
+                try {
+                    val metrics = videoView.context.resources.displayMetrics
+                    val width = (metrics.widthPixels - (24 * metrics.scaledDensity)).toInt() / 2
+                    videoView.layoutParams.width = width
+                    videoView.layoutParams.height = (width * 720) / 408
+                    videoView.setVideoURI(uri)
+                    videoView.setOnPreparedListener(PlaybackPreparedListener(holder, 0))
+                    videoView.setOnInfoListener(PlaybackInfoListener(holder, 0))
+                    videoView.start()
+                } catch (e3: Exception) {
+                    e3.printStackTrace()
+                }
+                // This is outside the try, so the row stays clickable even if playback setup
+                // fails.
+                binding2.root.setOnClickListener(ViewClickDispatcher(invoke3, 2, holder))
+            }
+        }
+    }
+
+    override fun d(parent: RecyclerView): X_2 {
+        if (this.viewType == 0) {
+            return DownloadStateHolder(PlayVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        }
+        // Inflated with no parent from the activity passed to the first constructor.
+        return RingtoneViewHolder(ProgressBinding.inflate((this.extra as ActivityBase).layoutInflater))
+    }
+}

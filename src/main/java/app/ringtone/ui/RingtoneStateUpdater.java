@@ -1,0 +1,101 @@
+package app.ringtone.ui;
+
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.model.ReelsUiState;
+
+import common.ResultChecks;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import playvideo.PlayVideoBinding;
+
+/**
+ * Coroutine body run for each ReelsUiState value. It updates one row's progress bar, icon and
+ * download state from that state.
+ */
+public final class RingtoneStateUpdater extends SuspendLambda implements Function2 {
+
+    public Object state;
+    public final DatumRing ring;
+    public final DownloadStateHolder holder;
+
+    public RingtoneStateUpdater(DatumRing ring, DownloadStateHolder holder, Continuation completion) {
+        super(2, completion);
+        this.ring = ring;
+        this.holder = holder;
+    }
+
+    /**
+     * Each value gets a fresh instance through create, so state is never shared between emissions.
+     */
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        RingtoneStateUpdater updater = (RingtoneStateUpdater)
+                create((ReelsUiState) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        RingtoneStateUpdater updater = new RingtoneStateUpdater(this.ring,
+                this.holder, completion);
+        updater.state = value;
+        return updater;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultChecks.throwOnFailure(result);
+        ReelsUiState state = (ReelsUiState) this.state;
+        DatumRing ring = this.ring;
+        // Only the row whose ring name equals the state's name shows loading and play state. Every
+        // other row hides its progress bar.
+        boolean nameMatch = Intrinsics.areEqual(ring.getName(), state.getName());
+        DownloadStateHolder holder = this.holder;
+        PlayVideoBinding binding = holder.binding;
+        if (nameMatch) {
+            try {
+                ((ProgressBar) binding.progressBar).setVisibility(state.getLoading());
+                DownloadStateHolder.updateDownloadState(holder, ring, state);
+                AppCompatImageView icon = (AppCompatImageView) binding.icon;
+                // Checked after the visibility is applied, so a visible spinner hides the icon.
+                if (((ProgressBar) binding.progressBar).isShown()) {
+                    icon.setVisibility(8);
+                } else {
+                    icon.setVisibility(0);
+                    if (state.isPlaying()) {
+                        icon.setImageResource(2131230941);
+                    } else {
+                        icon.setImageResource(2131230942);
+                    }
+                }
+            } catch (Exception e) {
+                // View errors are printed and swallowed so one failing row does not end the
+                // collection.
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                ((ProgressBar) binding.progressBar).setVisibility(8);
+                DownloadStateHolder.updateDownloadState(holder, ring, state);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,576 @@
+package app.ui.support;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.application.App;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.data.local.AppDatabase;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.ReelsContent;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.favourite.FavouriteActivity;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home.HomeFragment;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
+import app.ringtone.player.PlayerViewModel;
+import app.fragment.HostHolder;
+import home.SearchCoroutine;
+import frame.FrameListener;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.internal.ads.dv;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.masoudss.lib.WaveformSeekBar;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Optional;
+import java.util.TreeMap;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One class serving many small callbacks; {@code kind} selects which one an instance plays.
+ */
+public class CallbackRouter
+        implements menus.MenuPresenterCallback,
+        menus.MenuCloseListener,
+        ItemListener,
+        waveform.ProgressListener,
+        SwipeListener,
+        search.SearchListener,
+        FrameListener,
+        wrapper.OptionalWrapper,
+        mapper.ValueMapper,
+        dv {
+
+    /**
+     * Only some methods switch on kind (the constructor and the query and progress callbacks). The
+     * rest cast target to the type they expect, so a mismatched target throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Kind 9 starts an ad test state with one test device id. Kind 15 starts the empty migration
+     * map used by addMigrations. Any other kind takes App.appDatabase as it is at this moment; if
+     * that is null, the database methods do nothing or return null.
+     */
+    public CallbackRouter(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 9:
+                ads.AdTestState adTestState = new ads.AdTestState();
+                this.target = adTestState;
+                adTestState.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                return;
+            case 15:
+                this.target = new LinkedHashMap();
+                return;
+            default:
+                this.target = App.appDatabase;
+                return;
+        }
+    }
+
+    /**
+     * Nothing here checks that obj has the type the chosen callback will cast it to.
+     */
+    public CallbackRouter(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void onMenuModeChanged(menus.MenuBuilder menuBuilder, boolean z) {
+        // A child menu closes the root of its parent menu before the change is forwarded.
+        if (menuBuilder instanceof menus.ChildMenu) {
+            ((menus.ChildMenu) menuBuilder).parentMenu.getRootMenu().close(false);
+        }
+        // Forwarding happens only when the presenter has a callback set.
+        menus.MenuPresenterCallback menuPresenterCallback = ((PopupMenuPresenter) this.target).callback;
+        if (menuPresenterCallback != null) {
+            menuPresenterCallback.onMenuModeChanged(menuBuilder, z);
+        }
+    }
+
+    /**
+     * Records the time since j, e.g. j = 1000 and now = 1250 gives 250.
+     */
+    @Override
+    public void j(int i, long j, String str) {
+        ((analytics.AnalyticsHolder) this.target).tracker.recordEvent(i, System.currentTimeMillis() - j, null, null, str);
+    }
+
+    /**
+     * Kind 6 filters the favourites in place. Every other kind hands the text to a search on the
+     * home fragment.
+     */
+    @Override
+    public void onQueryTextChange(String str) {
+        switch (this.kind) {
+            case 6:
+                FavouriteActivity favouriteActivity = (FavouriteActivity) this.target;
+                runtime.Intrinsics.checkNotNullParameter(str, "newText");
+                try {
+                    // With no favourites, filtered keeps its old contents and nothing is shown.
+                    // Any exception, such as a null name, stops the loop, leaves filtered partly
+                    // rebuilt and is only printed.
+                    if (((ArrayList) favouriteActivity.getFavouriteViewModel().favourites.getValue()).size() > 0) {
+                        favouriteActivity.getFavouriteViewModel().filtered.clear();
+                        // An empty query shows the whole favourites list again.
+                        if (str.length() == 0) {
+                            favouriteActivity.getFavouriteViewModel().filtered.addAll((ArrayList) favouriteActivity.getFavouriteViewModel().favourites.getValue());
+                        } else {
+                            Iterator it = ((ArrayList) favouriteActivity.getFavouriteViewModel().favourites.getValue()).iterator();
+                            runtime.Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
+                            while (it.hasNext()) {
+                                Object next = it.next();
+                                runtime.Intrinsics.checkNotNullExpressionValue(next, "next(...)");
+                                Datum datum = (Datum) next;
+                                String name = datum.getName();
+                                runtime.Intrinsics.checkNotNull(name);
+                                Locale locale = Locale.getDefault();
+                                runtime.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                                // Only the name is lowercased; the query is matched exactly as
+                                // typed.
+                                String lowerCase = name.toLowerCase(locale);
+                                runtime.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                                if (text.Strings.contains(lowerCase, str)) {
+                                    favouriteActivity.getFavouriteViewModel().filtered.add(datum);
+                                }
+                            }
+                        }
+                        // Shows the same filtered list instance the view model keeps.
+                        favouriteActivity.showFavourites(favouriteActivity.getFavouriteViewModel().filtered);
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                return;
+            default:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                runtime.Intrinsics.checkNotNullParameter(str, "newText");
+                try {
+                    // Every text change launches a new SearchCoroutine; a failure to launch is
+                    // printed and dropped.
+                    coroutines.Launcher.launch(androidx.lifecycle.X_2.g(homeFragment), null, 0, new SearchCoroutine(homeFragment, str, null), 3);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onDismissed(int i) {
+    }
+
+    /**
+     * Same elapsed-time rule as j: now minus the start time passed in.
+     */
+    @Override
+    public void c(int i, long j) {
+        ((analytics.AnalyticsHolder) this.target).tracker.recordTiming(i, System.currentTimeMillis() - j);
+    }
+
+    /**
+     * obj must be a keys.Key. A null result from the target becomes an empty Optional.
+     */
+    @Override
+    public Object wrapOptional(Object obj) {
+        keys.Key key = (keys.Key) obj;
+        return Optional.ofNullable(((mapper.ValueMapper) this.target).wrapOptional(key));
+    }
+
+    @Override
+    public void onStart() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    /**
+     * Codes 9 and any unlisted code log an empty message. The code is always stored on the
+     * receiver, whatever is logged.
+     */
+    @Override
+    public void onResultReceived(int i, Object obj) {
+        String str;
+        switch (i) {
+            case 1:
+                str = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                str = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                str = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                str = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                str = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 10:
+                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+            default:
+                str = "";
+                break;
+        }
+        // Codes 6 to 8 are failures and carry the causing throwable
+        if (i != 6 && i != 7 && i != 8) {
+            Log.d("ProfileInstaller", str);
+        } else {
+            // obj must be a Throwable or null here, or the cast throws.
+            Log.e("ProfileInstaller", str, (Throwable) obj);
+        }
+        ((ProfileInstallReceiver) this.target).setResultCode(i);
+    }
+
+    @Override
+    public void onItemSelected(int i) {
+    }
+
+    /**
+     * The close is forwarded only when the view holds a listener.
+     */
+    @Override
+    public void onMenuClosed(menus.MenuBuilder menuBuilder) {
+        menus.MenuCloseListener menuCloseListener = ((ActionMenuView) this.target).F;
+        if (menuCloseListener != null) {
+            menuCloseListener.onMenuClosed(menuBuilder);
+        }
+    }
+
+    /**
+     * Both branches only reject null; submitting does nothing more, since filtering already runs
+     * on every change.
+     */
+    @Override
+    public void onQuerySubmit(String str) {
+        switch (this.kind) {
+            case 6:
+                runtime.Intrinsics.checkNotNullParameter(str, "query");
+                return;
+            default:
+                runtime.Intrinsics.checkNotNullParameter(str, "query");
+                return;
+        }
+    }
+
+    /**
+     * Returns true as soon as any provider's host is showing. Without a presenter it returns
+     * false.
+     */
+    @Override
+    public boolean onMenuItemSelected(menus.MenuBuilder menuBuilder, MenuItem menuItem) {
+        ActionMenuPresenter actionMenuPresenter = ((ActionMenuView) this.target).K;
+        if (actionMenuPresenter != null) {
+            ActionMenuHolder actionMenuHolder = (ActionMenuHolder) actionMenuPresenter;
+            // A CopyOnWriteArrayList iterates a snapshot, so providers added or removed meanwhile
+            // do not break the loop.
+            Iterator it = ((CopyOnWriteArrayList) actionMenuHolder.mPopup.menuHost.providers).iterator();
+            while (it.hasNext()) {
+                if (((HostHolder) it.next()).host.isShowing()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean swipeDismiss(View view) {
+        SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
+        // When the behavior's check fails, the view is left untouched and false is returned.
+        if (swipeDismissBehavior.r(view)) {
+            WeakHashMap weakHashMap = compat.ViewCompat.viewMap;
+            // Layout direction 1 is right-to-left. Example: a 300 px view in left-to-right with d
+            // == 1 moves by -300.
+            boolean z = view.getLayoutDirection() == 1;
+            int i = swipeDismissBehavior.d;
+            // Push the view one full width off to the side, then hide it
+            view.offsetLeftAndRight((i == 0 && z) || (i == 1 && !z) ? -view.getWidth() : view.getWidth());
+            view.setAlpha(0.0f);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Only calls with z true cause a seek; any other call is ignored.
+     */
+    @Override
+    public void onProgressChanged(WaveformSeekBar waveformSeekBar, float f, boolean z) {
+        switch (this.kind) {
+            case 5:
+                runtime.Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
+                if (z) {
+                    DarshanActivity darshanActivity = (DarshanActivity) this.target;
+                    // f is scaled by 1000 and truncated, e.g. 12.5 becomes 12500. An exception
+                    // here is not caught.
+                    darshanActivity.songPlayer.seekTo((int) (f * 1000));
+                    return;
+                }
+                return;
+            default:
+                runtime.Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
+                if (z) {
+                    PlayerViewModel playerViewModel = ((PlayerActivity) this.target).getViewModel();
+                    // Any exception from the player's seek is swallowed.
+                    try {
+                        playerViewModel.mediaPlayer.seekTo((int) (f * 1000));
+                        return;
+                    } catch (Exception unused) {
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+
+    /**
+     * Selecting the presenter's own menu changes nothing and returns false. Any other menuBuilder
+     * must be a ChildMenu.
+     */
+    @Override
+    public boolean onSubMenuSelected(menus.MenuBuilder menuBuilder) {
+        PopupMenuPresenter popupMenuPresenter = (PopupMenuPresenter) this.target;
+        if (menuBuilder == popupMenuPresenter.menu) {
+            return false;
+        }
+        // The submenu's item id is recorded before the callback runs, even when no callback is
+        // set.
+        popupMenuPresenter.openSubMenuId = ((menus.ChildMenu) menuBuilder).item.itemId;
+        menus.MenuPresenterCallback menuPresenterCallback = popupMenuPresenter.callback;
+        return menuPresenterCallback != null ? menuPresenterCallback.onSubMenuSelected(menuBuilder) : false;
+    }
+
+    /**
+     * target must be the map created by kind 15. Migrations are keyed by start version, then end
+     * version; the TreeMap keeps end versions sorted. An empty array adds nothing.
+     */
+    public void addMigrations(migration.Migration... migrationArr) {
+        runtime.Intrinsics.checkNotNullParameter(migrationArr, "migrations");
+        for (migration.Migration migration : migrationArr) {
+            int i = migration.startVersion;
+            LinkedHashMap linkedHashMap = (LinkedHashMap) this.target;
+            Object obj = linkedHashMap.get(Integer.valueOf(i));
+            if (obj == null) {
+                obj = new TreeMap();
+                linkedHashMap.put(Integer.valueOf(i), obj);
+            }
+            TreeMap treeMap = (TreeMap) obj;
+            int i2 = migration.endVersion;
+            // A repeated start and end pair replaces the earlier migration; a warning is logged
+            // first.
+            if (treeMap.containsKey(Integer.valueOf(i2))) {
+                StringBuilder sb = new StringBuilder("Overriding migration ");
+                sb.append(treeMap.get(Integer.valueOf(i2)));
+                sb.append(" with ");
+                sb.append(migration);
+                Log.w("ROOM", sb.toString());
+            }
+            treeMap.put(Integer.valueOf(i2), migration);
+        }
+    }
+
+    /**
+     * Does nothing when the database or DAO is null. It must not run on the main thread.
+     */
+    public void clearReels() {
+        AppDatabase appDatabase = (AppDatabase) this.target;
+        if (appDatabase != null) {
+            dao.ReelsContentDao reelsContentDao = appDatabase.reelsContentDao();
+            if (reelsContentDao != null) {
+                room.Database database = (room.Database) reelsContentDao.db;
+                database.assertNotMainThread();
+                sql.SharedStatement sharedStatement = (statements.DeleteAllStatement) reelsContentDao.deleteStatement;
+                // The shared statement is released in the outer finally, even if the delete
+                // throws. Ending without setTransactionSuccessful rolls the delete back.
+                sqlite.Statement statement = sharedStatement.acquire();
+                try {
+                    database.beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    sharedStatement.release(statement);
+                }
+            }
+        }
+    }
+
+    /**
+     * Same order as clearReels: acquire, transaction, then release in a finally.
+     */
+    public void clearRings() {
+        AppDatabase appDatabase = (AppDatabase) this.target;
+        if (appDatabase != null) {
+            dao.DatumRingDao datumRingDao = appDatabase.datumRingDao();
+            if (datumRingDao != null) {
+                room.Database database = (room.Database) datumRingDao.db;
+                database.assertNotMainThread();
+                sql.SharedStatement sharedStatement = (statements.DeleteAllStatement) datumRingDao.deleteStatement;
+                sqlite.Statement statement = sharedStatement.acquire();
+                try {
+                    database.beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    sharedStatement.release(statement);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when the database or DAO is missing, and an empty list when the table has no
+     * rows. A missing column throws before any row is read.
+     */
+    public ArrayList getReels() {
+        AppDatabase appDatabase = (AppDatabase) this.target;
+        ArrayList list = null;
+        if (appDatabase != null) {
+            dao.ReelsContentDao reelsContentDao = appDatabase.reelsContentDao();
+            if (reelsContentDao != null) {
+                room.QueryStatement query = room.QueryStatement.acquire(0, "SELECT * FROM ReelsContent");
+                room.Database database = (room.Database) reelsContentDao.db;
+                database.assertNotMainThread();
+                Cursor cursor = dbquery.DbUtil.query(database, query);
+                ArrayList rows;
+                try {
+                    int zipPathIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "zippath");
+                    int previewIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+                    int videoPathIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "videopath");
+                    int imageNameIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "imgname");
+                    // The cursor and query are released in the finally, on success or failure.
+                    rows = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String zipPath = cursor.isNull(zipPathIndex) ? null : cursor.getString(zipPathIndex);
+                        String preview = cursor.isNull(previewIndex) ? null : cursor.getString(previewIndex);
+                        String videoPath = cursor.isNull(videoPathIndex) ? null : cursor.getString(videoPathIndex);
+                        String imageName = cursor.isNull(imageNameIndex) ? null : cursor.getString(imageNameIndex);
+                        rows.add(new ReelsContent(zipPath, preview, videoPath, imageName));
+                    }
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+                // The caller receives a fresh copy of the rows.
+                list = new ArrayList(rows);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Same contract as getReels: null without a database or DAO, empty for an empty table.
+     */
+    public ArrayList getRings() {
+        AppDatabase appDatabase = (AppDatabase) this.target;
+        ArrayList list = null;
+        if (appDatabase != null) {
+            dao.RingQueryDao ringQueryDao = appDatabase.ringQueryDao();
+            if (ringQueryDao != null) {
+                room.QueryStatement query = room.QueryStatement.acquire(0, "SELECT * FROM DatumRing");
+                room.Database database = (room.Database) ringQueryDao.db;
+                database.assertNotMainThread();
+                Cursor cursor = dbquery.DbUtil.query(database, query);
+                ArrayList rows;
+                try {
+                    int idIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int ringUrlIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "ringurl");
+                    int imageUrlIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "imageurl");
+                    int durationIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    rows = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        DatumRing ring = new DatumRing();
+                        ring.setId(cursor.isNull(idIndex) ? null : cursor.getString(idIndex));
+                        ring.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
+                        ring.setRingurl(cursor.isNull(ringUrlIndex) ? null : cursor.getString(ringUrlIndex));
+                        ring.setImageurl(cursor.isNull(imageUrlIndex) ? null : cursor.getString(imageUrlIndex));
+                        ring.setDuration(cursor.getInt(durationIndex));
+                        rows.add(ring);
+                    }
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+                list = new ArrayList(rows);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * rings must not be null. All rows go in one transaction, so a failure part way inserts none
+     * of them.
+     */
+    public void insertRings(ArrayList arrayList) {
+        runtime.Intrinsics.checkNotNullParameter(arrayList, "rings");
+        AppDatabase appDatabase = (AppDatabase) this.target;
+        if (appDatabase != null) {
+            dao.DatumRingDao datumRingDao = appDatabase.datumRingDao();
+            if (datumRingDao != null) {
+                // The input is copied first, so the caller's list is not the one passed to
+                // insertAll.
+                ArrayList list = new ArrayList(arrayList);
+                room.Database database = (room.Database) datumRingDao.db;
+                database.assertNotMainThread();
+                database.beginTransaction();
+                try {
+                    ((statements.RingInsertAdapter) datumRingDao.insertAdapter).insertAll(list);
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }
+    }
+
+    /**
+     * target must be the state from kind 9, and bundle must not be null. The bundle is stored
+     * under the AdMobAdapter class name. The class comparison below always holds, so only the flag
+     * decides.
+     */
+    public void saveAdTestState(Bundle bundle) {
+        ads.AdTestState adTestState = (ads.AdTestState) this.target;
+        adTestState.getClass();
+        String name = AdMobAdapter.class.getName();
+        adTestState.extras.putBundle(name, bundle);
+        // Live ads on emulators: drop the emulator from the test devices
+        if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
+            adTestState.testDeviceIds.remove("B3EEABB8EE11C2BE770B684D95219ECB");
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.textfield;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.graphics.Region;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import graphics.CanvasCompat;
+import shape.ShapeDrawable;
+
+public final class CutoutDrawable extends ShapeDrawable {
+    public static final int DEFAULT_FLAGS;
+    public CutoutState state;
+
+    public CutoutDrawable(CutoutState shadowState) {
+        super(shadowState);
+        this.state = shadowState;
+    }
+
+    @Override
+    public final void drawShape(Canvas canvas) {
+        // An empty rectangle means no cutout, so the shape is drawn unclipped.
+        if (this.state.cutoutBounds.isEmpty()) {
+            super.drawShape(canvas);
+            return;
+        }
+        // Keep the cutout area free while the shape is drawn.
+        canvas.save();
+        // API 26+ excludes the rectangle with clipOutRect; older releases get the same effect from
+        // clipRect with DIFFERENCE.
+        if (Build.VERSION.SDK_INT >= 26) {
+            CanvasCompat.clipOutRect(canvas, this.state.cutoutBounds);
+        } else {
+            canvas.clipRect(this.state.cutoutBounds, Region.Op.DIFFERENCE);
+        }
+        super.drawShape(canvas);
+        // Pairs with save() so the clip does not leak into later drawing.
+        canvas.restore();
+    }
+
+    @Override
+    public final Drawable mutate() {
+        // New state object, but its RectF is still the old one.
+        this.state = new CutoutState(this.state);
+        return this;
+    }
+
+    public final void setCutoutBounds(float f, float f2, float f3, float f4) {
+        RectF rectF = this.state.cutoutBounds;
+        // Invalidates only on a real change, so repeated identical bounds cost no redraw.
+        if (f != rectF.left || f2 != rectF.top || f3 != rectF.right || f4 != rectF.bottom) {
+            rectF.set(f, f2, f3, f4);
+            invalidateSelf();
+        }
+    }
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+}

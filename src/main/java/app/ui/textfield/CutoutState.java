@@ -1,0 +1,35 @@
+package app.ui.textfield;
+
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+import shape.ShapeState;
+import shape.ShapeStateInput;
+
+/**
+ * State shared by cutout drawables; cutoutBounds is the rectangle left undrawn.
+ */
+public final class CutoutState extends ShapeState {
+    public final RectF cutoutBounds;
+
+    public CutoutState(ShapeStateInput shapeStateInput, RectF rectF) {
+        super(shapeStateInput);
+        this.cutoutBounds = rectF;
+    }
+
+    @Override // android.graphics.drawable.Drawable.ConstantState
+    public final Drawable newDrawable() {
+        CutoutDrawable cutoutDrawable = new CutoutDrawable(this);
+        cutoutDrawable.invalidateSelf();
+        return cutoutDrawable;
+    }
+
+    /**
+     * The copy keeps the same RectF instance, so moving the cutout on one drawable moves it for
+     * every holder.
+     */
+    public CutoutState(CutoutState cutoutState) {
+        super(cutoutState);
+        this.cutoutBounds = cutoutState.cutoutBounds;
+    }
+}

@@ -1,0 +1,78 @@
+package app.wallpaper;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.wallpaper.WallpaperFragment;
+
+import java.io.ByteArrayOutputStream;
+
+import target.LoadTarget;
+
+/**
+ * Receives the loaded bitmap and either shares it through a chooser or sets it as the device
+ * wallpaper.
+ */
+public final class ShareOrSetWallpaperTarget extends LoadTarget {
+    public final boolean share;
+    public final WallpaperFragment fragment;
+
+    public ShareOrSetWallpaperTarget(WallpaperFragment fragment, boolean share) {
+        super();
+        this.share = share;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+    }
+
+    @Override
+    public final void onResourceReady(Object obj) {
+        try {
+            Bitmap bitmap = (Bitmap) obj;
+            boolean z = this.share;
+            WallpaperFragment fragment = this.fragment;
+            if (z) {
+                try {
+                    fragment.getClass();
+                    Uri uri = null;
+                    try {
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                        // If the MediaStore insert fails, uri stays null and the chooser still
+                        // opens with a null stream extra.
+                        uri = Uri.parse(MediaStore.Images.Media.insertImage(fragment.requireContext().getContentResolver(), bitmap, "Title", null));
+                    } catch (Exception ignored) {
+                    }
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND");
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.setType("image/jpeg");
+                    // Any failure while building or starting the chooser is swallowed without
+                    // telling the user.
+                    fragment.startActivity(Intent.createChooser(intent, "Share with"));
+                } catch (Exception ignored) {
+                }
+            } else {
+                // This call sits outside the inner try blocks, so its IOException reaches the
+                // outer catch.
+                WallpaperManager.getInstance(fragment.getContext()).setBitmap(bitmap);
+                Toast.makeText(fragment.getContext(), "Wallpaper set successfully", 0).show();
+            }
+        } catch (Throwable thrown) {
+            // rethrow lets checked exceptions such as IOException leave onResourceReady unchanged.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,22 @@
+package app.wallpaper;
+
+import flow.PlayerStateFlow;
+
+import androidx.lifecycle.ViewModel;
+
+import app.media.StateCollector;
+
+import java.util.ArrayList;
+
+public final class WallpaperViewModel extends ViewModel {
+    public final StateCollector listUpdater;
+    public final PlayerStateFlow wallpaperList;
+
+    public WallpaperViewModel() {
+        // The list starts empty, and indexing it by pager position throws until it is filled.
+        ArrayList initial = new ArrayList();
+        PlayerStateFlow playerStateFlow = new PlayerStateFlow(initial);
+        this.wallpaperList = playerStateFlow;
+        this.listUpdater = new StateCollector(playerStateFlow, 13);
+    }
+}

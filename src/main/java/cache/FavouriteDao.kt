@@ -1,0 +1,368 @@
+package cache
+
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.view.Choreographer
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import androidx.work.OverwritingInputMerger
+import androidx.work.impl.model.WorkSpec
+import animation.FrameHandler
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.google.android.material.textview.MaterialTextView
+import db.DbUtil
+import frame.FrameCallbackAdapter
+import header.HeaderParsers
+import http.canonicalize
+import image.BitmapReader
+import inject.Provider
+import measure.MeasureResult
+import module.ContextProvider
+import module.ContextStore
+import module.Store
+import pool.BytePool
+import room.RoomDb
+import room.RoomQuery
+import solver.WidgetMeasurer
+import widgets.Widget
+import widgets.WidgetContainer
+import work.OneTimeRequest
+import java.io.IOException
+import java.nio.charset.Charset
+import java.util.UUID
+
+/**
+ * Three untyped slots whose meaning depends on the constructor used. Each method casts them to
+ * what its matching constructor stored, so calling a method on an instance built by another
+ * constructor throws ClassCastException.
+ */
+class FavouriteDao : Provider, BitmapReader {
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    @JvmField
+    var third: Any? = null
+
+    constructor() {
+        first = null
+        // In the no-arg form the charset is null, and the two lists hold names and values at
+        // matching indexes.
+        second = ArrayList<String>()
+        third = ArrayList<String>()
+    }
+
+    constructor(handler: FrameHandler) {
+        first = handler
+        second = Choreographer.getInstance()
+        third = FrameCallbackAdapter(this)
+    }
+
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(store, factory, 0)
+
+    /**
+     * The marker is ignored, and the creation extras fall back to empty.
+     */
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, marker: Int) : this(
+        store,
+        factory,
+        CreationExtras.Empty
+    )
+
+    constructor(
+        store: ViewModelStore,
+        factory: ViewModelProvider.Factory,
+        defaultCreationExtras: CreationExtras,
+    ) {
+        first = store
+        second = factory
+        third = defaultCreationExtras
+    }
+
+    /**
+     * The owner's default creation extras are used only when the owner provides them.
+     */
+    constructor(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory) : this(
+        owner.viewModelStore,
+        factory,
+        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+    )
+
+    /**
+     * In the work-request form there is a random id, a WorkSpec keyed by it, and the worker class
+     * name as the first tag. Later inputs overwrite earlier ones when merged.
+     */
+    constructor(workerClass: Class<*>) {
+        third = HashSet<String>()
+        first = UUID.randomUUID()
+        second = WorkSpec((first as UUID).toString(), workerClass.name)
+        val name = workerClass.name
+        (third as HashSet<String>).add(name)
+        (second as WorkSpec).inputMergerClassName = OverwritingInputMerger::class.java.name
+    }
+
+    constructor(first: Any?, second: Any?, third: Any?) {
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    constructor(marker: Int)
+
+    override fun get(): Any {
+        val store = (first as Provider).get()
+        (second as Provider).get()
+        // A null context throws here instead of being returned.
+        val context = (third as ContextProvider).module.context
+            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        return ContextStore(store as Store, context)
+    }
+
+    override fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {
+        // Rewinding first means every read starts at the beginning of the stream.
+        val stream = (first as InputStreamRewinder).rewindAndGet()
+        return BitmapFactory.decodeStream(stream, null, options)
+    }
+
+    /**
+     * Names and values are encoded with the same set, and '+' is kept literal. Adding both in one
+     * call keeps the two lists index-aligned.
+     */
+    fun add(name: String, value: String) {
+        (second as ArrayList<String>).add(
+            name.canonicalize(
+                encodeSet = " !\"#\$&'()+,/:;<=>?@[\\]^`{|}~",
+                plusIsSpace = false,
+                charset = first as Charset?
+            )
+        )
+        (third as ArrayList<String>).add(
+            value.canonicalize(
+                encodeSet = " !\"#\$&'()+,/:;<=>?@[\\]^`{|}~",
+                plusIsSpace = false,
+                charset = first as Charset?
+            )
+        )
+    }
+
+    override fun stopGrowingBuffers() {
+        (first as InputStreamRewinder).fixMarkLimits()
+    }
+
+    fun build(): OneTimeRequest {
+        val id = first as UUID
+        val workSpec = second as WorkSpec
+        val tags = third as HashSet<String>
+        val request = OneTimeRequest()
+        request.id = id
+        request.workSpec = workSpec
+        request.tags = tags
+        val constraints = workSpec.constraints
+        val hasRestrictedConstraints = constraints.hasContentUriTriggers() ||
+            constraints.requiresBatteryNotLow() ||
+            constraints.requiresCharging() ||
+            constraints.requiresDeviceIdle()
+        // Expedited work may not be combined with content URI, battery, charging or idle
+        // constraints.
+        if ((second as WorkSpec).expedited && hasRestrictedConstraints) {
+            throw IllegalArgumentException("Expedited jobs only support network and storage constraints")
+        }
+        // After building, a fresh id and a copied WorkSpec replace the builder's, so a later build
+        // does not share them with the returned request.
+        first = UUID.randomUUID()
+        val newWorkSpec = WorkSpec(second as WorkSpec)
+        second = newWorkSpec
+        newWorkSpec.id = (first as UUID).toString()
+        return request
+    }
+
+    @Throws(IOException::class)
+    override fun getImageOrientation(): Int {
+        val stream = (first as InputStreamRewinder).rewindAndGet()
+        val pool = second as BytePool
+        return HeaderParsers.getOrientation(third as List<ImageHeaderParser>, stream, pool)
+    }
+
+    fun <T : ViewModel> get(modelClass: Class<T>): T {
+        // Local and anonymous classes have no canonical name and are rejected.
+        val canonicalName = modelClass.canonicalName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        return get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName")
+    }
+
+    fun <T : ViewModel> get(modelClass: Class<T>, key: String): T {
+        val store = first as ViewModelStore
+        val viewModel = store[key]
+        val factory = second as ViewModelProvider.Factory
+        // A stored instance of the right type is reused, and a requery-aware factory is told about
+        // it.
+        if (modelClass.isInstance(viewModel)) {
+            (factory as? ViewModelProvider.OnRequeryFactory)?.onRequery(viewModel!!)
+            return viewModel as T
+        }
+        val extras = MutableCreationExtras(third as CreationExtras)
+        // The key travels in the extras so the factory can see it.
+        extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
+        val created = try {
+            factory.create(modelClass, extras)
+        } catch (e: AbstractMethodError) {
+            factory.create(modelClass)
+        }
+        // replacing the stored view model clears the previous one
+        store.put(key, created)
+        return created
+    }
+
+    @Throws(IOException::class)
+    override fun getImageType(): ImageHeaderParser.ImageType {
+        val stream = (first as InputStreamRewinder).rewindAndGet()
+        val pool = second as BytePool
+        return HeaderParsers.getType(third as List<ImageHeaderParser>, stream, pool)
+    }
+
+    fun findFavouriteId(id: String?): String? {
+        val statement = RoomQuery.acquire(1, "SELECT id FROM FavouriteVo WHERE id IN (?) limit 1")
+        if (id == null) {
+            // With a null id the query becomes IN (NULL), which matches no row, so null is
+            // returned.
+            statement.bindNull(1)
+        } else {
+            statement.bindString(1, id)
+        }
+        val db = first as RoomDb
+        // Throws if called inside a suspending transaction.
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = DbUtil.query(db, statement)
+        try {
+            return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
+        } finally {
+            // The cursor and the statement are released even when reading throws.
+            cursor.close()
+            statement.release()
+        }
+    }
+
+    /**
+     * Copies the widget's behaviours and size into the shared result, measures, and writes the
+     * result back. Returns whether another solver pass is needed.
+     */
+    fun measureWidget(measureStrategy: Int, widget: Widget, measurer: WidgetMeasurer): Boolean {
+        val dimensionBehaviors = widget.dimensionBehaviors
+        val measure = second as MeasureResult
+        measure.horizontalBehavior = dimensionBehaviors[0]
+        measure.verticalBehavior = dimensionBehaviors[1]
+        measure.horizontalDimension = widget.getWidth()
+        measure.verticalDimension = widget.getHeight()
+        measure.measuredNeedsSolverPass = false
+        measure.measureStrategy = measureStrategy
+        // behaviour 3 is a match-constraint dimension; a resolved default of 4 turns it into a fixed (1) one
+        val horizontalMatchConstraint = measure.horizontalBehavior == 3
+        val verticalMatchConstraint = measure.verticalBehavior == 3
+        val horizontalUseRatio = horizontalMatchConstraint && widget.dimensionRatio > 0.0f
+        val verticalUseRatio = verticalMatchConstraint && widget.dimensionRatio > 0.0f
+        val resolvedDefaults = widget.resolvedMatchConstraintDefault
+        if (horizontalUseRatio && resolvedDefaults[0] == 4) {
+            measure.horizontalBehavior = 1
+        }
+        if (verticalUseRatio && resolvedDefaults[1] == 4) {
+            measure.verticalBehavior = 1
+        }
+        measurer.measure(widget, measure)
+        widget.setWidth(measure.measuredWidth)
+        widget.setHeight(measure.measuredHeight)
+        widget.hasBaseline = measure.measuredHasBaseline
+        widget.setBaselineDistance(measure.measuredBaseline)
+        // The strategy is reset so the shared result does not carry it into the next call.
+        measure.measureStrategy = 0
+        return measure.measuredNeedsSolverPass
+    }
+
+    fun solveLinearSystem(container: WidgetContainer, pass: Int, width: Int, height: Int) {
+        val minWidth = container.minWidth
+        val minHeight = container.minHeight
+        // Minimums are zeroed while the size is set and then restored, with negatives clamped to
+        // 0. For example, a minWidth of -5 comes back as 0.
+        container.minWidth = 0
+        container.minHeight = 0
+        container.setWidth(width)
+        container.setHeight(height)
+        if (minWidth < 0) {
+            container.minWidth = 0
+        } else {
+            container.minWidth = minWidth
+        }
+        if (minHeight < 0) {
+            container.minHeight = 0
+        } else {
+            container.minHeight = minHeight
+        }
+        val rootContainer = third as WidgetContainer
+        rootContainer.pass = pass
+        rootContainer.layout()
+    }
+
+    /**
+     * Rebuilds the list of children that are match-constraint on either axis and marks the
+     * dependency graph for rebuilding.
+     */
+    fun updateMatchConstraintWidgets(container: WidgetContainer) {
+        val matchConstraintWidgets = first as ArrayList<Widget>
+        matchConstraintWidgets.clear()
+        val size = container.children.size
+        for (i in 0 until size) {
+            val widget = container.children[i] as Widget
+            val dimensionBehaviors = widget.dimensionBehaviors
+            if (dimensionBehaviors[0] == 3 || dimensionBehaviors[1] == 3) {
+                matchConstraintWidgets.add(widget)
+            }
+        }
+        container.dependencyGraph.needBuildGraph = true
+    }
+
+    companion object {
+        @JvmField
+        var instance: FavouriteDao? = null
+
+        @JvmStatic
+        fun inflateBinding(layoutInflater: LayoutInflater): FavouriteDao {
+            val root = layoutInflater.inflate(R.layout.activity_favourite_layout, null, false)
+            // id always holds the view being checked, so the error names the first missing one.
+            // For example, if backButton is found but recyclerView is missing, the error reports
+            // recyclerView.
+            var id = R.id.backButton
+            val backButton = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.backButton)
+            if (backButton != null) {
+                id = R.id.recyclerView
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recyclerView)
+                if (recyclerView != null) {
+                    id = R.id.title
+                    // The title and top layout are only checked for presence; they are not kept.
+                    if (ViewBindings.findChildViewById<MaterialTextView>(root, R.id.title) != null) {
+                        id = R.id.topLayout
+                        if (ViewBindings.findChildViewById<RelativeLayout>(root, R.id.topLayout) != null) {
+                            return FavouriteDao(root as LinearLayout, backButton, recyclerView)
+                        }
+                    }
+                }
+            }
+            val resourceName = root.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+    }
+}

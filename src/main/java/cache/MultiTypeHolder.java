@@ -1,0 +1,481 @@
+package cache;
+
+import adclient.VideoControllerProxy;
+import adclient.VideoLifecycleCallbacks;
+
+import adlog.AdLog;
+
+import android.content.ClipDescription;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.n_2;
+import androidx.lifecycle.v_2;
+import androidx.lifecycle.x_2;
+import androidx.work.impl.model.SystemIdInfo;
+
+import buffers.BufferInputStream;
+import buffers.BufferUtil;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.canhub.cropper.CropImageView;
+import com.google.android.gms.internal.ads.El;
+
+import cursors.CursorUtils;
+
+import dao.DaoStatement;
+import dao.EntityInserter;
+
+import database.Database;
+import database.DatabaseQuery;
+
+import decode.DecodeOptions;
+import decode.HeaderParser;
+
+import factory.ObjectFactory;
+import factory.Poolable;
+
+import gif.AnimatedDrawable;
+
+import image.BitmapReader;
+import image.BitmapResources;
+
+import imaging.HeaderTypes;
+
+import inputcontent.ContentInfo;
+
+import io.Streams;
+
+import java.io.IOException;
+import java.io.PushbackInputStream;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import pooling.ArrayBufferPool;
+import pooling.BitmapStore;
+
+import pools.BasicPool;
+import pools.ObjectPool;
+
+import queries.AudioPathUtils;
+
+import reset.Resetter;
+
+import resource.ResourceHandle;
+
+import sqlite.StatementHolder;
+
+import statement.SharedStatement;
+
+import streams.StreamReadException;
+
+import transcode.Transcoder;
+
+/**
+ * The three Object fields take a different meaning per kind and are cast by each method. Calling a
+ * method meant for another kind throws ClassCastException.
+ */
+public final class MultiTypeHolder implements ContentInfo, BitmapReader, Transcoder, ObjectPool {
+    public final int kind;
+    public final Object inCircleColor;
+    public Object outCircleColor;
+    public Object cacheBefore;
+
+    /**
+     * Kind 13 only creates an object used as a lock. Every other kind preallocates 2-, 4- and
+     * 8-byte scratch buffers that are reused on each read, so concurrent reads on one instance
+     * share them.
+     */
+    public MultiTypeHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 13:
+                this.inCircleColor = new Object();
+                return;
+            default:
+                this.inCircleColor = new byte[2];
+                this.outCircleColor = new byte[4];
+                this.cacheBefore = new byte[8];
+                return;
+        }
+    }
+
+    /**
+     * Throws StreamReadException when fewer than length bytes arrive, for example at end of
+     * stream. The buffer may then be partly filled.
+     */
+    public static void readFully(PushbackInputStream stream, byte[] buffer, int length) throws IOException {
+        if (Streams.read(stream, buffer, 0, length) != length) {
+            throw new StreamReadException("Could not fill buffer");
+        }
+    }
+
+    /**
+     * Little-endian, so bytes {0x78,0x56,0x34,0x12} give 0x12345678. The & 255 stops negative
+     * bytes from sign-extending into higher bits. offset+3 must lie inside the array.
+     */
+    public static int readIntLE(int offset, byte[] bytes) {
+        int low = bytes[offset] & 255 | (bytes[offset + 1] & 255) << 8;
+        int third = bytes[offset + 2] & 255;
+        return ((bytes[offset + 3] & 255) << 8 | third) << 16 | low;
+    }
+
+    /**
+     * Low byte first, so {0x34,0x12} gives 0x1234. The result is always 0 to 65535.
+     */
+    public static int readShortLE(int offset, byte[] bytes) {
+        return (bytes[offset + 1] & 255) << 8 | (bytes[offset] & 255);
+    }
+
+    @Override
+    public boolean release(Object instance) {
+        // The instance is marked recycled and reset before it goes back to the pool, so a later
+        // acquire gets a clean object. The pool's answer is returned.
+        if (instance instanceof Poolable)
+            ((Poolable) instance).getStateVerifier().recycled = true;
+        ((Resetter) outCircleColor).reset(instance);
+        return ((ObjectPool) cacheBefore).release(instance);
+    }
+
+    @Override
+    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+        // Rewinding first means a buffer already read by a parser is decoded from its start.
+        ByteBuffer buffer = BufferUtil.rewind((ByteBuffer) inCircleColor);
+        return BitmapFactory.decodeStream(new BufferInputStream(buffer), null, options);
+    }
+
+    @Override
+    public Object unwrap() {
+        return null;
+    }
+
+    @Override
+    public void requestPermission() {}
+
+    @Override
+    public Uri getContentUri() {
+        return (Uri) inCircleColor;
+    }
+
+    @Override
+    public int getOrientation() throws IOException {
+        // Each parser starts at position 0, because the buffer is rewound in finally even when a
+        // parser throws. The first result other than -1 wins. A null buffer, or no parser finding
+        // an orientation, gives -1.
+        ByteBuffer buffer = BufferUtil.rewind((ByteBuffer) inCircleColor);
+        ArrayBufferPool pool = (ArrayBufferPool) cacheBefore;
+        if (buffer != null) {
+            List parsers = (List) outCircleColor;
+            int size = parsers.size();
+            for (int i = 0; i < size; i++) {
+                HeaderParser parser = (HeaderParser) parsers.get(i);
+                int orientation;
+                try {
+                    orientation = parser.readOrientation(buffer, pool);
+                } finally {
+                    BufferUtil.rewind(buffer);
+                }
+                if (orientation != -1) {
+                    return orientation;
+                }
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public ResourceHandle transcode(ResourceHandle bmpResource, DecodeOptions options) {
+        // A BitmapDrawable is rewrapped as a bitmap resource and goes to the second field's
+        // transcoder. An AnimatedDrawable goes unchanged to the third field's. Anything else
+        // yields null.
+        Drawable bmpDrawable = (Drawable) bmpResource.get();
+        Object transcoder;
+        if (bmpDrawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) bmpDrawable).getBitmap();
+            bmpResource = BitmapResources.obtain((BitmapStore) inCircleColor, bitmap);
+            transcoder = outCircleColor;
+        } else {
+            if (!(bmpDrawable instanceof AnimatedDrawable)) {
+                return null;
+            }
+            transcoder = cacheBefore;
+        }
+        return ((Transcoder) transcoder).transcode(bmpResource, options);
+    }
+
+    @Override
+    public ClipDescription getDescription() {
+        Object result = outCircleColor;
+        return (ClipDescription) result;
+    }
+
+    @Override
+    public void releasePermission() {}
+
+    @Override
+    public Uri getLinkUri() {
+        return (Uri) cacheBefore;
+    }
+
+    @Override
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
+        ByteBuffer buffer = BufferUtil.rewind((ByteBuffer) inCircleColor);
+        return HeaderTypes.getType((List) outCircleColor, buffer);
+    }
+
+    @Override
+    public Object acquire() {
+        // Reuses a pooled instance if there is one, else creates a new one. The log appears only
+        // when the FactoryPools tag is enabled at VERBOSE (2). In both cases the recycled flag is
+        // cleared.
+        Object instance = ((ObjectPool) cacheBefore).acquire();
+        if (instance == null) {
+            instance = ((ObjectFactory) inCircleColor).create();
+            if (Log.isLoggable("FactoryPools", 2)) {
+                Log.v("FactoryPools", "Created new " + String.valueOf(instance.getClass()));
+            }
+        }
+        if (instance instanceof Poolable) {
+            ((Poolable) instance).getStateVerifier().recycled = false;
+        }
+        return instance;
+    }
+
+    public SystemIdInfo getSystemIdInfo(String workSpecId) {
+        SystemIdInfo systemIdInfo;
+        // Must run off the main thread. A null workSpecId binds SQL NULL, which no row equals, so
+        // the result is null. Only the first row is read. The cursor and the query are released in
+        // finally even if reading throws.
+        DatabaseQuery acquire = DatabaseQuery.acquire(1, "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?");
+        if (workSpecId == null) {
+            acquire.bindNull(1);
+        }
+        else {
+            acquire.bindString(1, workSpecId);
+        }
+        Database db = (Database) this.inCircleColor;
+        db.assertNotMainThread();
+        Cursor query = AudioPathUtils.query(db, acquire);
+        try {
+            int columnIndex = CursorUtils.getColumnIndex(query, "work_spec_id");
+            int columnIndex2 = CursorUtils.getColumnIndex(query, "system_id");
+            if (query.moveToFirst()) {
+                systemIdInfo = new SystemIdInfo(query.getString(columnIndex), query.getInt(columnIndex2));
+            }
+            else {
+                systemIdInfo = null;
+            }
+            return systemIdInfo;
+        }
+        finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    public void insert(SystemIdInfo systemIdInfo) {
+        // setTransactionSuccessful is skipped when insert throws, and endTransaction always runs.
+        Database db = (Database) this.inCircleColor;
+        db.assertNotMainThread();
+        db.beginTransaction();
+        try {
+            ((EntityInserter) this.outCircleColor).insert(systemIdInfo);
+            db.setTransactionSuccessful();
+        }
+        finally {
+            db.endTransaction();
+        }
+    }
+
+    // Runs any pending dispatch first, then posts the new event ahead of everything else queued.
+    public void dispatchEvent(n_2 event) {
+        c0_2 pending = (c0_2) this.cacheBefore;
+        // The previous dispatch runs now, before the new one is posted to the front, so the new
+        // event can't overtake it.
+        if (pending != null) {
+            pending.run();
+        }
+        c0_2 dispatch = new c0_2((x_2) inCircleColor, event);
+        this.cacheBefore = dispatch;
+        ((Handler) outCircleColor).postAtFrontOfQueue(dispatch);
+    }
+
+    /**
+     * Reads exactly 4 bytes into the shared scratch buffer, little-endian, and throws on short
+     * input.
+     */
+    public int readIntFromStream(PushbackInputStream pushbackInputStream) throws IOException {
+        byte[] buffer = (byte[]) this.outCircleColor;
+        readFully(pushbackInputStream, buffer, 4);
+        return readIntLE(0, buffer);
+    }
+
+    /**
+     * Reads up to 8 bytes from offset, little-endian. When fewer remain, the buffer is zeroed
+     * first so missing high bytes read as 0, so {0x01,0x02} at offset 0 gives 0x0201. At offset ==
+     * length the result is 0. Past the end, the copy length is negative and arraycopy throws.
+     */
+    public long readLongLE(int offset, byte[] bytes) {
+        int remaining = bytes.length - offset;
+        byte[] buffer = (byte[]) this.cacheBefore;
+        if (remaining < 8) {
+            Arrays.fill(buffer, (byte) 0);
+        }
+        System.arraycopy(bytes, offset, buffer, 0, Math.min(bytes.length - offset, 8));
+        return (((((((long) (buffer[7] & 255) << 8 | buffer[6] & 255) << 8 | buffer[5] & 255) << 8 | buffer[4] & 255)
+                << 8 | buffer[3] & 255) << 8 | buffer[2] & 255) << 8 | buffer[1] & 255) << 8 | buffer[0] & 255;
+    }
+
+    public void removeSystemIdInfo(String workSpecId) {
+        // Must run off the main thread. A null workSpecId binds SQL NULL and matches no row. The
+        // statement goes back to the shared holder in finally, after the transaction ends.
+        Database db = (Database) this.inCircleColor;
+        db.assertNotMainThread();
+        SharedStatement statement = (DaoStatement) this.cacheBefore;
+        StatementHolder acquire = statement.acquire();
+        if (workSpecId == null) {
+            acquire.bindNull(1);
+        }
+        else {
+            acquire.bindString(1, workSpecId);
+        }
+        db.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        }
+        finally {
+            db.endTransaction();
+            statement.release(acquire);
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch(this.kind) {
+            case 11:
+                StringBuilder sb = new StringBuilder("NavDeepLinkRequest{");
+                Uri uri1 = (Uri) this.inCircleColor;
+                if (uri1 != null) {
+                    sb.append(" uri=");
+                    sb.append(String.valueOf(uri1));
+                }
+
+                String a1 = (String) this.outCircleColor;
+                if (a1 != null) {
+                    sb.append(" action=");
+                    sb.append(a1);
+                }
+
+                String mimeType = (String) this.cacheBefore;
+                if (mimeType != null) {
+                    sb.append(" mimetype=");
+                    sb.append(mimeType);
+                }
+
+                sb.append(" }");
+                String sb_text = sb.toString();
+                return sb_text;
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * The whole swap holds the lock on the first field, so that field must be non-null. The inner
+     * synchronized re-enters the same lock. Stored callbacks are attached to the new controller. A
+     * RemoteException is logged, not thrown.
+     */
+    public void setVideoController(final VideoControllerProxy controller) {
+        synchronized (inCircleColor) {
+            outCircleColor = controller;
+            El lifecycleCallbacks = (El) cacheBefore;
+            if (lifecycleCallbacks != null) {
+                synchronized (inCircleColor) {
+                    cacheBefore = lifecycleCallbacks;
+                    VideoControllerProxy current = (VideoControllerProxy) outCircleColor;
+                    if (current != null) {
+                        try {
+                            current.setVideoLifecycleCallbacks(new VideoLifecycleCallbacks(lifecycleCallbacks));
+                        } catch (RemoteException e) {
+                            AdLog.error("Unable to call setVideoLifecycleCallbacks on video controller.", e);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public MultiTypeHolder(BasicPool pool, ObjectFactory factory, Resetter resetter) {
+        this.kind = 12;
+        this.cacheBefore = pool;
+        this.inCircleColor = factory;
+        this.outCircleColor = resetter;
+    }
+
+    public MultiTypeHolder(LinearLayout linearLayout, AppCompatImageView view, CropImageView imageView, AppCompatButton button) {
+        this.kind = 10;
+        this.inCircleColor = view;
+        this.outCircleColor = imageView;
+        this.cacheBefore = button;
+    }
+
+    /**
+     * new Handler() binds to the calling thread's Looper and throws if that thread has none.
+     */
+    public MultiTypeHolder(v_2 provider) {
+        this.kind = 7;
+        this.inCircleColor = new x_2(provider);
+        this.outCircleColor = new Handler();
+    }
+
+    public MultiTypeHolder(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.inCircleColor = first;
+        this.outCircleColor = second;
+        this.cacheBefore = third;
+    }
+
+    /**
+     * A CopyOnWriteArrayList means iteration works on a snapshot, so the list can change during a
+     * loop without throwing.
+     */
+    public MultiTypeHolder(Runnable runnable) {
+        this.kind = 2;
+        this.outCircleColor = new CopyOnWriteArrayList<>();
+        this.cacheBefore = new HashMap<>();
+        this.inCircleColor = runnable;
+    }
+
+    /**
+     * Only kind 5 uses inserter 2 and statement 0. Every other kind uses 11 and 15.
+     */
+    public MultiTypeHolder(Database database, int kind) {
+        this.kind = kind;
+        this.inCircleColor = database;
+        switch (kind) {
+            case 5:
+                this.outCircleColor = new EntityInserter(database, 2);
+                this.cacheBefore = new DaoStatement(database, 0);
+                return;
+            default:
+                this.outCircleColor = new EntityInserter(database, 11);
+                this.cacheBefore = new DaoStatement(database, 15);
+                return;
+        }
+    }
+}

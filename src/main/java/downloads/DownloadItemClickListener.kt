@@ -1,0 +1,68 @@
+package downloads
+
+import actions.PositionAction
+import android.content.ContentValues
+import android.content.Intent
+import android.provider.MediaStore
+import android.view.View
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R
+import app.pelberia.bhandari.shiva.mahadev.ringtone.download.DownloadListActivity
+import util.DialogUtils
+
+/**
+ * Click handler for one row of the downloads list. Type 0 asks before deleting the file at
+ * position, and any other type shares that file.
+ */
+class DownloadItemClickListener(
+    val owner: FavouriteAdapter,
+    val position: Int,
+    val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val index = position
+        val adapter = owner
+        when (type) {
+            0 -> {
+                try {
+                    adapter.context.run {
+                        DialogUtils.showDialog(
+                            this,
+                            getString(R.string.delete_title),
+                            getString(R.string.delete_msg),
+                            PositionAction(index, 1, adapter)
+                        )
+                    }
+
+                } catch (e: Exception) {
+
+                }
+            }
+
+            else -> {
+                (adapter.context as DownloadListActivity).apply {
+                    // position indexes adapter.files, so it must still be in range when the click
+                    // arrives. This lookup sits outside the try.
+                    val file = adapter.files[index]
+                    try {
+                        val values = ContentValues()
+                        values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
+                        val share = Intent(Intent.ACTION_SEND)
+                        share.type = "video/*"
+                        // The shared stream is the MediaStore row that insert creates for this
+                        // path. The receiver reads it through the read grant added below.
+                        share.putExtra(
+                            Intent.EXTRA_STREAM, contentResolver.insert(
+                                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values
+                            )
+                        )
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        startActivity(share)
+                    } catch (e: Exception) {
+
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package fetch;
+
+import android.os.ParcelFileDescriptor;
+
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.DefaultRewinder;
+
+import java.nio.ByteBuffer;
+
+import loaders.ByteBufferLoadData;
+
+public final class FetcherSelector implements DataRewinder.Factory {
+    // 0 handles ByteBuffer data, 1 is the fallback factory, anything else handles ParcelFileDescriptor data
+    public final int kind;
+
+    /**
+     * Any int is accepted. Values other than 0 and 1 act as the ParcelFileDescriptor kind.
+     */
+    public FetcherSelector(int kind) {
+        super();
+        this.kind = kind;
+    }
+
+    @Override
+    public final Class getDataClass() {
+        switch (kind) {
+            case 0:  return ByteBuffer.class;
+            // Kind 1 has no data class, so asking for one throws. build still accepts any object
+            // for it.
+            case 1:  throw new UnsupportedOperationException("Not implemented");
+            default: return ParcelFileDescriptor.class;
+        }
+    }
+
+    @Override
+    public final DataRewinder build(Object data) {
+        switch (kind) {
+            case 0: {
+                return new ByteBufferLoadData(4, (ByteBuffer)data);
+            }
+            case 1: {
+                return new DefaultRewinder(data);
+            }
+            default: {
+                // Data that is not a ParcelFileDescriptor fails here with a ClassCastException.
+                return new DefaultRewinder((ParcelFileDescriptor)data);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package fragment.error;
+
+import app.fragment.Fragment;
+
+/**
+ * The base class keeps the fragment, and the message is passed through unchanged.
+ */
+public final class FragmentAddException extends FragmentRuntimeException {
+
+    public FragmentAddException(Fragment fragment, String message) {
+        super(fragment, message);
+    }
+}

@@ -1,0 +1,111 @@
+package handlers;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.PlayVideoActivity;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
+
+import com.google.android.gms.internal.ads.Oo;
+
+import frame.StatusListener;
+import y4.Intrinsics;
+import app.util.AdState;
+
+import java.io.File;
+import java.io.Serializable;
+
+/**
+ * Runnable whose mode is set by the constructor. Action 0 finishes an export for
+ * VideoEditActivity; action 1 forwards a status through onStatus.
+ */
+public final class BackgroundTask implements Runnable {
+    public final int action;
+    public final Object target;
+    public final Object payload;
+    public final int code;
+
+    /**
+     * Action 0: payload is the output path and code the process result.
+     */
+    public BackgroundTask(VideoEditActivity videoEditActivity, String str, int i) {
+        this.action = 0;
+        this.target = videoEditActivity;
+        this.payload = str;
+        this.code = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object payload = this.payload;
+        int code = this.code;
+        Object target = this.target;
+        switch (this.action) {
+            case 0:
+                VideoEditActivity activity = (VideoEditActivity) target;
+                boolean ready = activity.isReady;
+                String path = (String) payload;
+                // When isReady is set, the path goes to processOutput and nothing else happens
+                // here.
+                if (ready) {
+                    activity.processOutput(path);
+                } else {
+                    try {
+                        // Both flags are cleared first, whatever the code is.
+                        activity.isProcessing = false;
+                        activity.isReady = false;
+                        ProgressBar progressBar = activity.progressBar;
+                        if (progressBar != null) {
+                            progressBar.setProgress(100);
+                        }
+                        TextView textView = activity.progressText;
+                        if (textView != null) {
+                            textView.setText("100%");
+                        }
+                        View progressView = activity.progressBar;
+                        if (progressView != null) {
+                            progressView.setVisibility(8);
+                        }
+                        View textView2 = activity.progressText;
+                        if (textView2 != null) {
+                            textView2.setVisibility(8);
+                        }
+                        // Every finish logs the code. Only 0 goes further than hiding the progress
+                        // views.
+                        Log.e("process", "" + code);
+                        // On 0, the intermediate videoFile is deleted, controls are re-enabled,
+                        // and PlayVideoActivity opens with the output path before this activity
+                        // finishes. Other codes leave the user on the editor.
+                        if (code == 0) {
+                            File file = activity.videoFile;
+                            if (file == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("videoFile");
+                                throw null;
+                            }
+                            file.delete();
+                            activity.setControlsEnabled(true);
+                            int state = AdState.value;
+                            activity.startActivity(new Intent(activity, PlayVideoActivity.class).putExtra("path", path));
+                            activity.finish();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            default:
+                ((StatusListener) ((Oo) target).m).onStatus(code, payload);
+                return;
+        }
+    }
+
+    public BackgroundTask(Oo oo, int i, Serializable serializable) {
+        this.action = 1;
+        this.target = oo;
+        this.code = i;
+        this.payload = serializable;
+    }
+}

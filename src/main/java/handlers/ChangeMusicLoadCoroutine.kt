@@ -1,0 +1,18 @@
+package handlers
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class ChangeMusicLoadCoroutine(
+    private val activity: ChangeMusicActivity,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val serverData = activity.viewModel
+        val collector = ChangeMusicCollector(activity)
+        // This suspends for as long as the flow emits. A newer state cancels the collector's work
+        // on an older one.
+        serverData.ringtoneFlow.collectLatest(collector)
+    }
+}

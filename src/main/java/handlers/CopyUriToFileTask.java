@@ -1,0 +1,75 @@
+package handlers;
+
+import android.net.Uri;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
+
+import d3.StreamUtils;
+import I4.CoroutineScope;
+import kotlin.Unit;
+import n5.CloseableUtils;
+import n5.ResultKt;
+import p4.Continuation;
+import r4.SuspendLambda;
+import x4.Function2;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ * Coroutine body that overwrites the file behind imageUris[currentIndex] with the content at uri.
+ * It then rebuilds the media list on the UI thread.
+ */
+public final class CopyUriToFileTask extends SuspendLambda implements Function2 {
+    public final VideoEditActivity activity;
+    public final Uri uri;
+
+    public CopyUriToFileTask(VideoEditActivity videoEditActivity, Uri uri, Continuation continuation) {
+        super(2, continuation);
+        this.activity = videoEditActivity;
+        this.uri = uri;
+    }
+
+    @Override // x4.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body at once on a fresh copy bound to the given continuation; it never
+        // suspends.
+        CopyUriToFileTask copyUriToFileTask = (CopyUriToFileTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        copyUriToFileTask.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // r4.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CopyUriToFileTask(this.activity, this.uri, continuation);
+    }
+
+    @Override // r4.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        VideoEditActivity videoEditActivity = this.activity;
+        ResultKt.throwOnFailure(obj);
+        try {
+            InputStream openInputStream = videoEditActivity.getContentResolver().openInputStream(this.uri);
+            // currentIndex must be a valid position in imageUris. Otherwise the exception is
+            // logged and the refresh is skipped. FileOutputStream truncates an existing file.
+            FileOutputStream fileOutputStream = new FileOutputStream(CloseableUtils.toFile((Uri) videoEditActivity.imageUris.get(videoEditActivity.currentIndex)));
+            if (openInputStream != null) {
+                try {
+                    StreamUtils.copy(openInputStream, fileOutputStream, 1024);
+                } finally {
+                    // Both streams are closed whether or not copying succeeds, and output is
+                    // flushed before it is closed.
+                    openInputStream.close();
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                }
+            }
+            // This is posted even when openInputStream returned null.
+            videoEditActivity.runOnUiThread(new EditUiTask(videoEditActivity, 1));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package handlers
+
+import I4.C_2
+import android.net.Uri
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+class VideoEditLoadCoroutine(
+    private val activity: VideoEditActivity,
+    private val uri: Uri,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Runs PathAnimationTask for uri under withContext with C_2.b, suspending the caller until the
+     * task returns.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(
+            C_2.b, PathAnimationTask
+                (activity, uri)
+        )
+    }
+}

@@ -1,0 +1,137 @@
+package handlers
+
+import app.ringtone.ui.ListItemHolder
+import app.ringtone.ui.RingtoneViewHolder
+import adapters.VideoViewHolder
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.VideoView
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.PlayVideoActivity
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity
+import itembinding.EditItemBinding
+import util.DialogCallBack
+import app.util.PrefsSnapshot
+
+/**
+ * Shared click listener. type picks the action and fixes what target and extra must be, and a
+ * mismatch fails the casts with ClassCastException.
+ */
+class ViewClickDispatcher(
+    val target: Any,
+    val type: Int,
+    val extra: Any
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val data = extra
+        val subject = target
+        when (type) {
+            0 -> {
+                // Type 0: target is the VideoView and extra its PlayVideoActivity. The indicator
+                // shows while paused and hides while playing.
+                val videoView = subject as VideoView
+                val activity = data as PlayVideoActivity
+                if (videoView.isPlaying) {
+                    videoView.pause()
+                    (activity.binding.indicatorView as AppCompatImageView).visibility = View.VISIBLE
+                } else {
+                    videoView.start()
+                    (activity.binding.indicatorView as AppCompatImageView).visibility = View.GONE
+                }
+            }
+
+            1 -> {
+
+                val itemBinding = subject as EditItemBinding
+                val holder = data as ListItemHolder
+                val context = (itemBinding.imageView as AppCompatImageView).context as VideoEditActivity
+                // absoluteAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is no
+                // longer bound.
+                val position = holder.absoluteAdapterPosition
+                try {
+                    // The row and the value from N0 are stored on the activity before the picker
+                    // opens, because the pick result arrives later.
+                    context.selectedPosition = position
+                    context.scrollPosition =
+                        (context.binding.recyclerView.layoutManager as LinearLayoutManager).N0()
+                    context.pickVideoLauncher.q(
+                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly)
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+            }
+
+            2 -> {
+                val onClickListener = subject as (Int) -> Unit
+                val holder = data as RingtoneViewHolder
+                // This can be NO_POSITION (-1) if the row was removed before the click.
+                val position = holder.absoluteAdapterPosition
+                onClickListener(position)
+            }
+
+            3 -> {
+
+                val holder = subject as VideoViewHolder
+                val name = data as String
+                try {
+                    val context = (holder.binding.itemLayout as LinearLayout).context
+                    val activity = context as Activity
+                    // Type 3 opens the video named by extra through ActivityActionTask type 1.
+                    ActivityActionTask(
+                        holder,
+                        1,
+                        name
+                    ).invoke()
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            4 -> {
+                val dialog = subject as Dialog
+                val activity = data as DarshanActivity
+                dialog.dismiss()
+                // finish() only schedules the teardown, so the cleanup below still runs on the
+                // live activity.
+                activity.finish()
+
+                PrefsSnapshot.getInstance(activity)!!
+                PrefsSnapshot.saveCount(activity, 0)
+                activity.handler.removeCallbacks(activity.progressUpdater)
+                activity.songPlayer.release()
+                // Each optional player is released and then set to null, so later null checks
+                // never reach a released instance.
+                activity.introPlayer?.let {
+                    it.release()
+                    activity.introPlayer = null
+                }
+                activity.outroPlayer?.let {
+                    it.release()
+                    activity.outroPlayer = null
+                }
+                activity.tonePlayer?.let {
+                    it.release()
+                    activity.tonePlayer = null
+                }
+            }
+
+            else -> {
+                // For any other type, target is a Dialog and extra a DialogCallBack. The callback
+                // runs after the dialog is dismissed.
+                val dialog = subject as Dialog
+                val callBack = data as DialogCallBack
+                dialog.dismiss()
+                callBack.onCallBack()
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package home
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseState
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum
+import ringtones.RingtoneData
+
+class SaveRingsTask(private val viewModel: HomeViewModel) {
+    suspend fun run() {
+        val rings = ArrayList<Datum>()
+        // Assumes sizes and durations are at least as long as names, or indexing throws.
+        for (j in RingtoneData.names.indices) rings.add(
+            Datum(
+                (j + 1).toString(),
+                RingtoneData.names[j],
+                RingtoneData.sizes[j],
+                RingtoneData.durations[j],
+                j.toString(),
+                0,
+                ""))
+
+        // Emits before inserting, so the UI gets the rings without waiting for the database write.
+        viewModel.responseState.emit(ResponseState.Success(rings))
+        viewModel.dbHolder.insertRings(rings)
+    }
+}

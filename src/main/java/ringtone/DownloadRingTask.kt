@@ -1,0 +1,85 @@
+package ringtone
+
+import android.app.Activity
+import android.view.View
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R
+import ui.ActivityMessageRunnable
+import streams.StreamUtils
+import d5.u_2
+import d5.w_2
+import kotlinx.coroutines.flow.update
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+
+/**
+ * Downloads the ring at pos into the save directory, using the ring's id as the file name, then
+ * plays it.
+ */
+class DownloadRingTask(
+    private val viewModel: ReelsViewModel,
+    private val pos: Int,
+    private val activity: Activity
+) {
+    suspend fun run() {
+        try {
+            val httpClient = u_2().a()
+            val restApiService = d5.u_2(httpClient)
+            val request: E1.a_2 = E1.a_2()
+            request.r(viewModel.rings[pos].ringurl.toString())
+            request.l("GET", null)
+            request.c("Accept-Encoding", "*")
+            request.c("Content-Type", "audio/mpeg")
+
+            val call = h5.n_2(
+                restApiService,
+                w_2(request),
+                false
+            )
+            val response = call.f()
+
+            val path =
+                (activity.filesDir.toString() + File.separator + activity.resources.getString(
+                    R.string.save_dir
+                ))
+            val dir = File(path)
+            if (!dir.exists()) dir.mkdirs()
+            val fileToSave = File(path + File.separator + viewModel.rings[pos].id)
+            // The id comes from loaded data; comparing canonical paths rejects an id such as
+            // "../x" that resolves outside the save directory. The catch below handles this like
+            // any other failure.
+            if (!fileToSave.canonicalPath.startsWith(dir.canonicalPath + File.separator)) {
+                throw IOException("Invalid file name")
+            }
+            if (response.n == 200) {
+                val sink: InputStream? = response.q?.k()?.H()
+                val outputStream = FileOutputStream(fileToSave)
+                if (sink != null) {
+                    try {
+                        StreamUtils.copy(sink, outputStream, 1024)
+                    } finally {
+                        sink.close()
+                        outputStream.flush()
+                        outputStream.close()
+                    }
+
+                    // Must be set before playRing, which reads currentFile for the data source.
+                    viewModel.currentFile = fileToSave
+
+                    viewModel.playRing(pos)
+                }
+
+            } else {
+                // Resetting loading to GONE re-enables downloadRing, which ignores calls while
+                // loading is VISIBLE.
+                viewModel.uiState.update { it.copy(loading = View.GONE) }
+                activity.runOnUiThread(ActivityMessageRunnable(activity, 1))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.uiState.update { it.copy(loading = View.GONE) }
+            activity.runOnUiThread(ActivityMessageRunnable(activity, 2))
+        }
+    }
+}

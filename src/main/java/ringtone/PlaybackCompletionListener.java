@@ -1,0 +1,34 @@
+package ringtone;
+
+import android.media.MediaPlayer;
+
+/**
+ * Restarts the player whenever it completes, so the sound keeps looping.
+ */
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final int kind;
+    public final MediaPlayer player;
+
+    public PlaybackCompletionListener(MediaPlayer mediaPlayer, int kind) {
+        this.kind = kind;
+        this.player = mediaPlayer;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        // Both branches restart the same player, so every kind loops identically.
+        switch (kind) {
+            case 0:
+                MediaPlayer mediaPlayer2 = this.player;
+                // Fails fast if the player is null before restarting it.
+                y4.h_2.f(mediaPlayer2, "$this_apply");
+                mediaPlayer2.start();
+                return;
+            default:
+                MediaPlayer mediaPlayer3 = this.player;
+                y4.h_2.f(mediaPlayer3, "$this_apply");
+                mediaPlayer3.start();
+                return;
+        }
+    }
+}

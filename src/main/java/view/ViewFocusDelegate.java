@@ -1,0 +1,9 @@
+package view;
+
+import compat.ViewDelegate;
+
+/**
+ * Declares no members of its own; everything comes from ViewDelegate.
+ */
+public final class ViewFocusDelegate extends ViewDelegate {
+}
