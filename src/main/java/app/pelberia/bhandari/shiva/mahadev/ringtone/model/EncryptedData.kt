@@ -1,6 +1,6 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All fields default, so Kotlin also generates a no-argument constructor.

@@ -1,6 +1,6 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 import java.io.Serializable
 

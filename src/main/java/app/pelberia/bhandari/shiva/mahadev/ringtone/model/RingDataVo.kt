@@ -3,7 +3,7 @@ package app.pelberia.bhandari.shiva.mahadev.ringtone.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class RingDataVo private constructor(`in`: Parcel) :
     Parcelable {
