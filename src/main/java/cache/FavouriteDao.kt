@@ -24,22 +24,23 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.R
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.InputStreamRewinder
 import com.google.android.material.textview.MaterialTextView
-import db.DbUtil
+import androidx.room.util.query as dbQuery
 import frame.FrameCallbackAdapter
-import header.HeaderParsers
+import com.bumptech.glide.load.ImageHeaderParserUtils as HeaderParsers
 import http.canonicalize
 import image.BitmapReader
 import inject.Provider
-import measure.MeasureResult
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure as MeasureResult
 import module.ContextProvider
 import module.ContextStore
 import module.Store
-import pool.BytePool
-import room.RoomDb
-import room.RoomQuery
-import solver.WidgetMeasurer
-import widgets.Widget
-import widgets.WidgetContainer
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BytePool
+import androidx.room.RoomDatabase as RoomDb
+import androidx.room.RoomSQLiteQuery as RoomQuery
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer as WidgetMeasurer
+import androidx.constraintlayout.core.widgets.ConstraintWidget as Widget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as WidgetContainer
 import work.OneTimeRequest
 import java.io.IOException
 import java.nio.charset.Charset
@@ -186,9 +187,8 @@ class FavouriteDao : Provider, BitmapReader {
         // After building, a fresh id and a copied WorkSpec replace the builder's, so a later build
         // does not share them with the returned request.
         first = UUID.randomUUID()
-        val newWorkSpec = WorkSpec(second as WorkSpec)
+        val newWorkSpec = WorkSpec((first as UUID).toString(), second as WorkSpec)
         second = newWorkSpec
-        newWorkSpec.id = (first as UUID).toString()
         return request
     }
 
@@ -237,7 +237,7 @@ class FavouriteDao : Provider, BitmapReader {
     }
 
     fun findFavouriteId(id: String?): String? {
-        val statement = RoomQuery.acquire(1, "SELECT id FROM FavouriteVo WHERE id IN (?) limit 1")
+        val statement = RoomQuery.acquire("SELECT id FROM FavouriteVo WHERE id IN (?) limit 1", 1)
         if (id == null) {
             // With a null id the query becomes IN (NULL), which matches no row, so null is
             // returned.
@@ -248,7 +248,7 @@ class FavouriteDao : Provider, BitmapReader {
         val db = first as RoomDb
         // Throws if called inside a suspending transaction.
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DbUtil.query(db, statement)
+        val cursor: Cursor = dbQuery(db, statement, false, null)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
         } finally {
@@ -263,7 +263,7 @@ class FavouriteDao : Provider, BitmapReader {
      * result back. Returns whether another solver pass is needed.
      */
     fun measureWidget(measureStrategy: Int, widget: Widget, measurer: WidgetMeasurer): Boolean {
-        val dimensionBehaviors = widget.dimensionBehaviors
+        val dimensionBehaviors = widget.mListDimensionBehaviors
         val measure = second as MeasureResult
         measure.horizontalBehavior = dimensionBehaviors[0]
         measure.verticalBehavior = dimensionBehaviors[1]
@@ -272,21 +272,21 @@ class FavouriteDao : Provider, BitmapReader {
         measure.measuredNeedsSolverPass = false
         measure.measureStrategy = measureStrategy
         // behaviour 3 is a match-constraint dimension; a resolved default of 4 turns it into a fixed (1) one
-        val horizontalMatchConstraint = measure.horizontalBehavior == 3
-        val verticalMatchConstraint = measure.verticalBehavior == 3
-        val horizontalUseRatio = horizontalMatchConstraint && widget.dimensionRatio > 0.0f
-        val verticalUseRatio = verticalMatchConstraint && widget.dimensionRatio > 0.0f
-        val resolvedDefaults = widget.resolvedMatchConstraintDefault
+        val horizontalMatchConstraint = measure.horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val verticalMatchConstraint = measure.verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val horizontalUseRatio = horizontalMatchConstraint && widget.mDimensionRatio > 0.0f
+        val verticalUseRatio = verticalMatchConstraint && widget.mDimensionRatio > 0.0f
+        val resolvedDefaults = widget.mResolvedMatchConstraintDefault
         if (horizontalUseRatio && resolvedDefaults[0] == 4) {
-            measure.horizontalBehavior = 1
+            measure.horizontalBehavior = DimensionBehaviour.FIXED
         }
         if (verticalUseRatio && resolvedDefaults[1] == 4) {
-            measure.verticalBehavior = 1
+            measure.verticalBehavior = DimensionBehaviour.FIXED
         }
         measurer.measure(widget, measure)
         widget.setWidth(measure.measuredWidth)
         widget.setHeight(measure.measuredHeight)
-        widget.hasBaseline = measure.measuredHasBaseline
+        widget.setHasBaseline(measure.measuredHasBaseline)
         widget.setBaselineDistance(measure.measuredBaseline)
         // The strategy is reset so the shared result does not carry it into the next call.
         measure.measureStrategy = 0
@@ -313,7 +313,7 @@ class FavouriteDao : Provider, BitmapReader {
             container.minHeight = minHeight
         }
         val rootContainer = third as WidgetContainer
-        rootContainer.pass = pass
+        rootContainer.setPass(pass)
         rootContainer.layout()
     }
 
@@ -327,12 +327,12 @@ class FavouriteDao : Provider, BitmapReader {
         val size = container.children.size
         for (i in 0 until size) {
             val widget = container.children[i] as Widget
-            val dimensionBehaviors = widget.dimensionBehaviors
-            if (dimensionBehaviors[0] == 3 || dimensionBehaviors[1] == 3) {
+            val dimensionBehaviors = widget.mListDimensionBehaviors
+            if (dimensionBehaviors[0] == DimensionBehaviour.MATCH_CONSTRAINT || dimensionBehaviors[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
                 matchConstraintWidgets.add(widget)
             }
         }
-        container.dependencyGraph.needBuildGraph = true
+        container.invalidateGraph()
     }
 
     companion object {

@@ -83,13 +83,15 @@ import statement.SharedStatement;
 
 import streams.StreamReadException;
 
-import transcode.Transcoder;
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * The three Object fields take a different meaning per kind and are cast by each method. Calling a
  * method meant for another kind throws ClassCastException.
  */
-public final class MultiTypeHolder implements ContentInfo, BitmapReader, Transcoder, ObjectPool {
+public final class MultiTypeHolder implements ContentInfo, BitmapReader, ResourceTranscoder, Pools.Pool, app.dao.SongDatumRingDao {
     public final int kind;
     public final Object inCircleColor;
     public Object outCircleColor;

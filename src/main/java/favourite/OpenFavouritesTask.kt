@@ -4,7 +4,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.favourite.FavouriteActivi
 
 class OpenFavouritesTask(private val activity: FavouriteActivity) {
     suspend fun run() {
-        val viewModel = activity.viewModel
+        val viewModel = activity.favouriteViewModel
         // Collection never completes on its own, so this suspends until the caller is cancelled.
         viewModel.favouritesFlow.collect(FavouriteCollector(activity)) }
 }

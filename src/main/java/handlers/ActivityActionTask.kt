@@ -1,6 +1,6 @@
 package handlers
 
-import adapters.VideoViewHolder
+import app.ringtone.ui.PrivavanViewHolder as VideoViewHolder
 import anim.CustomInterpolator
 import android.content.Intent
 import android.media.MediaPlayer
@@ -89,11 +89,11 @@ class ActivityActionTask(
                 val view = source as View
                 val activity = arg as DarshanActivity
                 if (view === activity.binding.playPauseButton) {
-                    if (activity.songPlayer.isPlaying) {
-                        activity.songPlayer.pause()
+                    if (activity.mediaPlayer.isPlaying) {
+                        activity.mediaPlayer.pause()
                         activity.binding.playPauseButton.setImageResource(R.drawable.ic_play)
                     } else {
-                        activity.songPlayer.start()
+                        activity.mediaPlayer.start()
                         activity.binding.playPauseButton.setImageResource(R.drawable.ic_pause)
                     }
                 } else if (view === activity.binding.settingButton) {
@@ -159,11 +159,11 @@ class ActivityActionTask(
                             val repeat = 3
                             var i = 1
                             while (i < repeat) {
-                                if (activity.binding.dropView.dropDrawable != null) {
-                                    activity.binding.dropView.isStopped = false
+                                if (activity.binding.dropView.drawables != null) {
+                                    activity.binding.dropView.paused = false
                                     activity.binding.dropView.visibility = View.VISIBLE
                                     activity.binding.dropView.postDelayed(
-                                        activity.binding.dropView.dropRunnable,
+                                        activity.binding.dropView.dropTask,
                                         pos.toLong()
                                     )
                                 }

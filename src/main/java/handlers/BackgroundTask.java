@@ -12,7 +12,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActi
 import com.google.android.gms.internal.ads.Oo;
 
 import frame.StatusListener;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AdState;
 
 import java.io.File;

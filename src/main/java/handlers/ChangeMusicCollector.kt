@@ -5,9 +5,9 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicActivity
-import state.ResponseLoading
-import state.ResponseState
-import state.ResponseSuccess
+import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseLoading
+import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseState
+import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseState.Success as ResponseSuccess
 
 /**
  * Turns each state from the music flow into screen changes. Loading shows the indicator, success

@@ -5,13 +5,13 @@ import android.net.Uri;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
 
 import d3.StreamUtils;
-import I4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import n5.CloseableUtils;
-import n5.ResultKt;
-import p4.Continuation;
-import r4.SuspendLambda;
-import x4.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;

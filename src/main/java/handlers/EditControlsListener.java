@@ -8,8 +8,8 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.R;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicActivity;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
 
-import i1.ActivityEditBinding;
-import y4.Intrinsics;
+import databinding.ActivityEditBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose action picks the button: 0 exports, 1 opens the overlay, 2 opens music

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
 
-import i1.ActivityEditBinding;
+import databinding.ActivityEditBinding;
 import app.ringtone.ui.MediaAdapter;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -5,16 +5,16 @@ import android.os.AsyncTask;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
 
 import app.fragment.ProcessCallback;
-import I4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import n5.ResultKt;
-import O1.AsyncFFmpegExecuteTask;
-import O1.FFmpeg;
-import p4.Continuation;
-import r4.SuspendLambda;
-import x4.Function2;
-import y4.Intrinsics;
-import Z0.AudioPathUtils;
+import kotlin.ResultKt;
+import com.arthenica.mobileffmpeg.AsyncFFmpegExecuteTask;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import utils.AudioPathUtils;
 
 import java.io.File;
 import java.util.LinkedList;

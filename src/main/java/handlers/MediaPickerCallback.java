@@ -9,18 +9,18 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
 
-import A1.ImageAssetDelegate;
-import A1.LottieImageAsset;
-import e.ActivityResult;
-import e.ActivityResultCallback;
-import I4.BuildersKt;
-import I4.GlobalScope;
-import y4.Intrinsics;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.CropPhotoActivity;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
 
-import i1.ActivityEditBinding;
+import databinding.ActivityEditBinding;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -3,8 +3,8 @@ package handlers;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
 
 import kotlin.Unit;
-import x4.Function1;
-import y4.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a progress count onto 0–50 of the bar. A value equal to total gives 50; for example, 600 of

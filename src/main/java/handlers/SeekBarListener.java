@@ -6,8 +6,8 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActi
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import i1.ActivityEditBinding;
-import y4.Intrinsics;
+import databinding.ActivityEditBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the Lottie frame and audio position in step with the seek bar, treating progress as 0–100.

@@ -1,6 +1,6 @@
 package handlers
 
-import I4.C_2
+import kotlinx.coroutines.Dispatchers
 import android.net.Uri
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +17,8 @@ class VideoEditLoadCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(
-            C_2.b, PathAnimationTask
-                (activity, uri)
+            Dispatchers.IO, CopyUriToFileTask
+                (activity, uri, null) as suspend CoroutineScope.() -> Any?
         )
     }
 }

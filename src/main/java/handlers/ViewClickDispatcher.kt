@@ -2,7 +2,7 @@ package handlers
 
 import app.ringtone.ui.ListItemHolder
 import app.ringtone.ui.RingtoneViewHolder
-import adapters.VideoViewHolder
+import app.ringtone.ui.PrivavanViewHolder as VideoViewHolder
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.PlayVideoActivity
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity
-import itembinding.EditItemBinding
-import util.DialogCallBack
+import listitem.ListItemBinding as EditItemBinding
+import util.CompletionCallback
 import app.util.PrefsSnapshot
 
 /**
@@ -40,10 +40,10 @@ class ViewClickDispatcher(
                 val activity = data as PlayVideoActivity
                 if (videoView.isPlaying) {
                     videoView.pause()
-                    (activity.binding.indicatorView as AppCompatImageView).visibility = View.VISIBLE
+                    (activity.binding.playIcon as AppCompatImageView).visibility = View.VISIBLE
                 } else {
                     videoView.start()
-                    (activity.binding.indicatorView as AppCompatImageView).visibility = View.GONE
+                    (activity.binding.playIcon as AppCompatImageView).visibility = View.GONE
                 }
             }
 
@@ -58,11 +58,11 @@ class ViewClickDispatcher(
                 try {
                     // The row and the value from N0 are stored on the activity before the picker
                     // opens, because the pick result arrives later.
-                    context.selectedPosition = position
-                    context.scrollPosition =
-                        (context.binding.recyclerView.layoutManager as LinearLayoutManager).N0()
-                    context.pickVideoLauncher.q(
-                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly)
+                    context.currentIndex = position
+                    context.pendingCount =
+                        (context.binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    context.pickImageLauncher.launch(
+                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -107,7 +107,7 @@ class ViewClickDispatcher(
                 PrefsSnapshot.getInstance(activity)!!
                 PrefsSnapshot.saveCount(activity, 0)
                 activity.handler.removeCallbacks(activity.progressUpdater)
-                activity.songPlayer.release()
+                activity.mediaPlayer.release()
                 // Each optional player is released and then set to null, so later null checks
                 // never reach a released instance.
                 activity.introPlayer?.let {
@@ -128,9 +128,9 @@ class ViewClickDispatcher(
                 // For any other type, target is a Dialog and extra a DialogCallBack. The callback
                 // runs after the dialog is dismissed.
                 val dialog = subject as Dialog
-                val callBack = data as DialogCallBack
+                val callBack = data as CompletionCallback
                 dialog.dismiss()
-                callBack.onCallBack()
+                callBack.onComplete()
             }
         }
     }

@@ -14,7 +14,7 @@ class HomeStateObserver(private val fragment: HomeFragment) : suspend (ResponseS
             fragment.binding!!.progressBar.visibility = View.VISIBLE
         } else if (value is ResponseState.Success) {
             // Assumes a Success payload is always an ArrayList; any other list type throws here.
-            fragment.showRings(value.data as ArrayList<Datum>)
+            fragment.showResults(value.data as ArrayList<Datum>)
         } else {
             fragment.binding!!.progressBar.visibility = View.GONE
             Toast.makeText(

@@ -26,6 +26,11 @@ class HomeViewModel : ViewModel() {
     val favouritesFlow =
         favouritesState.asStateFlow()
 
+    /** The favourites that match the search text of the favourites screen. */
+    val filtered = ArrayList<Datum>()
+
+    suspend fun loadFavourites() = LoadFavouritesFromDbTask(this).run()
+
 
     /**
      * Only valid after a Success was emitted; reading it in any other state throws a cast

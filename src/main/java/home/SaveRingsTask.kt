@@ -2,18 +2,18 @@ package home
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseState
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum
-import ringtones.RingtoneData
+import app.util.RingtoneData
 
 class SaveRingsTask(private val viewModel: HomeViewModel) {
     suspend fun run() {
         val rings = ArrayList<Datum>()
         // Assumes sizes and durations are at least as long as names, or indexing throws.
-        for (j in RingtoneData.names.indices) rings.add(
+        for (j in RingtoneData.songTitles.indices) rings.add(
             Datum(
                 (j + 1).toString(),
-                RingtoneData.names[j],
-                RingtoneData.sizes[j],
-                RingtoneData.durations[j],
+                RingtoneData.songTitles[j],
+                RingtoneData.titleResIds[j],
+                RingtoneData.iconResIds[j],
                 j.toString(),
                 0,
                 ""))

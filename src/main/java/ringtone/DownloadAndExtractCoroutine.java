@@ -21,13 +21,13 @@ import x4.p_2;
  * Downloads a zip to a file once, then extracts it with a password into the content temp folder.
  */
 public final class DownloadAndExtractCoroutine extends r4.f_2 implements p_2 {
-    public final h.g_2 $activity;
+    public final androidx.appcompat.app.AppCompatActivity $activity;
     public final File $file;
     public final String $password;
     public final String $url;
     public final RingtoneViewModel this$0;
 
-    public DownloadAndExtractCoroutine(File file, RingtoneViewModel ringtoneViewModel, String url, h.g_2 activity, String password, p4.d_2 continuation) {
+    public DownloadAndExtractCoroutine(File file, RingtoneViewModel ringtoneViewModel, String url, androidx.appcompat.app.AppCompatActivity activity, String password, p4.d_2 continuation) {
         super(2, continuation);
         this.$file = file;
         this.this$0 = ringtoneViewModel;

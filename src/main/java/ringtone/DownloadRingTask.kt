@@ -4,9 +4,8 @@ import android.app.Activity
 import android.view.View
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R
 import ui.ActivityMessageRunnable
-import streams.StreamUtils
-import d5.u_2
-import d5.w_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.flow.update
 import java.io.File
 import java.io.FileOutputStream
@@ -24,20 +23,18 @@ class DownloadRingTask(
 ) {
     suspend fun run() {
         try {
-            val httpClient = u_2().a()
-            val restApiService = d5.u_2(httpClient)
-            val request: E1.a_2 = E1.a_2()
-            request.r(viewModel.rings[pos].ringurl.toString())
-            request.l("GET", null)
-            request.c("Accept-Encoding", "*")
-            request.c("Content-Type", "audio/mpeg")
+            val httpClient = OkHttpClient.Builder().build()
+            val restApiService = httpClient
+            val request = Request.Builder()
+            request.url(viewModel.rings[pos].ringurl.toString())
+            request.method("GET", null)
+            request.addHeader("Accept-Encoding", "*")
+            request.addHeader("Content-Type", "audio/mpeg")
 
-            val call = h5.n_2(
-                restApiService,
-                w_2(request),
-                false
+            val call = restApiService.newCall(
+                request.build()
             )
-            val response = call.f()
+            val response = call.execute()
 
             val path =
                 (activity.filesDir.toString() + File.separator + activity.resources.getString(
@@ -52,12 +49,12 @@ class DownloadRingTask(
             if (!fileToSave.canonicalPath.startsWith(dir.canonicalPath + File.separator)) {
                 throw IOException("Invalid file name")
             }
-            if (response.n == 200) {
-                val sink: InputStream? = response.q?.k()?.H()
+            if (response.code == 200) {
+                val sink: InputStream? = response.body?.byteStream()
                 val outputStream = FileOutputStream(fileToSave)
                 if (sink != null) {
                     try {
-                        StreamUtils.copy(sink, outputStream, 1024)
+                        sink.copyTo(outputStream, 1024)
                     } finally {
                         sink.close()
                         outputStream.flush()

@@ -7,10 +7,13 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseState
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.RingDataVo
 import app.settings.Defaults
-import C2.o_2
-import d5.w_2
+import app.json.JsonConverter
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Fetches the ring list and publishes it through ringsState; any value other than 200 below, or
@@ -23,41 +26,41 @@ class LoadRingsTask(
     suspend fun run() {
         try {
 
-            val httpClient = d5.u_2().a()
-            val restApiService = d5.u_2(httpClient)
-            val ringsFilter = g1.a_2()
-            ringsFilter.c(Defaults.PAGE_NUMBER, Defaults.PAGE_NUMBER_VALUE)
+            val httpClient = OkHttpClient.Builder().build()
+            val restApiService = httpClient
+            val ringsFilter = FormBody.Builder()
+            ringsFilter.add(Defaults.PAGE_NUMBER, Defaults.PAGE_NUMBER_VALUE)
             // The page size is sent as the string "-1".
-            ringsFilter.c(Defaults.PAGE_SIZE, "-1")
-            val body = d5.k_2(ringsFilter.l, ringsFilter.m)
+            ringsFilter.add(Defaults.PAGE_SIZE, "-1")
+            val body = ringsFilter.build()
 
-            val request: E1.a_2 = E1.a_2()
-            request.r(
+            val request = Request.Builder()
+            request.url(
                 Defaults.api_server.trim() + Defaults.java.trim()
             )
-            request.l("POST", body)
-            request.c(
+            request.method("POST", body)
+            request.addHeader(
                 Defaults.api_key_name.trim(),
                 Defaults.api_key.trim()
             )
-            request.c(
+            request.addHeader(
                 Defaults.security_code_name.trim(),
                 Defaults.security_code.trim()
             )
-            request.c(
+            request.addHeader(
                 "Content-Type",
                 "application/x-www-form-urlencoded"
             )
 
 
-            val call = h5.n_2(
-                restApiService, w_2(request), false
+            val call = restApiService.newCall(
+                request.build()
             )
-            val response = call.f()
+            val response = call.execute()
 
-            if (response.n == 200) {
-                val ringDataVo: RingDataVo = o_2(2)
-                    .e(RingDataVo::class.java, response.q?.n())
+            if (response.code == 200) {
+                val ringDataVo: RingDataVo = JsonConverter(2)
+                    .fromJson(RingDataVo::class.java, response.body!!.string())
 
                 // A statuscode of 202 returns without emitting, so ringsState keeps whatever it
                 // held before.
@@ -72,13 +75,12 @@ class LoadRingsTask(
                 // which runs in its own coroutine on the IO dispatcher.
                 viewModel.ringsState.emit(ResponseState.Success(rois))
 
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    StoreRingsCoroutine(
+                viewModel.viewModelScope.launch(
+                    Dispatchers.IO, block = StoreRingsCoroutine(
                         rois,
                         viewModel,
-                        context
-                    ).run()
-                }
+                        context, null
+                    ) as suspend CoroutineScope.() -> Unit)
             } else {
                 // With no cached rings this returns and ringsState is left unchanged.
                 val rois: ArrayList<DatumRing> = viewModel.cache.getDatumRings() ?: return

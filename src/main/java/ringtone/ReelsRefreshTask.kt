@@ -41,7 +41,7 @@ class ReelsRefreshTask(
                 }
             }
             // Reached on another day, when no date is stored, or when the cache is null or empty.
-            viewModel.init(context)
+            RingtoneViewModel.init(viewModel, context)
         } catch (e: Exception) {
             e.printStackTrace()
         }

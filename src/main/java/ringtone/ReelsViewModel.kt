@@ -9,6 +9,7 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R
+import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseLoading
 import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseState
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicActivity
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.io.File
+import utils.AudioPathUtils
 
 /**
  * Holds the ring list, the file being played and one MediaPlayer shared by every ring.
@@ -31,12 +33,12 @@ class ReelsViewModel : ViewModel() {
     val rings = ArrayList<DatumRing>()
     var currentFile: File? = null
     private val mainHandler = Handler(Looper.getMainLooper())
-    val ringsState = MutableStateFlow<ResponseState>(ResponseState.Loading)
+    val ringsState = MutableStateFlow<ResponseState>(ResponseLoading)
     val ringsStateFlow = StateCollector(ringsState, 12)
 
     val uiState = MutableStateFlow(ReelsUiState())
     val uiStateFlow = StateCollector(uiState, 13)
-    private val player = MediaPlayer().apply {
+    val player = MediaPlayer().apply {
         setAudioAttributes(
             AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -44,7 +46,7 @@ class ReelsViewModel : ViewModel() {
                 .build()
         )
 
-        setOnCompletionListener(PlayerCompletionListener(this, 0))
+        setOnCompletionListener(PlaybackCompletionListener(this, 0))
     }
 
     fun loadRings(context: Context) {
@@ -82,8 +84,8 @@ class ReelsViewModel : ViewModel() {
                 val url = rings[pos]
                 val newVal = old.copy(
                     name = url.name.toString(),
-                    imageUrl = url.imageurl.toString(),
-                    currentFile = currentFile,
+                    imgUrl = url.imageurl.toString(),
+                    audioFile = currentFile,
                     loading = View.GONE,
                     isPlaying = true
                 )
@@ -166,6 +168,25 @@ class ReelsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
+        }
+    }
+
+    /** The loaded rings whose name contains [text], ignoring case; empty text gives them all. */
+    fun getRingListAfter(text: String): ArrayList<DatumRing> =
+        ArrayList(getLoadedRings().filter { it.name.orEmpty().contains(text.trim(), ignoreCase = true) })
+
+    /**
+     * Uses a downloaded ring as the editor's music: copies it over the template's audio and
+     * returns to the editor with RESULT_OK.
+     */
+    fun downloadAndSetAsRingtone(activity: ChangeMusicActivity, ring: DatumRing) {
+        val saved = File(activity.filesDir.toString() + File.separator + activity.getString(R.string.save_dir), ring.id)
+        if (!saved.exists()) return
+        pausePlayback()
+        saved.copyTo(File(AudioPathUtils.getAudioPath(activity)), overwrite = true)
+        activity.runOnUiThread {
+            activity.setResult(android.app.Activity.RESULT_OK)
+            activity.finish()
         }
     }
 }

@@ -1,15 +1,23 @@
 package ringtone;
 
-import I4.C_2;
-import I4.u_2;
+import app.media.StateCollector;
+import app.ui.support.CallbackRouter;
 
-import L4.p_2;
+import flow.PlayerStateFlow;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.ringtone.reels.ReelDownloadCallback;
 
 import config.AppConfig;
 
@@ -17,23 +25,23 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import state.ResponseLoading;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseLoading;
 
-public final class RingtoneViewModel extends d0_2 {
-    public final J1.c_2 pager;
-    public final p_2 repository;
+public final class RingtoneViewModel extends ViewModel {
+    public final StateCollector pager;
+    public final PlayerStateFlow repository;
     /**
      * Database holder created per view model; coroutines read its instance lazily.
      */
-    public final m.j database = new m.j(4);
+    public final CallbackRouter database = new CallbackRouter(4);
     public final ArrayList selectedRings = new ArrayList<>();
 
     public RingtoneViewModel() {
         ResponseLoading responseLoading = ResponseLoading.INSTANCE;
    
-		repository = new p_2(responseLoading);
+		repository = new PlayerStateFlow(responseLoading);
         // The pager reads from the repository with a page size of 12.
-        J1.c_2 pagerSource = new J1.c_2(repository, 12);
+        StateCollector pagerSource = new StateCollector(repository, 12);
         this.pager = pagerSource;
         
     }
@@ -42,11 +50,11 @@ public final class RingtoneViewModel extends d0_2 {
         viewModel.getClass();
         new HashMap<>().put((String) AppConfig.requestKey.getValue(), (String) AppConfig.requestValue.getValue());
         // Loads content on a background dispatcher, cancelled with the view model's scope.
-        u_2.k(X_2.h(viewModel), C_2.b, 0, new LoadContentCoroutine(activity, viewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadContentCoroutine(activity, viewModel, null));
     }
 
-    public final void extractZip(String path, h.g_2 activity, m1.c_2 resultCallback) {
-        y4.h_2.f(path, "zipPath");
+    public final void extractZip(String path, androidx.appcompat.app.AppCompatActivity activity, Function1 resultCallback) {
+        Intrinsics.checkNotNullParameter(path, "zipPath");
        
         String decodedPath = Uri.parse(path).getLastPathSegment();
         // A path with no last segment becomes the text "null" as the file name.
@@ -58,6 +66,6 @@ public final class RingtoneViewModel extends d0_2 {
         new File(activity.getFilesDir() + File.separator + "Zip/").mkdir();
         // The completion handler receives the target file so the result callback can use it after
         // download and extraction.
-        u_2.k(X_2.h(this), C_2.b, 0, new DownloadAndExtractCoroutine(contentFile, this, path, activity, str, null), 2).H(false, true, new m1.c_2(contentFile, 1, resultCallback));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadAndExtractCoroutine(contentFile, this, path, activity, str, null)).invokeOnCompletion(false, true, new ReelDownloadCallback(contentFile, 1, resultCallback));
     }
 }

@@ -1,6 +1,6 @@
 package ringtone;
 
-import I4.s_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,23 +12,30 @@ import dao.RingDao;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import n5.m_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import prefs.Preferences;
 import prefs.PreferencesHelper;
 
-import x4.p_2;
+import kotlin.jvm.functions.Function2;
+import statement.InsertAdapter;
 
 /**
  * Replaces the stored rings with a new list in one coroutine step, then records the day of the
  * update.
  */
-public final class StoreRingsCoroutine extends r4.f_2 implements p_2 {
+public final class StoreRingsCoroutine extends SuspendLambda implements Function2 {
     public final Context $activity;
     public final ArrayList $newRings;
-    public final RingsViewModel this$0;
+    public final ReelsViewModel this$0;
 
-    public StoreRingsCoroutine(ArrayList arrayList, RingsViewModel ringsViewModel, Context context, p4.d_2 continuation) {
+    public StoreRingsCoroutine(ArrayList arrayList, ReelsViewModel ringsViewModel, Context context, Continuation continuation) {
         super(2, continuation);
         this.$newRings = arrayList;
         this.this$0 = ringsViewModel;
@@ -36,77 +43,77 @@ public final class StoreRingsCoroutine extends r4.f_2 implements p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        return ((StoreRingsCoroutine) k((s_2) obj, (p4.d_2) obj2)).m(l4.j.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((StoreRingsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final p4.d_2 k(Object obj, p4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StoreRingsCoroutine(this.$newRings, this.this$0, this.$activity, continuation);
     }
 
     @Override
-    public final Object m(Object obj) {
-        m_2.u(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // An empty list changes nothing: the table is not cleared, the selection is kept and the
         // date is not written.
         if (this.$newRings.size() > 0) {
-            RingsViewModel ringsViewModel = this.this$0;
+            ReelsViewModel ringsViewModel = this.this$0;
 
             // A missing database or dao skips that step silently; the in-memory list and date are
             // still updated.
-            AppDatabase appDatabaseInstance = (AppDatabase) ringsViewModel.database.l;
+            AppDatabase appDatabaseInstance = (AppDatabase) ringsViewModel.getCache().target;
             if (appDatabaseInstance != null) {
                 RingDao ringDao = appDatabaseInstance.ringDao();
                 if (ringDao != null) {
-                    y0.p_2 db = (y0.p_2) ringDao.database;
+                    RoomDatabase db = ringDao.database;
                     // The clear statement is borrowed from the dao and must always be returned in
                     // the outer finally, even if the delete fails.
-                    db.b();
-                    s.k_2 clearStatement = (Y0.b_2) ringDao.clearStatement;
-                    D0.k_2 statement = clearStatement.a();
+                    db.assertNotMainThread();
+                    SharedSQLiteStatement clearStatement = ringDao.clearStatement;
+                    SupportSQLiteStatement statement = clearStatement.acquire();
                     try {
-                        db.c();
+                        db.beginTransaction();
                         try {
-                            statement.e();
+                            statement.executeUpdateDelete();
                             // Marks the transaction successful; without this the end call in
                             // finally rolls the delete back.
-                            db.m();
+                            db.setTransactionSuccessful();
                         } finally {
-                            db.j();
+                            db.endTransaction();
                         }
                     } finally {
-                        clearStatement.m(statement);
+                        clearStatement.release(statement);
                     }
                 }
             }
-            m.j database = ringsViewModel.database;
+            app.ui.support.CallbackRouter database = ringsViewModel.getCache();
             ArrayList rings = this.$newRings;
 
             database.getClass();
-            AppDatabase appDatabaseInstance2 = (AppDatabase) database.l;
+            AppDatabase appDatabaseInstance2 = (AppDatabase) database.target;
             if (appDatabaseInstance2 != null) {
                 RingDao ringDao2 = appDatabaseInstance2.ringDao();
                 if (ringDao2 != null) {
                     // The insert works on a copy, so later changes to the caller's list do not
                     // affect the rows written.
                     ArrayList list = new ArrayList(rings);
-                    y0.p_2 db = (y0.p_2) ringDao2.database;
-                    db.b();
-                    db.c();
+                    RoomDatabase db = ringDao2.database;
+                    db.assertNotMainThread();
+                    db.beginTransaction();
                     try {
-                        ((Y0.a_2) ringDao2.insertAdapter).r(list);
-                        db.m();
+                        ringDao2.insertAdapter.insert(list);
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.j();
+                        db.endTransaction();
                     }
                 }
             }
             // New rings are appended to the selection, not replacing it, unlike the reels path.
-            this.this$0.selectedRings.addAll(this.$newRings);
+            this.this$0.getRings().addAll(this.$newRings);
             PreferencesHelper helper = Preferences.helper;
             Context context = this.$activity;
-            y4.h_2.c(helper.getInstance(context));
+            kotlin.jvm.internal.Intrinsics.checkNotNull(helper.getInstance(context));
             // Field 5 of Calendar is the day of month, so on the 14th the stored value is "14";
             // only the day is kept, not month or year.
             String day = "" + Calendar.getInstance().get(5);
@@ -121,6 +128,6 @@ public final class StoreRingsCoroutine extends r4.f_2 implements p_2 {
                 }
             }
         }
-        return l4.j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -88,8 +88,8 @@ public final class BackgroundTask implements Runnable {
                 long duration = 0;
                 long currentPosition = 0;
                 try {
-                    duration = darshanActivity.player.getDuration();
-                    currentPosition = darshanActivity.player.getCurrentPosition();
+                    duration = darshanActivity.getMediaPlayer().getDuration();
+                    currentPosition = darshanActivity.getMediaPlayer().getCurrentPosition();
                     darshanActivity.handler.postDelayed(this, 100L);
                     DarshanBinding darshanBinding2 = darshanActivity.binding;
                     if (darshanBinding2 != null) {
@@ -108,9 +108,9 @@ public final class BackgroundTask implements Runnable {
                 try {
                     waveformSeekBar.setProgress(positionSeconds);
                     Intrinsics.checkNotNull(darshanActivity.timeFormatter);
-                    darshanBinding.tvCurrentTime.setText("" + com.google.android.material.datepicker.c_2.j(currentPosition));
+                    darshanBinding.tvCurrentTime.setText("" + app.ringtone.player.PlayerViewModel.formatDuration(currentPosition));
                     Intrinsics.checkNotNull(darshanActivity.timeFormatter);
-                    darshanBinding.tvTotalTime.setText("" + com.google.android.material.datepicker.c_2.j(duration));
+                    darshanBinding.tvTotalTime.setText("" + app.ringtone.player.PlayerViewModel.formatDuration(duration));
                     if (waveformSeekBar.getMaxProgress() != durationSeconds) {
                         waveformSeekBar.setMaxProgress(durationSeconds);
                     }

@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.internal.ads.jH;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class BannerViewHolder extends ViewHolderBase {
+public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public final jH binding;
 
     public BannerViewHolder(jH binding) {

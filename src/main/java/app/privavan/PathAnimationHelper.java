@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.util.Pair;
 import android.widget.LinearLayout;
 
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
@@ -13,6 +15,10 @@ public abstract class PathAnimationHelper {
     public static HashMap pendingCallbacks;
     public static Handler handler;
     public static final int[] EMPTY_INTS = new int[0];
+
+    /** The seven images the Darshan player shows, one per track in turn. */
+    public static final int[] darshanImages = {R.drawable.darshan_1, R.drawable.darshan_2, R.drawable.darshan_3,
+            R.drawable.darshan_4, R.drawable.darshan_5, R.drawable.darshan_6, R.drawable.darshan_7};
 
     public static void animatePath(LinearLayout linearLayout, Path path) {
         if (pendingCallbacks == null) {

@@ -8,17 +8,18 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.data.local.AppDatabase
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.SongDatum
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.SongEntity
 import app.dao.SongDatumRingDao
-import app.media.PlayerStateFlow
+import flow.PlayerStateFlow
 import app.media.StateCollector
 import app.net.StreamUtils
-import app.response.ResponseLoading
-import app.response.ResponseSuccess
+import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseLoading
+import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseState.Success as ResponseSuccess
 import app.settings.Defaults
 import app.text.toFileName
 import app.ui.support.CallbackRouter
 import app.util.PrefsSnapshot
 import app.util.RingtoneData
 import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Calendar
 import java.util.Collections
 
@@ -77,14 +78,14 @@ class PrivavanViewModel(state: SavedStateHandle) : ViewModel() {
 
             val response = apiService?.fetch(headers, baseUrl)
 
-            if (response != null && response.raw.successful) {
-                response.body?.let { encryptedBody ->
+            if (response != null && response.isSuccessful) {
+                response.body()?.let { encryptedBody ->
                     val decryptedResult = RingtoneData.decryptData(encryptedBody) as SongEntity?
 
                     if (decryptedResult != null && decryptedResult.data.isNotEmpty()) {
                         // The table is cleared only after a non-empty decrypted list arrives, so a
                         // failed or empty response keeps the stored rows.
-                        songStore.clearRingTable()
+                        songStore.clearRings()
                         songStore.insertRings(decryptedResult.data)
 
                         // Store today's day of month under the "privavan" key
@@ -101,6 +102,27 @@ class PrivavanViewModel(state: SavedStateHandle) : ViewModel() {
         } catch (e: Exception) {
             e.printStackTrace()
             loadSongs(false, context)
+        }
+    }
+
+    /** True once downloadSong has stored the track it was asked for. */
+    val downloadState = MutableStateFlow(false)
+
+    /**
+     * Downloads one track from its path into filesDir/privavan/<name>.mp3, then reports it
+     * through downloadState. A failed download leaves no partial file.
+     */
+    suspend fun downloadSong(context: Context, song: SongDatum?) {
+        try {
+            val dir = File(context.filesDir.path + File.separator + "privavan")
+            dir.mkdirs()
+            val target = File(dir, song!!.name.toFileName() + ".mp3")
+            val part = File(dir, target.name + ".part")
+            StreamUtils.download(song.path, part)
+            part.renameTo(target)
+            downloadState.emit(true)
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

@@ -3,7 +3,7 @@ package app.privavan;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity;
 
 import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import cache.ProgressBinding;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ProgressViewHolder extends ViewHolderBase {
+public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     public final ProgressBinding binding;
 
     public ProgressViewHolder(ProgressBinding progressBinding) {

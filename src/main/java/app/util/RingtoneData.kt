@@ -21,7 +21,7 @@ import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import m4.i
+import util.CompletionCallback
 
 object RingtoneData {
 
@@ -261,7 +261,7 @@ object RingtoneData {
             val mac = Mac.getInstance("HmacSHA256")
             mac.init(SecretKeySpec(s.toByteArray(), "HmacSHA256"))
             val calculatedHmac = mac.doFinal(encryptedData.data!!.toByteArray())
-            if (i.J(calculatedHmac, HmacByteFormatter()) != encryptedData.hmac) {
+            if (calculatedHmac.joinToString("", transform = HmacByteFormatter()) != encryptedData.hmac) {
                 throw Exception("HMAC verification failed.")
             }
             JsonConverter(2).fromJson(SongEntity::class.java, String(decryptedBytes))
@@ -275,7 +275,7 @@ object RingtoneData {
         mContext: Context,
         title: String,
         message: String,
-        registerTriggerCoroutine: RegisterTriggerCoroutine?
+        registerTriggerCoroutine: CompletionCallback
     ) {
         try {
             val dialog = Dialog(mContext)

@@ -4,9 +4,9 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.wallpaper.WallpaperFragme
 
 import app.util.AdState;
 
-import ads.CompletionCallback;
+import util.CompletionCallback;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the callback completes, this starts loading the current wallpaper, either to share it or to

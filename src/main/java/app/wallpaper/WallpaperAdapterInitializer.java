@@ -10,17 +10,17 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import p4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import viewbinding.WallpaperBinding;
+import layouts.WallpaperBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Called with a wallpaper list; builds a MediaAdapter over it and sets that adapter on the pager.

@@ -20,9 +20,9 @@ import kotlin.Unit;
 
 import viewbinding.WallpaperBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the wallpaper for the current pager page as a Bitmap and hands it to

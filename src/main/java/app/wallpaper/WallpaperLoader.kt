@@ -1,6 +1,6 @@
 package app.wallpaper
 
-import L4.l_2
+import kotlinx.coroutines.flow.collectLatest
 import android.view.View
 import android.widget.ProgressBar
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.wallpaper.WallpaperFragment
@@ -9,9 +9,9 @@ class WallpaperLoader(private val wallpaperFragment: WallpaperFragment) {
 
     suspend fun load() {
         (wallpaperFragment.binding.progressBar as ProgressBar).visibility = View.GONE
-        val viewModel = wallpaperFragment.viewModel.value
+        val viewModel = wallpaperFragment.`viewModel$delegate`.value as WallpaperViewModel
 
         // Hands the view model's updates to the initializer
-        l_2.b(viewModel.listUpdater, WallpaperAdapterInitializer(wallpaperFragment))
+        viewModel.listUpdater.collectLatest(WallpaperAdapterInitializer(wallpaperFragment, null) as suspend (Any?) -> Unit)
     }
 }

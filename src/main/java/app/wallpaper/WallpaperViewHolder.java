@@ -4,9 +4,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import cardbinding.CardItemBinding;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class WallpaperViewHolder extends ViewHolderBase {
+public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
     public final CardItemBinding binding;
 
     public WallpaperViewHolder(CardItemBinding binding) {

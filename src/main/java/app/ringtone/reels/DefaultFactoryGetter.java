@@ -1,16 +1,17 @@
 package app.ringtone.reels;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.j;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.fragment.r_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import y4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All kinds behave identically. The lazy owner's f() is preferred. The fragment's own f() is used
@@ -20,9 +21,9 @@ import y4.h_2;
 public final class DefaultFactoryGetter extends Lambda implements Function0 {
     public final int kind;
     public final Lazy lazyOwner;
-    public final r_2 owner;
+    public final Fragment owner;
 
-    public DefaultFactoryGetter(r_2 fragment, Lazy lazyOwner, int kind) {
+    public DefaultFactoryGetter(Fragment fragment, Lazy lazyOwner, int kind) {
         super(0);
         this.kind = kind;
         this.owner = fragment;
@@ -31,70 +32,70 @@ public final class DefaultFactoryGetter extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        j factoryOwner;
+        HasDefaultViewModelProviderFactory factoryOwner;
         // Starts null so that an owner which is not a j reaches the fragment fallback below.
-        g0_2 factory = null;
+        ViewModelProvider.Factory factory = null;
         switch (this.kind) {
             case 0:
-                j0_2 storeOwner = (j0_2) this.lazyOwner.getValue();
-                if (storeOwner instanceof j) {
-                    factoryOwner = (j) storeOwner;
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.lazyOwner.getValue();
+                if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                 } else {
                     factoryOwner = null;
                 }
                 if (factoryOwner != null) {
-                    factory = factoryOwner.f();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                 }
                 // The fallback runs only after the owner's factory is tried; swapping the order
                 // would ignore an owner-supplied factory.
                 if (factory == null) {
-                    factory = this.owner.f();
-                    h_2.e(factory, "defaultViewModelProviderFactory");
+                    factory = this.owner.getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
                 }
                 return factory;
             case 1:
-                j0_2 storeOwner1 = (j0_2) this.lazyOwner.getValue();
-                if (storeOwner1 instanceof j) {
-                    factoryOwner = (j) storeOwner1;
+                ViewModelStoreOwner storeOwner1 = (ViewModelStoreOwner) this.lazyOwner.getValue();
+                if (storeOwner1 instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner1;
                 } else {
                     factoryOwner = null;
                 }
                 if (factoryOwner != null) {
-                    factory = factoryOwner.f();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                 }
                 if (factory == null) {
-                    factory = this.owner.f();
-                    h_2.e(factory, "defaultViewModelProviderFactory");
+                    factory = this.owner.getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
                 }
                 return factory;
             case 2:
-                j0_2 storeOwner2 = (j0_2) this.lazyOwner.getValue();
-                if (storeOwner2 instanceof j) {
-                    factoryOwner = (j) storeOwner2;
+                ViewModelStoreOwner storeOwner2 = (ViewModelStoreOwner) this.lazyOwner.getValue();
+                if (storeOwner2 instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner2;
                 } else {
                     factoryOwner = null;
                 }
                 if (factoryOwner != null) {
-                    factory = factoryOwner.f();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                 }
                 if (factory == null) {
-                    factory = this.owner.f();
-                    h_2.e(factory, "defaultViewModelProviderFactory");
+                    factory = this.owner.getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
                 }
                 return factory;
             default:
-                j0_2 storeOwner3 = (j0_2) this.lazyOwner.getValue();
-                if (storeOwner3 instanceof j) {
-                    factoryOwner = (j) storeOwner3;
+                ViewModelStoreOwner storeOwner3 = (ViewModelStoreOwner) this.lazyOwner.getValue();
+                if (storeOwner3 instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner3;
                 } else {
                     factoryOwner = null;
                 }
                 if (factoryOwner != null) {
-                    factory = factoryOwner.f();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                 }
                 if (factory == null) {
-                    factory = this.owner.f();
-                    h_2.e(factory, "defaultViewModelProviderFactory");
+                    factory = this.owner.getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
                 }
                 return factory;
         }

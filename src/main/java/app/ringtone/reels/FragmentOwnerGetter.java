@@ -1,6 +1,6 @@
 package app.ringtone.reels;
 
-import app.fragment.r_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FragmentOwnerGetter extends Lambda implements Function0 {
     public final int kind;
-    public final r_2 owner;
+    public final Fragment owner;
 
-    public FragmentOwnerGetter(int kind, r_2 fragment) {
+    public FragmentOwnerGetter(int kind, Fragment fragment) {
         super(0);
         this.kind = kind;
         this.owner = fragment;

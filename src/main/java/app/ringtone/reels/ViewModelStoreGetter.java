@@ -1,7 +1,8 @@
 package app.ringtone.reels;
 
-import androidx.lifecycle.j;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -23,50 +24,50 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        j factoryOwner;
+        HasDefaultViewModelProviderFactory factoryOwner;
         switch (this.kind) {
             case 0:
-                return ((j0_2) this.lazyOwner.getValue()).h();
+                return ((ViewModelStoreOwner) this.lazyOwner.getValue()).getViewModelStore();
             case 1:
-                j0_2 owner = (j0_2) this.lazyOwner.getValue();
-                if (owner instanceof j) {
-                    factoryOwner = (j) owner;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazyOwner.getValue();
+                if (owner instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                 } else {
                     factoryOwner = null;
                 }
                 // Owners that are not a j always get the fixed fallback i0.a_2.b instead of a
                 // per-owner value.
-                return factoryOwner != null ? factoryOwner.g() : i0.a_2.b;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 2:
-                return ((j0_2) this.lazyOwner.getValue()).h();
+                return ((ViewModelStoreOwner) this.lazyOwner.getValue()).getViewModelStore();
             case 3:
-                j0_2 owner2 = (j0_2) this.lazyOwner.getValue();
-                if (owner2 instanceof j) {
-                    factoryOwner = (j) owner2;
+                ViewModelStoreOwner owner2 = (ViewModelStoreOwner) this.lazyOwner.getValue();
+                if (owner2 instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) owner2;
                 } else {
                     factoryOwner = null;
                 }
-                return factoryOwner != null ? factoryOwner.g() : i0.a_2.b;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 4:
-                return ((j0_2) this.lazyOwner.getValue()).h();
+                return ((ViewModelStoreOwner) this.lazyOwner.getValue()).getViewModelStore();
             case 5:
-                j0_2 owner3 = (j0_2) this.lazyOwner.getValue();
-                if (owner3 instanceof j) {
-                    factoryOwner = (j) owner3;
+                ViewModelStoreOwner owner3 = (ViewModelStoreOwner) this.lazyOwner.getValue();
+                if (owner3 instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) owner3;
                 } else {
                     factoryOwner = null;
                 }
-                return factoryOwner != null ? factoryOwner.g() : i0.a_2.b;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 6:
-                return ((j0_2) this.lazyOwner.getValue()).h();
+                return ((ViewModelStoreOwner) this.lazyOwner.getValue()).getViewModelStore();
             default:
-                j0_2 owner4 = (j0_2) this.lazyOwner.getValue();
-                if (owner4 instanceof j) {
-                    factoryOwner = (j) owner4;
+                ViewModelStoreOwner owner4 = (ViewModelStoreOwner) this.lazyOwner.getValue();
+                if (owner4 instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) owner4;
                 } else {
                     factoryOwner = null;
                 }
-                return factoryOwner != null ? factoryOwner.g() : i0.a_2.b;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
     }
 }

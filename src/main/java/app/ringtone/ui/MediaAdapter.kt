@@ -10,11 +10,12 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoListActi
 import app.wallpaper.WallpaperViewHolder
 import com.bumptech.glide.Glide
 import cache.ProgressBinding
-import g2.WallpaperBinding
-import h.ThumbnailBinding
+import cardbinding.CardItemBinding as WallpaperBinding
+import listitem.ListItemBinding as ThumbnailBinding
 import handlers.ViewClickDispatcher
-import x0.X_2
-import x0.y_2
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 
 /**
@@ -22,7 +23,7 @@ import java.io.File
  * data below depends on that pairing: 0 is a List<Uri>, 1 is an Array<String>, 2 is an
  * ArrayList<Int>.
  */
-class MediaAdapter : y_2 {
+class MediaAdapter : RecyclerView.Adapter<X_2> {
     val viewType: Int
     val data: Any
 
@@ -45,7 +46,7 @@ class MediaAdapter : y_2 {
      * The row count comes from whichever list the constructor stored, so an empty list gives zero
      * rows.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return if (this.viewType != 0) {
             if (this.viewType != 1) {
                 (this.data as ArrayList<Int>).size
@@ -57,7 +58,7 @@ class MediaAdapter : y_2 {
         }
     }
 
-    override fun c(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: X_2, position: Int) {
         when (this.viewType) {
             0 -> {
                 val holder = holder as ListItemHolder
@@ -106,7 +107,7 @@ class MediaAdapter : y_2 {
                     val context: Context = binding2.image.context
                     val load = (this.data as ArrayList<Int>)[position]
                     // Each Int goes to Glide as a resource id. Load failures are silently ignored.
-                    Glide.with(context).load(load).f(T1.l_2.b).into(binding2.image)
+                    Glide.with(context).load(load).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding2.image)
                 } catch (e3: Exception) {
                 }
             }
@@ -117,7 +118,7 @@ class MediaAdapter : y_2 {
      * Types 0 and 1 take their inflater from a specific activity and pass no parent, so hosting
      * them elsewhere throws on the cast. Type 2 inflates against parent without attaching.
      */
-    override fun d(parent: RecyclerView): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
         return when (this.viewType) {
             0 -> {
                 ListItemHolder(ThumbnailBinding.inflate((parent.context as VideoEditActivity).layoutInflater))

@@ -9,20 +9,20 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicActivity
 import app.ringtone.reels.PageSelectionHandler
 import cache.ProgressBinding
-import E1.PlayVideoBinding
-import h.ActivityBase
+import playvideo.PlayVideoBinding
+import androidx.fragment.app.FragmentActivity as ActivityBase
+import android.view.ViewGroup
 import handlers.ViewClickDispatcher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import x0.X_2
-import x0.y_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 
 /**
  * viewType 0 (function pair) lists DatumRing rows and starts empty. viewType 1 (activity) lists
  * Uri videos, and videos must be assigned before the count is asked for, or the lateinit read
  * throws.
  */
-class RingAdapter : y_2 {
+class RingAdapter : RecyclerView.Adapter<X_2> {
     lateinit var videos: MutableList<Any>
     val viewType: Int
     val function: Function1<Int, Unit?>
@@ -32,7 +32,7 @@ class RingAdapter : y_2 {
         this.viewType = 1
         // In this mode, extra is the inflater source used in d.
         this.extra = activity
-        this.function = mClickListener
+        this.function = mClickListener as Function1<Int, Unit?>
     }
 
     constructor(function: Function1<Int, Unit?>, addFunction: Function1<Int, Unit?>) {
@@ -43,7 +43,15 @@ class RingAdapter : y_2 {
         this.videos = ArrayList()
     }
 
-    override fun a(): Int {
+    /** The rings a music list shows (viewType 0). */
+    val listRings: ArrayList<DatumRing>?
+        get() = videos as ArrayList<DatumRing>
+
+    fun setListRings(rings: ArrayList<DatumRing>) {
+        videos = rings as MutableList<Any>
+    }
+
+    override fun getItemCount(): Int {
         return if (this.viewType == 0) {
             (this.videos as ArrayList<DatumRing>).size
         } else {
@@ -51,7 +59,7 @@ class RingAdapter : y_2 {
         }
     }
 
-    override fun c(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: X_2, position: Int) {
         when (this.viewType) {
             0 -> {
                 val holder = holder as DownloadStateHolder
@@ -66,8 +74,8 @@ class RingAdapter : y_2 {
                     // ends.
                     activity.lifecycleScope.launch {
                         // Keep this row in step with the ring's download state
-                        activity.viewModel.uiStateFlow.collectLatest { state ->
-                            holder.bindState(musicModel, state)
+                        activity.reelsViewModel().uiStateFlow.collectLatest { state ->
+                            DownloadStateHolder.updateDownloadState(holder, musicModel, state)
                         }
                     }
                     val title = binding.title
@@ -80,7 +88,7 @@ class RingAdapter : y_2 {
                     }
                     // The image tap reports the bound position to function. The button tap goes
                     // through ClickHandler2 mode 0 to extra.
-                    binding.imageView.setOnClickListener(PositionClickHandler(position, 0, invoke))
+                    binding.imageView.setOnClickListener(ClickHandler(position, 0, invoke))
                     binding.button.setOnClickListener(ClickHandler2(holder, invoke2, position, 0))
                 } catch (e2: Exception) {
                     e2.printStackTrace()
@@ -113,7 +121,7 @@ class RingAdapter : y_2 {
         }
     }
 
-    override fun d(parent: RecyclerView): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
         if (this.viewType == 0) {
             return DownloadStateHolder(PlayVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }

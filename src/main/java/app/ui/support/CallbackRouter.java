@@ -6,7 +6,19 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.application.App;
@@ -19,14 +31,23 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.favourite.FavouriteActivi
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home.HomeFragment;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
 import app.ringtone.player.PlayerViewModel;
-import app.fragment.HostHolder;
 import home.SearchCoroutine;
 import frame.FrameListener;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.internal.ads.dv;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.masoudss.lib.SeekBarOnProgressChanged;
 import com.masoudss.lib.WaveformSeekBar;
+
+import cache.MultiTypeHolder;
+import cache.RingDao;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import statement.InsertAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,19 +55,17 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Optional;
 import java.util.TreeMap;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One class serving many small callbacks; {@code kind} selects which one an instance plays.
  */
 public class CallbackRouter
-        implements menus.MenuPresenterCallback,
-        menus.MenuCloseListener,
+        implements
         ItemListener,
-        waveform.ProgressListener,
+        SeekBarOnProgressChanged,
         SwipeListener,
-        search.SearchListener,
+        SearchView.OnQueryTextListener,
         FrameListener,
         wrapper.OptionalWrapper,
         mapper.ValueMapper,
@@ -89,16 +108,15 @@ public class CallbackRouter
         this.target = obj;
     }
 
-    @Override
-    public void onMenuModeChanged(menus.MenuBuilder menuBuilder, boolean z) {
+    public void onMenuModeChanged(MenuBuilder menuBuilder, boolean z) {
         // A child menu closes the root of its parent menu before the change is forwarded.
-        if (menuBuilder instanceof menus.ChildMenu) {
-            ((menus.ChildMenu) menuBuilder).parentMenu.getRootMenu().close(false);
+        if (menuBuilder instanceof SubMenuBuilder) {
+            menuBuilder.getRootMenu().close(false);
         }
         // Forwarding happens only when the presenter has a callback set.
-        menus.MenuPresenterCallback menuPresenterCallback = ((PopupMenuPresenter) this.target).callback;
+        MenuPresenter.Callback menuPresenterCallback = ((ActionMenuPresenter) this.target).getCallback();
         if (menuPresenterCallback != null) {
-            menuPresenterCallback.onMenuModeChanged(menuBuilder, z);
+            menuPresenterCallback.onCloseMenu(menuBuilder, z);
         }
     }
 
@@ -115,62 +133,61 @@ public class CallbackRouter
      * home fragment.
      */
     @Override
-    public void onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String str) {
         switch (this.kind) {
             case 6:
                 FavouriteActivity favouriteActivity = (FavouriteActivity) this.target;
-                runtime.Intrinsics.checkNotNullParameter(str, "newText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "newText");
                 try {
                     // With no favourites, filtered keeps its old contents and nothing is shown.
                     // Any exception, such as a null name, stops the loop, leaves filtered partly
                     // rebuilt and is only printed.
-                    if (((ArrayList) favouriteActivity.getFavouriteViewModel().favourites.getValue()).size() > 0) {
-                        favouriteActivity.getFavouriteViewModel().filtered.clear();
+                    if (((ArrayList) favouriteActivity.getFavouriteViewModel().getFavourites()).size() > 0) {
+                        favouriteActivity.getFavouriteViewModel().getFiltered().clear();
                         // An empty query shows the whole favourites list again.
                         if (str.length() == 0) {
-                            favouriteActivity.getFavouriteViewModel().filtered.addAll((ArrayList) favouriteActivity.getFavouriteViewModel().favourites.getValue());
+                            favouriteActivity.getFavouriteViewModel().getFiltered().addAll((ArrayList) favouriteActivity.getFavouriteViewModel().getFavourites());
                         } else {
-                            Iterator it = ((ArrayList) favouriteActivity.getFavouriteViewModel().favourites.getValue()).iterator();
-                            runtime.Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
+                            Iterator it = ((ArrayList) favouriteActivity.getFavouriteViewModel().getFavourites()).iterator();
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
                             while (it.hasNext()) {
                                 Object next = it.next();
-                                runtime.Intrinsics.checkNotNullExpressionValue(next, "next(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                                 Datum datum = (Datum) next;
                                 String name = datum.getName();
-                                runtime.Intrinsics.checkNotNull(name);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(name);
                                 Locale locale = Locale.getDefault();
-                                runtime.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                                 // Only the name is lowercased; the query is matched exactly as
                                 // typed.
                                 String lowerCase = name.toLowerCase(locale);
-                                runtime.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                                if (text.Strings.contains(lowerCase, str)) {
-                                    favouriteActivity.getFavouriteViewModel().filtered.add(datum);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                                if (kotlin.text.StringsKt.contains(lowerCase, str, false)) {
+                                    favouriteActivity.getFavouriteViewModel().getFiltered().add(datum);
                                 }
                             }
                         }
                         // Shows the same filtered list instance the view model keeps.
-                        favouriteActivity.showFavourites(favouriteActivity.getFavouriteViewModel().filtered);
+                        favouriteActivity.showFavourites(favouriteActivity.getFavouriteViewModel().getFiltered());
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                return;
+                return false;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                runtime.Intrinsics.checkNotNullParameter(str, "newText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "newText");
                 try {
                     // Every text change launches a new SearchCoroutine; a failure to launch is
                     // printed and dropped.
-                    coroutines.Launcher.launch(androidx.lifecycle.X_2.g(homeFragment), null, 0, new SearchCoroutine(homeFragment, str, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCoroutine(homeFragment, str, null));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return;
+                return false;
         }
     }
 
-    @Override
     public void onDismissed(int i) {
     }
 
@@ -200,7 +217,6 @@ public class CallbackRouter
      * Codes 9 and any unlisted code log an empty message. The code is always stored on the
      * receiver, whatever is logged.
      */
-    @Override
     public void onResultReceived(int i, Object obj) {
         String str;
         switch (i) {
@@ -248,18 +264,16 @@ public class CallbackRouter
         ((ProfileInstallReceiver) this.target).setResultCode(i);
     }
 
-    @Override
     public void onItemSelected(int i) {
     }
 
     /**
      * The close is forwarded only when the view holds a listener.
      */
-    @Override
-    public void onMenuClosed(menus.MenuBuilder menuBuilder) {
-        menus.MenuCloseListener menuCloseListener = ((ActionMenuView) this.target).F;
+    public void onMenuClosed(MenuBuilder menuBuilder) {
+        MenuBuilder.Callback menuCloseListener = (MenuBuilder.Callback) field(this.target, ActionMenuView.class, "mMenuBuilderCallback");
         if (menuCloseListener != null) {
-            menuCloseListener.onMenuClosed(menuBuilder);
+            menuCloseListener.onMenuModeChange(menuBuilder);
         }
     }
 
@@ -268,14 +282,14 @@ public class CallbackRouter
      * on every change.
      */
     @Override
-    public void onQuerySubmit(String str) {
+    public boolean onQueryTextSubmit(String str) {
         switch (this.kind) {
             case 6:
-                runtime.Intrinsics.checkNotNullParameter(str, "query");
-                return;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "query");
+                return false;
             default:
-                runtime.Intrinsics.checkNotNullParameter(str, "query");
-                return;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "query");
+                return false;
         }
     }
 
@@ -283,33 +297,22 @@ public class CallbackRouter
      * Returns true as soon as any provider's host is showing. Without a presenter it returns
      * false.
      */
-    @Override
-    public boolean onMenuItemSelected(menus.MenuBuilder menuBuilder, MenuItem menuItem) {
-        ActionMenuPresenter actionMenuPresenter = ((ActionMenuView) this.target).K;
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
+        ActionMenuPresenter actionMenuPresenter = (ActionMenuPresenter) field(this.target, ActionMenuView.class, "mPresenter");
         if (actionMenuPresenter != null) {
-            ActionMenuHolder actionMenuHolder = (ActionMenuHolder) actionMenuPresenter;
-            // A CopyOnWriteArrayList iterates a snapshot, so providers added or removed meanwhile
-            // do not break the loop.
-            Iterator it = ((CopyOnWriteArrayList) actionMenuHolder.mPopup.menuHost.providers).iterator();
-            while (it.hasNext()) {
-                if (((HostHolder) it.next()).host.isShowing()) {
-                    return true;
-                }
-            }
+            return actionMenuPresenter.isOverflowMenuShowing();
         }
         return false;
     }
 
-    @Override
     public boolean swipeDismiss(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
         // When the behavior's check fails, the view is left untouched and false is returned.
-        if (swipeDismissBehavior.r(view)) {
-            WeakHashMap weakHashMap = compat.ViewCompat.viewMap;
+        if (swipeDismissBehavior.canSwipeDismissView(view)) {
             // Layout direction 1 is right-to-left. Example: a 300 px view in left-to-right with d
             // == 1 moves by -300.
             boolean z = view.getLayoutDirection() == 1;
-            int i = swipeDismissBehavior.d;
+            int i = (Integer) field(swipeDismissBehavior, SwipeDismissBehavior.class, "swipeDirection");
             // Push the view one full width off to the side, then hide it
             view.offsetLeftAndRight((i == 0 && z) || (i == 1 && !z) ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0f);
@@ -325,17 +328,17 @@ public class CallbackRouter
     public void onProgressChanged(WaveformSeekBar waveformSeekBar, float f, boolean z) {
         switch (this.kind) {
             case 5:
-                runtime.Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
                 if (z) {
                     DarshanActivity darshanActivity = (DarshanActivity) this.target;
                     // f is scaled by 1000 and truncated, e.g. 12.5 becomes 12500. An exception
                     // here is not caught.
-                    darshanActivity.songPlayer.seekTo((int) (f * 1000));
+                    darshanActivity.getMediaPlayer().seekTo((int) (f * 1000));
                     return;
                 }
                 return;
             default:
-                runtime.Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
                 if (z) {
                     PlayerViewModel playerViewModel = ((PlayerActivity) this.target).getViewModel();
                     // Any exception from the player's seek is swallowed.
@@ -354,26 +357,25 @@ public class CallbackRouter
      * Selecting the presenter's own menu changes nothing and returns false. Any other menuBuilder
      * must be a ChildMenu.
      */
-    @Override
-    public boolean onSubMenuSelected(menus.MenuBuilder menuBuilder) {
-        PopupMenuPresenter popupMenuPresenter = (PopupMenuPresenter) this.target;
-        if (menuBuilder == popupMenuPresenter.menu) {
+    public boolean onSubMenuSelected(MenuBuilder menuBuilder) {
+        ActionMenuPresenter popupMenuPresenter = (ActionMenuPresenter) this.target;
+        if (menuBuilder == field(popupMenuPresenter, androidx.appcompat.view.menu.BaseMenuPresenter.class, "mMenu")) {
             return false;
         }
         // The submenu's item id is recorded before the callback runs, even when no callback is
         // set.
-        popupMenuPresenter.openSubMenuId = ((menus.ChildMenu) menuBuilder).item.itemId;
-        menus.MenuPresenterCallback menuPresenterCallback = popupMenuPresenter.callback;
-        return menuPresenterCallback != null ? menuPresenterCallback.onSubMenuSelected(menuBuilder) : false;
+        setField(popupMenuPresenter, ActionMenuPresenter.class, "mOpenSubMenuId", ((SubMenuBuilder) menuBuilder).getItem().getItemId());
+        MenuPresenter.Callback menuPresenterCallback = popupMenuPresenter.getCallback();
+        return menuPresenterCallback != null ? menuPresenterCallback.onOpenSubMenu(menuBuilder) : false;
     }
 
     /**
      * target must be the map created by kind 15. Migrations are keyed by start version, then end
      * version; the TreeMap keeps end versions sorted. An empty array adds nothing.
      */
-    public void addMigrations(migration.Migration... migrationArr) {
-        runtime.Intrinsics.checkNotNullParameter(migrationArr, "migrations");
-        for (migration.Migration migration : migrationArr) {
+    public void addMigrations(androidx.room.migration.Migration... migrationArr) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(migrationArr, "migrations");
+        for (androidx.room.migration.Migration migration : migrationArr) {
             int i = migration.startVersion;
             LinkedHashMap linkedHashMap = (LinkedHashMap) this.target;
             Object obj = linkedHashMap.get(Integer.valueOf(i));
@@ -402,14 +404,14 @@ public class CallbackRouter
     public void clearReels() {
         AppDatabase appDatabase = (AppDatabase) this.target;
         if (appDatabase != null) {
-            dao.ReelsContentDao reelsContentDao = appDatabase.reelsContentDao();
+            RingDao reelsContentDao = appDatabase.reelsContentDao();
             if (reelsContentDao != null) {
-                room.Database database = (room.Database) reelsContentDao.db;
+                RoomDatabase database = (RoomDatabase) reelsContentDao.database;
                 database.assertNotMainThread();
-                sql.SharedStatement sharedStatement = (statements.DeleteAllStatement) reelsContentDao.deleteStatement;
+                SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) reelsContentDao.sharedStatement;
                 // The shared statement is released in the outer finally, even if the delete
                 // throws. Ending without setTransactionSuccessful rolls the delete back.
-                sqlite.Statement statement = sharedStatement.acquire();
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -431,12 +433,12 @@ public class CallbackRouter
     public void clearRings() {
         AppDatabase appDatabase = (AppDatabase) this.target;
         if (appDatabase != null) {
-            dao.DatumRingDao datumRingDao = appDatabase.datumRingDao();
+            MultiTypeHolder datumRingDao = appDatabase.datumRingDao();
             if (datumRingDao != null) {
-                room.Database database = (room.Database) datumRingDao.db;
+                RoomDatabase database = (RoomDatabase) datumRingDao.inCircleColor;
                 database.assertNotMainThread();
-                sql.SharedStatement sharedStatement = (statements.DeleteAllStatement) datumRingDao.deleteStatement;
-                sqlite.Statement statement = sharedStatement.acquire();
+                SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) datumRingDao.cacheBefore;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -456,22 +458,22 @@ public class CallbackRouter
      * Returns null when the database or DAO is missing, and an empty list when the table has no
      * rows. A missing column throws before any row is read.
      */
-    public ArrayList getReels() {
+    public ArrayList<ReelsContent> getReelsContents() {
         AppDatabase appDatabase = (AppDatabase) this.target;
         ArrayList list = null;
         if (appDatabase != null) {
-            dao.ReelsContentDao reelsContentDao = appDatabase.reelsContentDao();
+            RingDao reelsContentDao = appDatabase.reelsContentDao();
             if (reelsContentDao != null) {
-                room.QueryStatement query = room.QueryStatement.acquire(0, "SELECT * FROM ReelsContent");
-                room.Database database = (room.Database) reelsContentDao.db;
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ReelsContent", 0);
+                RoomDatabase database = (RoomDatabase) reelsContentDao.database;
                 database.assertNotMainThread();
-                Cursor cursor = dbquery.DbUtil.query(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList rows;
                 try {
-                    int zipPathIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "zippath");
-                    int previewIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "preview");
-                    int videoPathIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "videopath");
-                    int imageNameIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "imgname");
+                    int zipPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zippath");
+                    int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+                    int videoPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videopath");
+                    int imageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imgname");
                     // The cursor and query are released in the finally, on success or failure.
                     rows = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -495,23 +497,23 @@ public class CallbackRouter
     /**
      * Same contract as getReels: null without a database or DAO, empty for an empty table.
      */
-    public ArrayList getRings() {
+    public ArrayList<DatumRing> getDatumRings() {
         AppDatabase appDatabase = (AppDatabase) this.target;
         ArrayList list = null;
         if (appDatabase != null) {
-            dao.RingQueryDao ringQueryDao = appDatabase.ringQueryDao();
+            dao.RingDao ringQueryDao = appDatabase.ringDao();
             if (ringQueryDao != null) {
-                room.QueryStatement query = room.QueryStatement.acquire(0, "SELECT * FROM DatumRing");
-                room.Database database = (room.Database) ringQueryDao.db;
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DatumRing", 0);
+                RoomDatabase database = ringQueryDao.database;
                 database.assertNotMainThread();
-                Cursor cursor = dbquery.DbUtil.query(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList rows;
                 try {
-                    int idIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int nameIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    int ringUrlIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "ringurl");
-                    int imageUrlIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "imageurl");
-                    int durationIndex = dbcursor.CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int ringUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringurl");
+                    int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageurl");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
                     rows = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         DatumRing ring = new DatumRing();
@@ -537,19 +539,19 @@ public class CallbackRouter
      * of them.
      */
     public void insertRings(ArrayList arrayList) {
-        runtime.Intrinsics.checkNotNullParameter(arrayList, "rings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "rings");
         AppDatabase appDatabase = (AppDatabase) this.target;
         if (appDatabase != null) {
-            dao.DatumRingDao datumRingDao = appDatabase.datumRingDao();
+            MultiTypeHolder datumRingDao = appDatabase.datumRingDao();
             if (datumRingDao != null) {
                 // The input is copied first, so the caller's list is not the one passed to
                 // insertAll.
                 ArrayList list = new ArrayList(arrayList);
-                room.Database database = (room.Database) datumRingDao.db;
+                RoomDatabase database = (RoomDatabase) datumRingDao.inCircleColor;
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
-                    ((statements.RingInsertAdapter) datumRingDao.insertAdapter).insertAll(list);
+                    ((InsertAdapter) datumRingDao.outCircleColor).insert(list);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -571,6 +573,32 @@ public class CallbackRouter
         // Live ads on emulators: drop the emulator from the test devices
         if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
             adTestState.testDeviceIds.remove("B3EEABB8EE11C2BE770B684D95219ECB");
+        }
+    }
+
+    @Override
+    public void onUpdate(int progress, Object event) {
+    }
+
+    /**
+     * Reads a field that the library keeps to itself, or null when it can't be read.
+     */
+    private static Object field(Object owner, Class type, String name) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    private static void setField(Object owner, Class type, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException ignored) {
         }
     }
 }

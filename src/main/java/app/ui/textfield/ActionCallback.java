@@ -18,33 +18,23 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.splash.SplashActivity;
 
 import app.fragment.CancelTarget;
 
-import app.media.StateCollector;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.SearchView;
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
+import com.google.android.gms.tasks.OnFailureListener;
 
 import app.ui.support.CallbackRouter;
 import app.ui.support.RefreshListener;
 
 import com.canhub.cropper.CropImageActivity;
 
-import crop.PlayVideoBinding;
-
-import defaults.DefaultTarget;
-
-import input.InputContentHolder;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import navigation.NavigationItemContract;
-
-import result.ActivityOutcome;
-import result.OutcomeCallback;
-
-import signal.CancelListener;
-
-import tasks.FailureListener;
-
-import viewsupport.ContentBuilder;
-import viewsupport.ContentBuilderImpl;
-import viewsupport.ViewSupport;
 
 import java.util.ArrayList;
 
@@ -52,15 +42,14 @@ import java.util.ArrayList;
  * One class serves several listener interfaces. kind picks the behaviour and target is cast to
  * match, so a mismatched pair throws ClassCastException.
  */
-public final class ActionCallback implements CancelListener, RefreshListener, OutcomeCallback, NavigationItemContract, FailureListener {
+public final class ActionCallback implements CancellationSignal.OnCancelListener, RefreshListener, ActivityResultCallback, InputConnectionCompat.OnCommitContentListener, OnFailureListener, SearchView.OnCloseListener {
 
     public final int kind;
     public final Object target;
 
     public ActionCallback() {
         this.kind = 2;
-        DefaultTarget instance = DefaultTarget.INSTANCE;
-        this.target = instance;
+        this.target = null;
     }
 
     public ActionCallback(Object target, int kind) {
@@ -103,24 +92,18 @@ public final class ActionCallback implements CancelListener, RefreshListener, Ou
                     return;
                 }
             default:
-                ActivityOutcome activityResult = (ActivityOutcome) obj;
-                PlayVideoBinding playVideoBinding = (PlayVideoBinding) this.target;
-                Intrinsics.checkNotNullParameter(playVideoBinding, "this$0");
+                ActivityResult activityResult = (ActivityResult) obj;
+                CropImageActivity cropImageActivity = (CropImageActivity) this.target;
                 // -1 is RESULT_OK. Any other code finishes the crop screen with result 0.
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     Uri uri = null;
                     if (intent != null) {
                         uri = intent.getData();
                     }
-                    // Falls back to pendingUri when the result intent carries no data URI.
-                    if (uri == null) {
-                        uri = (Uri) playVideoBinding.pendingUri;
-                    }
-                    ((CropImageActivity) ((CallbackRouter) playVideoBinding.router).owner).onPickImageResult(uri);
+                    cropImageActivity.onPickImageResult(uri);
                     return;
                 }
-                CropImageActivity cropImageActivity = (CropImageActivity) ((CallbackRouter) playVideoBinding.router).owner;
                 cropImageActivity.setResult(0);
                 cropImageActivity.finish();
                 return;
@@ -145,14 +128,23 @@ public final class ActionCallback implements CancelListener, RefreshListener, Ou
                 int i3 = FavouriteActivity.NONE;
                 FavouriteActivity favouriteActivity = (FavouriteActivity) obj;
                 Intrinsics.checkNotNullParameter(favouriteActivity, "this$0");
-                favouriteActivity.showFavourites((ArrayList) favouriteActivity.getFavouriteViewModel().favourites.getValue());
+                favouriteActivity.showFavourites((ArrayList) favouriteActivity.getFavouriteViewModel().getFavourites());
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) obj;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                homeFragment.showResults(homeFragment.getViewModel().getResults());
+                homeFragment.showResults(homeFragment.getViewModel().getRings());
                 return;
         }
+    }
+
+    /**
+     * Closing a search shows its whole list again, as onRefresh does.
+     */
+    @Override
+    public boolean onClose() {
+        onRefresh();
+        return false;
     }
 
     /**
@@ -170,18 +162,19 @@ public final class ActionCallback implements CancelListener, RefreshListener, Ou
      * Turns an IME commitContent call into content for the view's receive-content path. Returns
      * true only when the view takes all of it.
      */
-    public boolean onCommitContent(StateCollector stateCollector, int i, Bundle bundle) {
-        ContentBuilder builder;
+    @Override
+    public boolean onCommitContent(InputContentInfoCompat stateCollector, int i, Bundle bundle) {
+        ContentInfoCompat.Builder builder;
         // Flag bit 1 asks for read permission on the content URI, which is only requested on API
         // 25+. A failed request rejects the content.
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                ((InputContentHolder) stateCollector.content).requestPermission();
+                stateCollector.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContentHolder) stateCollector.content).unwrap();
+            Parcelable parcelable = (Parcelable) stateCollector.unwrap();
             // The caller's extras are copied, never mutated, before the content info is added.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -190,23 +183,15 @@ public final class ActionCallback implements CancelListener, RefreshListener, Ou
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ClipDescription description = ((InputContentHolder) stateCollector.content).getDescription();
-        InputContentHolder holder = (InputContentHolder) stateCollector.content;
+        ClipDescription description = stateCollector.getDescription();
+        InputContentInfoCompat holder = stateCollector;
         ClipData clipData = new ClipData(description, new ClipData.Item(holder.getContentUri()));
-        // API 31+ uses one builder and earlier releases fill the compat builder field by field.
-        // Both use source 2, the input-method source.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new StateCollector(clipData, 2);
-        } else {
-            ContentBuilderImpl builderImpl = new ContentBuilderImpl();
-            builder = builderImpl;
-            builderImpl.clip = clipData;
-            builderImpl.source = 2;
-        }
+        // Source 2 is the input-method source.
+        builder = new ContentInfoCompat.Builder(clipData, 2);
         builder.setLinkUri(holder.getLinkUri());
         builder.setExtras(bundle);
         // A null remainder means the view consumed everything.
-        if (ViewSupport.performReceiveContent((View) this.target, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent((View) this.target, builder.build()) == null) {
             return true;
         }
         return false;

@@ -160,4 +160,20 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     }
   }
+
+  public volatile dao.RingDao ringDao;
+
+  @Override
+  public dao.RingDao ringDao() {
+    if (ringDao != null) {
+      return ringDao;
+    } else {
+      synchronized(this) {
+        if(ringDao == null) {
+          ringDao = new dao.RingDao(this, new InsertAdapter(this, 5), new SharedStatement(this, 5));
+        }
+        return ringDao;
+      }
+    }
+  }
 }

@@ -1,6 +1,6 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity
 
-import E1.PlayVideoBinding
+import playvideo.PlayVideoBinding
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -8,7 +8,9 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import h.LoadCoroutine
+import androidx.appcompat.app.AppCompatActivity as LoadCoroutine
+import handlers.ChangeMusicLoadCoroutine
+import ringtone.DailyRefreshTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +20,7 @@ import ringtone.ReelsViewModel
 class ChangeMusicActivity  : LoadCoroutine() {
     private val viewModel: ReelsViewModel by viewModels()
     private var adapter: RingAdapter? = null
-    private lateinit var binding: PlayVideoBinding
+    lateinit var binding: PlayVideoBinding
 
     companion object{
         private const val DEFAULT_INDEX: Int = 0
@@ -58,6 +60,12 @@ class ChangeMusicActivity  : LoadCoroutine() {
         }
     }
 
+    /** Plays (or pauses) the ring at [position]. */
+    fun changeMusic(position: Int) = reelsViewModel().togglePlayback(this, position)
+
+    /** Shows the rings of a finished load. */
+    fun showMusicList(rings: ArrayList<Ring>) = updateRings(rings)
+
     fun reelsViewModel(): ReelsViewModel {
         return viewModel
     }
@@ -75,12 +83,10 @@ class ChangeMusicActivity  : LoadCoroutine() {
 
         adapter = RingAdapter(object : OnItemClickListener{
             override fun onClick(position: Int) {
-                // Stop and reset before playing, so the previous ring no longer sounds when the
-                // new one starts.
-                reelsViewModel().player.stop()
-                reelsViewModel().player.reset()
+                // A second tap on the playing ring pauses it; another ring plays, downloading it
+                // first when it is not on disk.
                 adapter!!.notifyDataSetChanged()
-                reelsViewModel().playMusic(adapter!!.listRings!![position])
+                reelsViewModel().togglePlayback(this@ChangeMusicActivity, position)
             }
         },object : OnItemClickDownloadCallBack{
             override fun onDownload(position: Int) {
@@ -97,7 +103,7 @@ class ChangeMusicActivity  : LoadCoroutine() {
 
         //Searchview
         try {
-            binding.searchView.a()
+            binding.searchView.onActionViewCollapsed()
             binding.searchView.clearFocus()
             binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
@@ -122,7 +128,7 @@ class ChangeMusicActivity  : LoadCoroutine() {
             })
             binding.searchView.setOnCloseListener {
                 binding.progressBar.visibility = View.VISIBLE
-                updateRings(reelsViewModel().getRingList())
+                updateRings(reelsViewModel().getLoadedRings())
                 // Returning false lets the SearchView carry out its default close behaviour.
                 return@setOnCloseListener false
             }
@@ -133,7 +139,7 @@ class ChangeMusicActivity  : LoadCoroutine() {
         try {
              // lifecycleScope cancels this load if the activity is destroyed.
              lifecycleScope.launch {
-                 reelsViewModel().initRingtones()
+                 ChangeMusicLoadCoroutine(this@ChangeMusicActivity).invoke(this)
              }
         }catch (e:Exception){
             e.printStackTrace()
@@ -162,14 +168,14 @@ class ChangeMusicActivity  : LoadCoroutine() {
         super.onResume()
         try {
             binding.progressBar.visibility = View.VISIBLE
-            binding.searchView.t()
+            binding.searchView.onActionViewExpanded()
             binding.searchView.clearFocus()
             // Reset List on Resume
             val model = reelsViewModel()
             try {
                 // The load runs on the IO dispatcher, off the main thread.
                 model.viewModelScope.launch(Dispatchers.IO) {
-                    model.getRingListAsync(this@ChangeMusicActivity)
+                    DailyRefreshTask(this@ChangeMusicActivity, model).run()
                 }
             }catch (e: Exception){
                 e.printStackTrace()

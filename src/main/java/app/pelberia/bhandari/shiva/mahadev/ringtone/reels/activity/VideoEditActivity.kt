@@ -1,12 +1,14 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity
 
-import A1.j
-import A1.n_2
-import A1.w_2
+import com.airbnb.lottie.LottieComposition as j
+import com.airbnb.lottie.LottieCompositionFactory as n_2
+import com.airbnb.lottie.LottieDrawable as w_2
 
-import I4.C_2
-import I4.L_2
-import I4.u_2
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import handlers.FfmpegCommandTask
 
 import app.ui.textfield.AnimatedValueListener
 import app.ui.textfield.TouchListener
@@ -43,10 +45,12 @@ import encoder.ExportTask
 
 import export.WallpaperBinding
 
-import f.a_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 
-import h.b_2
-import h.g_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity as g_2
 
 import java.io.File
 import java.io.FileInputStream
@@ -69,31 +73,32 @@ import handlers.SeekBarListener
 import tasks.ViewUpdater
 
 class VideoEditActivity : g_2() {
+    @JvmField
     var currentIndex = 0
     lateinit var binding: ActivityEditBinding
+    @JvmField
     var durationSeconds = 0f
 
-    val pickImageLauncher = y(a_2(1), MediaPickerCallback(this, 1))
-    val pickAudioLauncher = y(a_2(4), MediaPickerCallback(this, 2))
-    val pickFileLauncher = y(a_2(4), MediaPickerCallback(this, 3))
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MediaPickerCallback(this, 1) as ActivityResultCallback<Uri?>)
+    val pickAudioLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaPickerCallback(this, 2) as ActivityResultCallback<ActivityResult>)
+    val pickFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaPickerCallback(this, 3) as ActivityResultCallback<ActivityResult>)
 
     var videoName = ""
+    @JvmField
     var imageUris = ArrayList<Uri>()
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        E2.g_2(this).apply {
-            // Fills the dialog parameters directly: positive and negative buttons plus the text
-            val params = l as b_2
-            params.g = params.a.getText(R.string.saveAndExit)
-            params.h = ExitDialogListener(this@VideoEditActivity, 1)
-            params.i = params.a.getText(R.string.CapitalClose)
-            params.j = DialogCancelListener(1)
-            params.d = params.a.getText(R.string.exitConfirm)
-            i().show()
+        AlertDialog.Builder(this).apply {
+            // Positive and negative buttons plus the text
+            setPositiveButton(R.string.saveAndExit, ExitDialogListener(this@VideoEditActivity, 1))
+            setNegativeButton(R.string.CapitalClose, DialogCancelListener(1))
+            setMessage(R.string.exitConfirm)
+            show()
         }
     }
 
+    @JvmField
     var mediaPlayer: MediaPlayer = MediaPlayer()
 
     companion object {
@@ -160,10 +165,10 @@ class VideoEditActivity : g_2() {
         binding.lvAnimationView.repeatCount = -1
         binding.lvAnimationView.repeatMode = 1
         try {
-            val composition = n_2.c(
+            val composition = n_2.fromJsonInputStreamSync(
                 FileInputStream(AudioPathUtils.getJsonPath(this)),
                 videoName
-            ).a as j?
+            ).value as j?
 
             binding.lvAnimationView.setImageAssetsFolder(AudioPathUtils.getImagesPath(this))
             composition?.let {
@@ -177,7 +182,7 @@ class VideoEditActivity : g_2() {
         binding.lvAnimationView.setImageAssetDelegate(delegate)
 
         val listener = AnimatedValueListener(this, 1)
-        binding.lvAnimationView.r.m.addUpdateListener(listener)
+        binding.lvAnimationView.addAnimatorUpdateListener(listener)
         if (play) {
             try {
                 // The data source is only set when the audio file exists, and looping keeps the
@@ -189,7 +194,7 @@ class VideoEditActivity : g_2() {
                     mediaPlayer.isLooping = true
                 }
                 mediaPlayer.start()
-                binding.lvAnimationView.f()
+                binding.lvAnimationView.playAnimation()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -241,12 +246,12 @@ class VideoEditActivity : g_2() {
             progressBar?.progress = 0
             progressText?.text = "" + 0 + "%"
 
-            val composition = n_2.c(
+            val composition = n_2.fromJsonInputStreamSync(
                 FileInputStream(AudioPathUtils.getJsonPath(this)),
                 "Hh"
-            ).a as j?
+            ).value as j?
             val mediaItem = loadComposition()
-            val duration = mediaItem.m.c()
+            val duration = mediaItem.composition.duration
             val width: Int
             val height: Int
             // Only a strictly wider item gets the 640x420 landscape size, so a square item is
@@ -260,7 +265,7 @@ class VideoEditActivity : g_2() {
             }
 
             val config = ExportConfig(
-                composition?.m?.toInt() ?: 0,
+                composition?.frameRate?.toInt() ?: 0,
                 width,
                 height,
                 createOutputFile()
@@ -273,22 +278,25 @@ class VideoEditActivity : g_2() {
                 ProgressCallback(this, duration)
             )
             // Runs the export in the background
-            u_2.k(
-                L_2.k,
-                C_2.b,
-                0,
-                ExportTask(mediaTransformer, null),
-                2
+            GlobalScope.launch(
+                Dispatchers.IO,
+                CoroutineStart.DEFAULT,
+                ExportTask(mediaTransformer, null)
             )
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
+    @JvmField
     var isProcessing = false
+    @JvmField
     var isReady = false
+    @JvmField
     var progressBar: ProgressBar? = null
+    @JvmField
     var progressText: TextView? = null
+    @JvmField
     var progressCounter = intArrayOf(0)
     val progressListener = d_2(this, 1)
     var exporter: l_2? = null
@@ -313,13 +321,12 @@ class VideoEditActivity : g_2() {
     fun loadComposition(): w_2 {
         val mediaItem = w_2()
         try {
-            val composition = n_2.c(FileInputStream(AudioPathUtils.getJsonPath(this)), "Hh").a
-            mediaItem.i(composition as j?)
+            val composition = n_2.fromJsonInputStreamSync(FileInputStream(AudioPathUtils.getJsonPath(this)), "Hh").value
+            mediaItem.setComposition(composition as j?)
             val imageAssetsFolder = AudioPathUtils.getImagesPath(this)
-            mediaItem.t = imageAssetsFolder
+            mediaItem.setImagesAssetsFolder(imageAssetsFolder)
             val delegate = MediaPickerCallback(this, 0)
-            mediaItem.u = delegate
-            mediaItem.s?.c = delegate
+            mediaItem.setImageAssetDelegate(delegate)
 
             // The update is posted 100 ms later on the calling thread's looper. A thread without a
             // looper skips it.
@@ -344,10 +351,10 @@ class VideoEditActivity : g_2() {
                 if (mediaPlayer.isPlaying) {
                     mediaPlayer.pause()
                 }
-                binding.lvAnimationView.e()
+                binding.lvAnimationView.pauseAnimation()
             } else {
                 mediaPlayer.start()
-                binding.lvAnimationView.g()
+                binding.lvAnimationView.resumeAnimation()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -398,5 +405,24 @@ class VideoEditActivity : g_2() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** Turns the editor's controls on or off while an export or a music change runs. */
+    fun setControlsEnabled(enabled: Boolean) {
+        binding.readMore.isEnabled = enabled
+        binding.audioMusic.isEnabled = enabled
+        binding.previewImageList.isEnabled = enabled
+        binding.lvAnimationView.isEnabled = enabled
+    }
+
+    /**
+     * Second export step: muxes the encoded video with the template's audio into [path] with
+     * FFmpeg. The encoded video moves to the cache first, so the result can take its name.
+     */
+    fun processOutput(path: String) {
+        val encoded = File(cacheDir, "encoded_" + File(path).name)
+        videoFile.renameTo(encoded)
+        videoFile = encoded
+        GlobalScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, FfmpegCommandTask(this, path, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 }

@@ -12,14 +12,14 @@ import app.ui.textfield.OnClickActionListener;
 
 import cache.FavouriteDao;
 
-import h.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
 /**
  * Lists the file names in the app's FinalVideo folder.
  */
-public final class VideoListActivity extends g_2 {
+public final class VideoListActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
     public FavouriteDao binding;
 

@@ -50,7 +50,7 @@ import provider.OwnerProvider;
 import ringtone.ReelsRefreshTask;
 import ringtone.RingtoneViewModel;
 
-import storage.AudioPathUtils;
+import utils.AudioPathUtils;
 
 import y4.n_2;
 

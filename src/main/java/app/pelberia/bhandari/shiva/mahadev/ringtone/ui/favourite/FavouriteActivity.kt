@@ -16,6 +16,10 @@ import home.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.RingtoneData
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum
+import favourite.FavouriteListener
+import app.ui.support.CallbackRouter
+import app.ui.textfield.ActionCallback
 
 class FavouriteActivity : AppCompatActivity() {
     lateinit var adapter: FavouriteAdapter
@@ -25,7 +29,7 @@ class FavouriteActivity : AppCompatActivity() {
         get() = viewModel
 
     @SuppressLint("NotifyDataSetChanged")
-    fun showFavourites(list: List<FavouriteVo>) {
+    fun showFavourites(list: List<Datum>) {
         // If binding is null or the adapter was never set, the exception is logged and the method
         // returns without touching the list.
         val favouriteAdapter = try {
@@ -55,24 +59,12 @@ class FavouriteActivity : AppCompatActivity() {
     fun setupSearch() {
         try {
             binding!!.title.text = "Favourite"
-            // Expanding and then clearing focus leaves the field open but unfocused; both
-            // listeners return false, so SearchView keeps its default handling and no filtering
-            // happens here.
+            // Expanding and then clearing focus leaves the field open but unfocused; typing filters
+            // the favourites by name and closing the search shows them all again.
             binding!!.searchView.onActionViewExpanded()
             binding!!.searchView.clearFocus()
-            binding!!.searchView.setOnQueryTextListener(object :
-                SearchView.OnQueryTextListener {
-                override fun onQueryTextSubmit(str: String): Boolean {
-                    return false
-                }
-
-                override fun onQueryTextChange(str: String): Boolean {
-                    return false
-                }
-            })
-            binding!!.searchView.setOnCloseListener(SearchView.OnCloseListener {
-                false
-            })
+            binding!!.searchView.setOnQueryTextListener(CallbackRouter(this, 6))
+            binding!!.searchView.setOnCloseListener(ActionCallback(this, 8))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -86,8 +78,8 @@ class FavouriteActivity : AppCompatActivity() {
             binding!!.backButton.visibility = View.VISIBLE
             binding!!.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
             setupSearch()
-            // Item clicks do nothing; all four callback arguments are unused.
-            adapter = FavouriteAdapter { position: Int, name: String?, path: String?, target: Class<*>? -> }
+            // A row tap opens the player on that tone, as on the Home tab.
+            adapter = FavouriteAdapter(FavouriteListener(this, 6))
             binding!!.recyclerView.adapter = adapter
             binding!!.extraButton.visibility = View.GONE
             // This screen reuses the HomeBinding layout, so the extra button is hidden and the
@@ -98,7 +90,7 @@ class FavouriteActivity : AppCompatActivity() {
             lifecycleScope.launch {
                 // Every emission re-renders the list for as long as the activity's lifecycle scope
                 // lives.
-                favouriteViewModel.favourites.collect { showFavourites(it) }
+                favouriteViewModel.favouritesFlow.collect { showFavourites(it) }
             }
         } catch (e: Exception) {
             e.printStackTrace()

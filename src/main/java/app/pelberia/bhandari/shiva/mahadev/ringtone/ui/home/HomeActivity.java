@@ -3,19 +3,21 @@ package app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.ud;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
+
+import databinding.ActivityHomeBinding;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import activity.BaseActivity;
 
-import utils.ResultKt;
-
-import navigation.NavigationUtils;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeActivity extends BaseActivity {
-    public ud binding;
+    public ActivityHomeBinding binding;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -24,15 +26,15 @@ public final class HomeActivity extends BaseActivity {
         // wiring.
         try {
             // The binding is assigned before its root is passed to setContentView.
-            setContentView((LinearLayout) (binding = ud.e(getLayoutInflater())).k);
-            ud navBinding = binding;
+            setContentView((LinearLayout) (binding = ActivityHomeBinding.inflate(getLayoutInflater())).root);
+            ActivityHomeBinding navBinding = binding;
             if (navBinding == null) {
-                Intrinsics.uninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            BottomNavigationView navView = (BottomNavigationView) navBinding.n;
-            Intrinsics.requireExpression(navView, "navView");
-            NavigationUtils.setupWithNavController(navView, ResultKt.navController(this));
+            BottomNavigationView navView = (BottomNavigationView) navBinding.navView;
+            Intrinsics.checkNotNullExpressionValue(navView, "navView");
+            NavigationUI.setupWithNavController(navView, Navigation.findNavController(this, R.id.nav_host_fragment));
         } catch (Exception e) {
         }
     }

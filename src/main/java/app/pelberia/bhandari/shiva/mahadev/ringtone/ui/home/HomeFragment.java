@@ -1,11 +1,13 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home;
 
-import viewmodel.PlayVideoBinding;
+import kotlin.Lazy;
 
 import runners.ViewUpdater;
 
-import coroutines.BuildersKt;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import viewbinding.HomeBinding;
 
@@ -17,7 +19,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fragment.BaseFragment;
@@ -28,9 +31,9 @@ import app.ui.support.CallbackRouter;
 import app.ui.textfield.ActionCallback;
 import textfield.TextFieldClickListener;
 
-import delegates.ViewModelDelegates;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import functions.LazyInitializer;
+import kotlin.LazyThreadSafetyMode;
 
 import favourite.FavouriteListener;
 
@@ -42,63 +45,62 @@ import downloads.FavouriteAdapter;
 
 import java.util.List;
 
-import lazy.LazyHolder;
+import kotlin.LazyKt;
 
-import utils.CloseableUtils;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class HomeFragment extends BaseFragment {
     public FavouriteAdapter adapter;
     public HomeBinding binding;
-    public final PlayVideoBinding viewModel;
+    public final Lazy viewModel;
 
     @Override
     public final void onViewCreated(View view) {
-        Intrinsics.requireParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // binding is valid only between onCreateView and onDestroyView, so it is re-read and
         // null-checked before each use.
         try {
             HomeBinding homeBinding = this.binding;
-            Intrinsics.requireNotNull(homeBinding);
+            Intrinsics.checkNotNull(homeBinding);
             ((ProgressBar) homeBinding.progressBar).setVisibility(0);
             HomeBinding homeBinding1 = this.binding;
-            Intrinsics.requireNotNull(homeBinding1);
-            ((SearchView) homeBinding1.searchView).t();
+            Intrinsics.checkNotNull(homeBinding1);
+            ((SearchView) homeBinding1.searchView).onActionViewExpanded();
             HomeBinding homeBinding2 = this.binding;
-            Intrinsics.requireNotNull(homeBinding2);
+            Intrinsics.checkNotNull(homeBinding2);
             ((SearchView) homeBinding2.searchView).clearFocus();
             HomeViewModel homeViewModel = getViewModel();
             requireContext();
             try {
                 // This launch has its own catch, so a failure here does not stop the rest of the
                 // setup.
-                BuildersKt.launch(X_2.h(homeViewModel), CoroutineDispatchers.IO, 0, new SaveRingsTask(homeViewModel, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SaveRingsTask(homeViewModel).run(continuation));
             } catch (Exception e) {}
             HomeBinding homeBinding3 = this.binding;
-            Intrinsics.requireNotNull(homeBinding3);
+            Intrinsics.checkNotNull(homeBinding3);
             SearchView searchView = (SearchView) homeBinding3.searchView;
-            searchView.a();
+            searchView.onActionViewCollapsed();
             searchView.clearFocus();
             searchView.setOnQueryTextListener(new CallbackRouter(this, 8));
             searchView.setOnCloseListener(new ActionCallback(this, 9));
             // The adapter must exist before it is attached to the recycler view below.
             adapter = new FavouriteAdapter(new FavouriteListener(this, 1));
             HomeBinding homeBinding4 = this.binding;
-            Intrinsics.requireNotNull(homeBinding4);
+            Intrinsics.checkNotNull(homeBinding4);
             ((AppCompatImageView) homeBinding4.backButton).setOnClickListener(new TextFieldClickListener(this, 10));
             HomeBinding homeBinding5 = this.binding;
-            Intrinsics.requireNotNull(homeBinding5);
+            Intrinsics.checkNotNull(homeBinding5);
             RecyclerView recyclerView = (RecyclerView) homeBinding5.recyclerView;
             FavouriteAdapter favouriteAdapter = adapter;
             if (favouriteAdapter == null) {
-                Intrinsics.uninitialized("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             recyclerView.setAdapter(favouriteAdapter);
             // Launched last, once the adapter is attached to the list.
-            BuildersKt.launch(X_2.g(this), null, 0, new LoadHomeTask(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadHomeTask(this).run(continuation));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,20 +127,20 @@ public final class HomeFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
-        Intrinsics.requireParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         LinearLayout root = (LinearLayout) (binding = HomeBinding.inflate(inflater, group)).root;
-        Intrinsics.requireExpression(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public final void onDestroy() {
-        superCalled = true;
+        super.onDestroy();
     }
 
     @Override
     public final void onDestroyView() {
-        superCalled = true;
+        super.onDestroyView();
         // Cleared so the destroyed view tree is not held; later reads fail the requireNotNull
         // checks.
         binding = null;
@@ -149,7 +151,7 @@ public final class HomeFragment extends BaseFragment {
      */
     public HomeFragment() {
         FragmentOwnerGetter ownerGetter = new FragmentOwnerGetter(2, this);
-        LazyHolder lazyOwner = CloseableUtils.lazy(new LazyInitializer(ownerGetter, 3));
-        viewModel = ViewModelDelegates.fragmentViewModels(this, Reflection.kotlinClass(HomeViewModel.class), new ViewModelStoreGetter(lazyOwner, 4), new ViewModelStoreGetter(lazyOwner, 5), new DefaultFactoryGetter(this, lazyOwner, 2));
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerGetter);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelStoreGetter(lazyOwner, 4), new ViewModelStoreGetter(lazyOwner, 5), new DefaultFactoryGetter(this, lazyOwner, 2));
     }
 }

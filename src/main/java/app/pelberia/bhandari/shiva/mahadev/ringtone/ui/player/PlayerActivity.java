@@ -2,7 +2,7 @@ package app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player;
 
 import viewmodel.PlayVideoBinding;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import coroutines.CoroutineDispatchers;
 
 import flow.PlayerStateFlow;

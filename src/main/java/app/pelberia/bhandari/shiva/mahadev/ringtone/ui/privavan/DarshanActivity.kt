@@ -23,7 +23,6 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.model.SongDatum
 import base.BaseActivity
 import app.ui.support.CallbackRouter
 import clicks.OnClickAction
-import com.google.android.material.datepicker.c_2
 import databinding.DarshanBinding
 import java.io.File
 import java.util.ArrayList
@@ -36,7 +35,8 @@ import tasks.DelayedAction
 import app.privavan.PrivavanViewModel
 import app.privavan.DialogDismissListener
 import app.privavan.PathAnimationHelper
-import viewmodel.ProgressUpdater
+import app.privavan.BackgroundTask as ProgressUpdater
+import app.ringtone.player.PlayerViewModel
 
 /**
  * Full-screen player for one privavan: plays it from the "privavan" folder in filesDir, downloading
@@ -65,12 +65,20 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
         setOnCompletionListener(this@DarshanActivity)
     }
     var animationDrawable: AnimationDrawable? = null
+    @JvmField
     val handler = Handler()
     lateinit var songsList: ArrayList<SongDatum>
     val viewModel: PrivavanViewModel by viewModels()
 
 
-    var pickerState: c_2? = null
+    var pickerState: Any? = null
+
+    /** Whether drops are falling (the drops control toggles it). */
+    var isDropping = false
+
+    /** Formats the playback times shown under the seek bar. */
+    @JvmField
+    val timeFormatter = PlayerViewModel::formatDuration
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,12 +176,12 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
             // The new player has no listener, so onCompletion is attached again below.
             releasePlayer(mediaPlayer)
             mediaPlayer = MediaPlayer()
-            pickerState = c_2()
+            pickerState = Any()
             mediaPlayer.setOnCompletionListener(this)
             songsList = songArray!!
             // A cached song plays at once; otherwise the progress view shows and the download runs
             // on IO, and the downloadState collector in onCreate starts playback.
-            val isExisting = viewModel.isSongCached(this, songArray?.get(songIndex))
+            val isExisting = PrivavanViewModel.isSongCached(this, songArray?.get(songIndex))
             if (isExisting) {
                 playSong()
             } else {
@@ -373,6 +381,10 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
         mediaPlayer?.release()
     }
     companion object {
+        /** The index a track starts at. */
+        @JvmField
+        val initialIndex = 0
+
         /**
          * Only a player that is currently playing is stopped and released; any other is left as it
          * is.
@@ -389,6 +401,7 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
         }
     }
 
+    @JvmField
     val progressUpdater = ProgressUpdater(this, 0)
 
     val savedFiles = ArrayList<File>()
@@ -400,7 +413,7 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
             val prefs = AdState.count
 
             // Every registered view click goes through this one task with the clicked view.
-            ActivityActionTask(view, 2, this).call()
+            ActivityActionTask(view, 2, this).invoke()
         } catch (e1: Exception) {
             e1.printStackTrace()
         }

@@ -9,7 +9,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home.HomeActivity;
 import actions.ListenerWrapper;
 import actions.UpdateAction;
 
-import audio.AudioPathUtils;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import base.BaseActivity;
 
@@ -19,13 +19,11 @@ import concurrent.MainThreadExecutor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import registry.ListenerRegistry;
+import com.google.android.gms.tasks.Task;
 
-import tasks.AppUpdateInfoTask;
-import tasks.ExecutorListener;
 import tasks.TaskExecutors;
 
-import updates.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 public final class SplashActivity extends BaseActivity {
 
@@ -58,9 +56,9 @@ public final class SplashActivity extends BaseActivity {
      */
     public final void checkForUpdate() {
         AppUpdateManager appUpdateManager;
-        AppUpdateInfoTask task;
+        Task task;
         try {
-            appUpdateManager = AudioPathUtils.createUpdateManager(this);
+            appUpdateManager = AppUpdateManagerFactory.create(this);
             Intrinsics.checkNotNullExpressionValue(appUpdateManager, "create(...)");
             task = appUpdateManager.getAppUpdateInfo();
             Intrinsics.checkNotNullExpressionValue(task, "getAppUpdateInfo(...)");
@@ -69,17 +67,13 @@ public final class SplashActivity extends BaseActivity {
             return;
         }
 
-        ListenerRegistry taskListeners = task.listeners;
         try {
             ListenerWrapper listenerWrapper = new ListenerWrapper(1, new UpdateAction(appUpdateManager, this, 1));
             MainThreadExecutor mainThread = TaskExecutors.MAIN_THREAD;
-            // Each listener is added and then flushed before the next one is added, so their order
-            // is kept.
-            taskListeners.add(new ExecutorListener(mainThread, listenerWrapper));
-            task.flushListeners();
+            // The success listener is added before the failure listener.
+            task.addOnSuccessListener(mainThread, listenerWrapper);
             ActionCallback actionCallback = new ActionCallback(this, 10);
-            taskListeners.add(new ExecutorListener(mainThread, actionCallback));
-            task.flushListeners();
+            task.addOnFailureListener(mainThread, actionCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,19 +84,16 @@ public final class SplashActivity extends BaseActivity {
         super.onResume();
 
         try {
-            AppUpdateManager appUpdateManager = AudioPathUtils.createUpdateManager(this);
+            AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
             Intrinsics.checkNotNullExpressionValue(appUpdateManager, "create(...)");
-            AppUpdateInfoTask task = appUpdateManager.getAppUpdateInfo();
+            Task task = appUpdateManager.getAppUpdateInfo();
             Intrinsics.checkNotNullExpressionValue(task, "getAppUpdateInfo(...)");
 
             // A fresh manager and task are built on every resume. Each one gets its own mode 0
             // UpdateAction.
             ListenerWrapper getListnerWrapper = new ListenerWrapper(DEFAULT_CODE, new UpdateAction(appUpdateManager, this, DEFAULT_CODE));
             MainThreadExecutor MAIN_THREAD = TaskExecutors.MAIN_THREAD;
-            ExecutorListener getExecytorListener = new ExecutorListener(MAIN_THREAD, getListnerWrapper);
-
-            task.listeners.add(getExecytorListener);
-            task.flushListeners();
+            task.addOnSuccessListener(MAIN_THREAD, getListnerWrapper);
         } catch (Exception e) {
             e.printStackTrace();
         }

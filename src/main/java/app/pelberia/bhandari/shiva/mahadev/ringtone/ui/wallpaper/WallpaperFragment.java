@@ -16,12 +16,11 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 
 import arrays.ArrayUtils;
 
-import common.CloseableUtils;
-import common.ResultKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 import coroutine.CoroutineLauncher;
 
-import delegates.ViewModelDelegates;
 
 import fragment.BaseFragment;
 
@@ -33,15 +32,15 @@ import kotlin.jvm.internal.Reflection;
 
 import layouts.WallpaperBinding;
 
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.ArraysKt;
 
 import paging.CompositePageTransformer;
 import paging.MarginPageTransformer;
 import paging.WallpaperPageCallback;
 
-import playback.PlayVideoBinding;
-
-import providers.LazyProvider;
 
 import app.ringtone.reels.DefaultFactoryGetter;
 import app.ringtone.reels.FragmentOwnerGetter;
@@ -57,7 +56,7 @@ import app.wallpaper.WallpaperViewModel;
 
 public final class WallpaperFragment extends BaseFragment {
 
-    public final PlayVideoBinding viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public WallpaperBinding binding;
 
     public WallpaperFragment() {
@@ -66,8 +65,8 @@ public final class WallpaperFragment extends BaseFragment {
         // Both store getters share ownerLazy, so the view model's store and extras come from one
         // owner, resolved on first use.
         FragmentOwnerGetter ownerGetter = new FragmentOwnerGetter(3, this);
-        Lazy ownerLazy = CloseableUtils.lazy(new LazyProvider(ownerGetter, 4));
-        this.viewModel$delegate = ViewModelDelegates.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WallpaperViewModel.class), new ViewModelStoreGetter(ownerLazy, 6), new ViewModelStoreGetter(ownerLazy, 7), new DefaultFactoryGetter(this, ownerLazy, 3));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerGetter);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WallpaperViewModel.class), new ViewModelStoreGetter(ownerLazy, 6), new ViewModelStoreGetter(ownerLazy, 7), new DefaultFactoryGetter(this, ownerLazy, 3));
     }
 
     public final void setupViewPager() {
@@ -180,19 +179,19 @@ public final class WallpaperFragment extends BaseFragment {
         // view absent from the layout. All five views must exist.
         View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
         int missingId = R.id.next_button;
-        AppCompatImageView nextButton = (AppCompatImageView) ResultKt.findChildViewById(view, R.id.next_button);
+        AppCompatImageView nextButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.next_button);
         if (nextButton != null) {
             missingId = R.id.previous_button;
-            AppCompatImageView previousButton = (AppCompatImageView) ResultKt.findChildViewById(view, R.id.previous_button);
+            AppCompatImageView previousButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.previous_button);
             if (previousButton != null) {
                 missingId = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ResultKt.findChildViewById(view, R.id.progress_bar);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                 if (progressBar != null) {
                     missingId = R.id.text_view;
-                    AppCompatTextView textView = (AppCompatTextView) ResultKt.findChildViewById(view, R.id.text_view);
+                    AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_view);
                     if (textView != null) {
                         missingId = R.id.pager;
-                        ViewPager2 pager = (ViewPager2) ResultKt.findChildViewById(view, R.id.pager);
+                        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.pager);
                         if (pager != null) {
                             LinearLayout linearLayout = (LinearLayout) view;
                             this.binding = new WallpaperBinding(linearLayout, nextButton, previousButton, progressBar, pager);

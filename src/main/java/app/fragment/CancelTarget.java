@@ -1,0 +1,8 @@
+package app.fragment;
+
+/**
+ * Something that can be cancelled.
+ */
+public interface CancelTarget {
+    void cancel();
+}

@@ -1,0 +1,8 @@
+package flow
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * A MutableStateFlow that starts at the given value.
+ */
+class PlayerStateFlow(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial)

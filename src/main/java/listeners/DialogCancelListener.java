@@ -1,0 +1,19 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+/**
+ * A dialog's cancel button: closes the dialog.
+ */
+public final class DialogCancelListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DialogCancelListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * Run when the user confirms a dialog.
+ */
+public interface CompletionCallback {
+    void onComplete();
+}

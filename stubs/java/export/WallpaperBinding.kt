@@ -1,0 +1,42 @@
+// Stand-in for the video encoder library the editor used (not served here; the name is the one
+// the shrunk app gave it): draws every frame of the animation and encodes them into an H.264 MP4
+// with the machine's ffmpeg, reporting progress (elapsed animation time in ms) as it goes.
+package export
+
+import c.d_2
+import com.google.android.material.datepicker.l_2
+import encoder.ExportConfig
+import java.nio.ByteBuffer
+
+class WallpaperBinding(
+    private val config: ExportConfig,
+    private val exporter: l_2,
+    private val listener: d_2,
+    private val progress: (Any?) -> Any?
+) {
+    fun export() {
+        val fps = if (config.frameRate > 0) config.frameRate else 30
+        val durationMs = exporter.drawable.composition?.duration ?: 0f
+        val frames = maxOf(1, (durationMs / 1000f * fps).toInt())
+        val process = ProcessBuilder(
+            "ffmpeg", "-loglevel", "error", "-y", "-f", "rawvideo", "-pix_fmt", "rgba",
+            "-s", "${config.width}x${config.height}", "-r", fps.toString(), "-i", "-",
+            "-c:v", "libx264", "-pix_fmt", "yuv420p", config.outputFile.path
+        ).redirectErrorStream(true).start()
+        process.outputStream.use { out ->
+            val buffer = ByteBuffer.allocate(config.width * config.height * 4)
+            for (i in 0 until frames) {
+                val bitmap = exporter.render(i / frames.toFloat(), config.width, config.height)
+                buffer.clear()
+                bitmap.copyPixelsToBuffer(buffer)
+                bitmap.recycle()
+                out.write(buffer.array())
+                progress((i + 1) * durationMs.toInt() / frames)
+            }
+        }
+        process.inputStream.readBytes()
+        if (process.waitFor() == 0) {
+            listener.onCompleted(config.outputFile.path)
+        }
+    }
+}
