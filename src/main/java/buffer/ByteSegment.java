@@ -1,5 +1,7 @@
 package buffer;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * A piece of a buffer, linked to its neighbours in a circular list.
  */
@@ -101,12 +103,12 @@ public final class ByteSegment {
             if (sink.limit + byteCount - sink.pos > 8192) {
                 throw new IllegalArgumentException();
             }
-            m4.i.C(0, sink.pos, sink.limit, sink.data, sink.data);
+            ArraysKt.copyInto(sink.data, sink.data, 0, sink.pos, sink.limit);
             sink.limit -= sink.pos;
             sink.pos = 0;
         }
 
-        m4.i.C(sink.limit, this.pos, this.pos + byteCount, this.data, sink.data);
+        ArraysKt.copyInto(this.data, sink.data, sink.limit, this.pos, this.pos + byteCount);
 
         sink.limit += byteCount;
         this.pos += byteCount;

@@ -1,6 +1,6 @@
 package config;
 
-import P.z0_2;
+import androidx.privacysandbox.ads.adservices.internal.AdServicesInfo;
 
 /**
  * Single shared instance; the version always comes from the static lookup.
@@ -10,6 +10,6 @@ public final class VersionProvider {
     public static final VersionProvider INSTANCE = new VersionProvider();
 
     public final int getVersion() {
-        return z0_2.m();
+        return AdServicesInfo.INSTANCE.version();
     }
 }

@@ -3,11 +3,11 @@ package fetch;
 import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.data.DataRewinder;
-import com.bumptech.glide.load.data.DefaultRewinder;
+import com.bumptech.glide.load.data.DataRewinderRegistry;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import java.nio.ByteBuffer;
-
-import loaders.ByteBufferLoadData;
 
 public final class FetcherSelector implements DataRewinder.Factory {
     // 0 handles ByteBuffer data, 1 is the fallback factory, anything else handles ParcelFileDescriptor data
@@ -36,14 +36,14 @@ public final class FetcherSelector implements DataRewinder.Factory {
     public final DataRewinder build(Object data) {
         switch (kind) {
             case 0: {
-                return new ByteBufferLoadData(4, (ByteBuffer)data);
+                return new ByteBufferRewinder((ByteBuffer)data);
             }
             case 1: {
-                return new DefaultRewinder(data);
+                return new DataRewinderRegistry().build(data);
             }
             default: {
                 // Data that is not a ParcelFileDescriptor fails here with a ClassCastException.
-                return new DefaultRewinder((ParcelFileDescriptor)data);
+                return new ParcelFileDescriptorRewinder((ParcelFileDescriptor)data);
             }
         }
     }

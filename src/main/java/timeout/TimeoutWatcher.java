@@ -1,5 +1,7 @@
 package timeout;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -9,13 +11,13 @@ public final class TimeoutWatcher extends Thread {
     /**
      * If the target has been collected, nothing is notified and timedOut stays false.
      */
-    public final WeakReference<TimeoutTarget> targetRef;
+    public final WeakReference<AdvertisingIdClient> targetRef;
     public final long timeoutMillis;
     public final CountDownLatch latch;
     public boolean timedOut;
 
-    public TimeoutWatcher(TimeoutTarget target, long timeoutMillis) {
-        this.targetRef = new WeakReference<TimeoutTarget>(target);
+    public TimeoutWatcher(AdvertisingIdClient target, long timeoutMillis) {
+        this.targetRef = new WeakReference<AdvertisingIdClient>(target);
         this.timeoutMillis = timeoutMillis;
         // Counting the latch down once before the timeout prevents the notification.
         this.latch = new CountDownLatch(1);
@@ -28,16 +30,16 @@ public final class TimeoutWatcher extends Thread {
     public final void run() {
         try {
             if (!this.latch.await(this.timeoutMillis, TimeUnit.MILLISECONDS)) {
-                TimeoutTarget target = (TimeoutTarget)this.targetRef.get();
+                AdvertisingIdClient target = (AdvertisingIdClient)this.targetRef.get();
                 if (target != null) {
-                    target.onTimeout();
+                    target.zza();
                     this.timedOut = true;
                 }
             }
         } catch (InterruptedException e) {
-            TimeoutTarget target = (TimeoutTarget)this.targetRef.get();
+            AdvertisingIdClient target = (AdvertisingIdClient)this.targetRef.get();
             if (target != null) {
-                target.onTimeout();
+                target.zza();
                 this.timedOut = true;
             }
         }

@@ -1,52 +1,57 @@
 package app.uri;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
+import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.net.Uri;
 import android.view.InputEvent;
 
-import futures.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import measurement.MeasurementDataStore;
-import measurement.DeletionRequest;
-import measurement.RegistrationRequest;
-import measurement.WebTriggerRequest;
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager;
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest;
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest;
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MeasurementFutures {
-    public final MeasurementDataStore dataStore;
+    public final MeasurementManager dataStore;
 
-    public MeasurementFutures(MeasurementDataStore dataStore) {
+    public MeasurementFutures(MeasurementManager dataStore) {
         this.dataStore = dataStore;
     }
 
-    public ResultFuture deleteRegistrations(DeletionRequest deletionRequest) {
+    public ListenableFuture deleteRegistrations(DeletionRequest deletionRequest) {
         Intrinsics.checkNotNullParameter(deletionRequest, "deletionRequest");
         throw null;
     }
 
-    public ResultFuture getMeasurementApiStatus() {
-        return com.bumptech.glide.c_2.d(CoroutineBuilders.async(CoroutineBuilders.createScope(CoroutineDispatchers.DEFAULT), new DeleteCoroutine(this, null)));
+    public ListenableFuture getMeasurementApiStatus() {
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> dataStore.getMeasurementApiStatus(continuation)), "Deferred.asListenableFuture");
     }
 
-    public ResultFuture registerSource(Uri attributionSource, InputEvent inputEvent) {
+    public ListenableFuture registerSource(Uri attributionSource, InputEvent inputEvent) {
         Intrinsics.checkNotNullParameter(attributionSource, "attributionSource");
-        return com.bumptech.glide.c_2.d(CoroutineBuilders.async(CoroutineBuilders.createScope(CoroutineDispatchers.DEFAULT), new RegisterSourceCoroutine(this, attributionSource, inputEvent, null)));
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> dataStore.registerSource(attributionSource, inputEvent, continuation)), "Deferred.asListenableFuture");
     }
 
-    public ResultFuture registerTrigger(Uri trigger) {
+    public ListenableFuture registerTrigger(Uri trigger) {
         Intrinsics.checkNotNullParameter(trigger, "trigger");
-        return com.bumptech.glide.c_2.d(CoroutineBuilders.async(CoroutineBuilders.createScope(CoroutineDispatchers.DEFAULT), new RegisterTriggerCoroutine(this, trigger, null)));
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> dataStore.registerTrigger(trigger, continuation)), "Deferred.asListenableFuture");
     }
 
-    public ResultFuture registerWebSource(RegistrationRequest request) {
+    public ListenableFuture registerWebSource(WebSourceRegistrationRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         throw null;
     }
 
-    public ResultFuture registerWebTrigger(WebTriggerRequest request) {
+    public ListenableFuture registerWebTrigger(WebTriggerRegistrationRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         throw null;
     }

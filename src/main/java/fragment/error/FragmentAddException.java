@@ -1,6 +1,6 @@
 package fragment.error;
 
-import app.fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * The base class keeps the fragment, and the message is passed through unchanged.

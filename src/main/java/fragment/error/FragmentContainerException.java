@@ -2,7 +2,7 @@ package fragment.error;
 
 import android.view.ViewGroup;
 
-import app.fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Thrown when a {@link Fragment} is added to a {@link ViewGroup} that cannot host it, or is added

@@ -1,6 +1,6 @@
 package fragment.error;
 
-import app.fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base for runtime errors that keep a reference to the {@link Fragment} they concern.

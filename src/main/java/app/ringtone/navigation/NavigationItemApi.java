@@ -1,9 +1,9 @@
 package app.ringtone.navigation;
 
-import navigationbar.NavigationItemContract;
+import androidx.appcompat.view.menu.MenuView;
 
 /**
  * Adds nothing beyond NavigationItemContract; it only gives it a local type.
  */
-public interface NavigationItemApi extends NavigationItemContract {
+public interface NavigationItemApi extends MenuView.ItemView {
 }

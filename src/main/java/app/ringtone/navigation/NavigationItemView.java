@@ -1,13 +1,13 @@
 package app.ringtone.navigation;
 
-import navigationbar.NavigationItemBase;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 import android.content.Context;
 
 /**
  * Navigation item that only supplies fixed layout and margin resource ids.
  */
-public final class NavigationItemView extends NavigationItemBase {
+public final class NavigationItemView extends NavigationBarItemView {
     @Override
     public int getItemDefaultMarginResId() {
         return 2131165290;

@@ -1,9 +1,9 @@
 package app.ringtone.navigation;
 
-import navigationbar.NavigationMenuContract;
+import androidx.appcompat.view.menu.MenuView;
 
 /**
  * Adds nothing beyond NavigationMenuContract; it only gives it a local type.
  */
-public interface NavigationMenuApi extends NavigationMenuContract {
+public interface NavigationMenuApi extends MenuView {
 }

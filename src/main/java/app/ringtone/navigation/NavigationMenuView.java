@@ -1,8 +1,7 @@
 package app.ringtone.navigation;
 
-import navigationbar.NavigationMenuBase;
-
-import view.ViewCompat;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,15 +10,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Lays items out in one row. onMeasure stores one width per child in measuredItemWidths, and
  * onLayout uses the measured widths.
  */
-public final class NavigationMenuView extends NavigationMenuBase {
+public final class NavigationMenuView extends NavigationBarMenuView {
   public final int inactiveItemMaxWidth;
   public final int inactiveItemMinWidth;
   public final int itemMaxWidth;
@@ -48,7 +46,6 @@ public final class NavigationMenuView extends NavigationMenuBase {
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
             if (child.getVisibility() != 8) {
-                WeakHashMap weakHashMap = ViewCompat.a;
                 // Right-to-left layouts place children from the right edge.
                 if (getLayoutDirection() == 1) {
                     int childRight = width - currentStart;
@@ -66,7 +63,7 @@ public final class NavigationMenuView extends NavigationMenuBase {
         MenuBuilder menu = getMenu();
         int itemsWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         // The item count comes from the menu, not from how many children are visible.
-        int visibleItemCount = menu.l().size();
+        int visibleItemCount = menu.getVisibleItems().size();
         int childCount = getChildCount();
         int itemHeight = View.MeasureSpec.getSize(heightMeasureSpec);
         int exactlyHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(itemHeight, 1073741824);
@@ -144,6 +141,11 @@ public final class NavigationMenuView extends NavigationMenuBase {
         }
         // The reported width is the sum of the children, not the width offered by the spec.
         setMeasuredDimension(totalMeasuredWidth, itemHeight);
+  }
+
+  @Override
+  public final NavigationBarItemView createNavigationBarItemView(Context context) {
+        return new NavigationItemView(context);
   }
 
   public void setItemHorizontalTranslationEnabled(boolean enabled) {

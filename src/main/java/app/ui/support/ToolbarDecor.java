@@ -5,13 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.BaseMenuPresenter;
 import androidx.appcompat.widget.Toolbar;
 
 /**
  * Reflects displayOptions bits on the toolbar: 4 for the navigation icon, 1 and 2 for the logo, 8
  * for title and subtitle, 16 for the custom view.
  */
-public final class ToolbarDecor implements DecorHost {
+public final class ToolbarDecor {
 
     public Toolbar toolbar;
     public int displayOptions;
@@ -25,7 +26,7 @@ public final class ToolbarDecor implements DecorHost {
     public boolean navIconVisible;
     public boolean menuPrepared;
 
-    public PopupMenuPresenter menu;
+    public BaseMenuPresenter menu;
 
     public CharSequence title;
     public CharSequence navContentDescription;

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK internals (R8 name W3_2): only the members the app code uses.
+package com.google.android.gms.internal.ads;
+
+public class W3_2 {
+}
