@@ -42,6 +42,8 @@ import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer as 
 import androidx.constraintlayout.core.widgets.ConstraintWidget as Widget
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as WidgetContainer
 import work.OneTimeRequest
+import statement.InsertAdapter
+import statement.SharedStatement
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.UUID
@@ -125,6 +127,16 @@ class FavouriteDao : Provider, BitmapReader {
     }
 
     constructor(marker: Int)
+
+    /**
+     * The favourites DAO: the database, the FavouriteVo insert adapter and the delete-by-id
+     * statement.
+     */
+    constructor(database: RoomDb, marker: Int) {
+        first = database
+        second = InsertAdapter(database, 3)
+        third = SharedStatement(database, 3)
+    }
 
     override fun get(): Any {
         val store = (first as Provider).get()

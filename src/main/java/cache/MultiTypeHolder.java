@@ -19,39 +19,41 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.model.SystemIdInfo;
 
-import buffers.BufferInputStream;
-import buffers.BufferUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.canhub.cropper.CropImageView;
 import com.google.android.gms.internal.ads.El;
 
-import cursors.CursorUtils;
 
 import dao.DaoStatement;
 import dao.EntityInserter;
 
-import database.Database;
-import database.DatabaseQuery;
 
-import decode.DecodeOptions;
-import decode.HeaderParser;
 
-import factory.ObjectFactory;
 import factory.Poolable;
 
-import gif.AnimatedDrawable;
 
 import image.BitmapReader;
-import image.BitmapResources;
 
-import imaging.HeaderTypes;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import inputcontent.ContentInfo;
 
@@ -65,25 +67,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import pooling.ArrayBufferPool;
-import pooling.BitmapStore;
 
-import pools.BasicPool;
-import pools.ObjectPool;
 
-import queries.AudioPathUtils;
 
-import reset.Resetter;
+import com.bumptech.glide.util.pool.FactoryPools.Resetter;
 
-import resource.ResourceHandle;
 
-import sqlite.StatementHolder;
 
 import statement.SharedStatement;
 
 import streams.StreamReadException;
 
 import androidx.core.util.Pools;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.SongDatum;
+
+import java.util.ArrayList;
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
@@ -150,14 +149,14 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         if (instance instanceof Poolable)
             ((Poolable) instance).getStateVerifier().recycled = true;
         ((Resetter) outCircleColor).reset(instance);
-        return ((ObjectPool) cacheBefore).release(instance);
+        return ((Pools.Pool) cacheBefore).release(instance);
     }
 
     @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) {
         // Rewinding first means a buffer already read by a parser is decoded from its start.
-        ByteBuffer buffer = BufferUtil.rewind((ByteBuffer) inCircleColor);
-        return BitmapFactory.decodeStream(new BufferInputStream(buffer), null, options);
+        ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) inCircleColor);
+        return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options);
     }
 
     @Override
@@ -178,18 +177,18 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         // Each parser starts at position 0, because the buffer is rewound in finally even when a
         // parser throws. The first result other than -1 wins. A null buffer, or no parser finding
         // an orientation, gives -1.
-        ByteBuffer buffer = BufferUtil.rewind((ByteBuffer) inCircleColor);
-        ArrayBufferPool pool = (ArrayBufferPool) cacheBefore;
+        ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) inCircleColor);
+        ArrayPool pool = (ArrayPool) cacheBefore;
         if (buffer != null) {
             List parsers = (List) outCircleColor;
             int size = parsers.size();
             for (int i = 0; i < size; i++) {
-                HeaderParser parser = (HeaderParser) parsers.get(i);
+                ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
                 int orientation;
                 try {
-                    orientation = parser.readOrientation(buffer, pool);
+                    orientation = parser.getOrientation(buffer, pool);
                 } finally {
-                    BufferUtil.rewind(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
                 if (orientation != -1) {
                     return orientation;
@@ -200,7 +199,7 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
     }
 
     @Override
-    public ResourceHandle transcode(ResourceHandle bmpResource, DecodeOptions options) {
+    public Resource transcode(Resource bmpResource, Options options) {
         // A BitmapDrawable is rewrapped as a bitmap resource and goes to the second field's
         // transcoder. An AnimatedDrawable goes unchanged to the third field's. Anything else
         // yields null.
@@ -208,15 +207,15 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         Object transcoder;
         if (bmpDrawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) bmpDrawable).getBitmap();
-            bmpResource = BitmapResources.obtain((BitmapStore) inCircleColor, bitmap);
+            bmpResource = BitmapResource.obtain(bitmap, (BitmapPool) inCircleColor);
             transcoder = outCircleColor;
         } else {
-            if (!(bmpDrawable instanceof AnimatedDrawable)) {
+            if (!(bmpDrawable instanceof GifDrawable)) {
                 return null;
             }
             transcoder = cacheBefore;
         }
-        return ((Transcoder) transcoder).transcode(bmpResource, options);
+        return ((ResourceTranscoder) transcoder).transcode(bmpResource, options);
     }
 
     @Override
@@ -235,8 +234,8 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
 
     @Override
     public ImageHeaderParser.ImageType getImageType() throws IOException {
-        ByteBuffer buffer = BufferUtil.rewind((ByteBuffer) inCircleColor);
-        return HeaderTypes.getType((List) outCircleColor, buffer);
+        ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) inCircleColor);
+        return ImageHeaderParserUtils.getType((List) outCircleColor, buffer);
     }
 
     @Override
@@ -244,9 +243,9 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         // Reuses a pooled instance if there is one, else creates a new one. The log appears only
         // when the FactoryPools tag is enabled at VERBOSE (2). In both cases the recycled flag is
         // cleared.
-        Object instance = ((ObjectPool) cacheBefore).acquire();
+        Object instance = ((Pools.Pool) cacheBefore).acquire();
         if (instance == null) {
-            instance = ((ObjectFactory) inCircleColor).create();
+            instance = ((FactoryPools.Factory) inCircleColor).create();
             if (Log.isLoggable("FactoryPools", 2)) {
                 Log.v("FactoryPools", "Created new " + String.valueOf(instance.getClass()));
             }
@@ -262,21 +261,21 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         // Must run off the main thread. A null workSpecId binds SQL NULL, which no row equals, so
         // the result is null. Only the first row is read. The cursor and the query are released in
         // finally even if reading throws.
-        DatabaseQuery acquire = DatabaseQuery.acquire(1, "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1);
         if (workSpecId == null) {
             acquire.bindNull(1);
         }
         else {
             acquire.bindString(1, workSpecId);
         }
-        Database db = (Database) this.inCircleColor;
+        RoomDatabase db = (RoomDatabase) this.inCircleColor;
         db.assertNotMainThread();
-        Cursor query = AudioPathUtils.query(db, acquire);
+        Cursor query = DBUtil.query(db, acquire, false, null);
         try {
-            int columnIndex = CursorUtils.getColumnIndex(query, "work_spec_id");
-            int columnIndex2 = CursorUtils.getColumnIndex(query, "system_id");
+            int columnIndex = CursorUtil.getColumnIndex(query, "work_spec_id");
+            int columnIndex2 = CursorUtil.getColumnIndex(query, "system_id");
             if (query.moveToFirst()) {
-                systemIdInfo = new SystemIdInfo(query.getString(columnIndex), query.getInt(columnIndex2));
+                systemIdInfo = new SystemIdInfo(query.getString(columnIndex), 0, query.getInt(columnIndex2));
             }
             else {
                 systemIdInfo = null;
@@ -291,7 +290,7 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
 
     public void insert(SystemIdInfo systemIdInfo) {
         // setTransactionSuccessful is skipped when insert throws, and endTransaction always runs.
-        Database db = (Database) this.inCircleColor;
+        RoomDatabase db = (RoomDatabase) this.inCircleColor;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
@@ -304,14 +303,14 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
     }
 
     // Runs any pending dispatch first, then posts the new event ahead of everything else queued.
-    public void dispatchEvent(n_2 event) {
-        c0_2 pending = (c0_2) this.cacheBefore;
+    public void dispatchEvent(Lifecycle.Event event) {
+        Runnable pending = (Runnable) this.cacheBefore;
         // The previous dispatch runs now, before the new one is posted to the front, so the new
         // event can't overtake it.
         if (pending != null) {
             pending.run();
         }
-        c0_2 dispatch = new c0_2((x_2) inCircleColor, event);
+        Runnable dispatch = () -> ((LifecycleRegistry) inCircleColor).handleLifecycleEvent(event);
         this.cacheBefore = dispatch;
         ((Handler) outCircleColor).postAtFrontOfQueue(dispatch);
     }
@@ -345,10 +344,10 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
     public void removeSystemIdInfo(String workSpecId) {
         // Must run off the main thread. A null workSpecId binds SQL NULL and matches no row. The
         // statement goes back to the shared holder in finally, after the transaction ends.
-        Database db = (Database) this.inCircleColor;
+        RoomDatabase db = (RoomDatabase) this.inCircleColor;
         db.assertNotMainThread();
         SharedStatement statement = (DaoStatement) this.cacheBefore;
-        StatementHolder acquire = statement.acquire();
+        SupportSQLiteStatement acquire = statement.acquire();
         if (workSpecId == null) {
             acquire.bindNull(1);
         }
@@ -422,7 +421,7 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         }
     }
 
-    public MultiTypeHolder(BasicPool pool, ObjectFactory factory, Resetter resetter) {
+    public MultiTypeHolder(Pools.Pool pool, FactoryPools.Factory factory, Resetter resetter) {
         this.kind = 12;
         this.cacheBefore = pool;
         this.inCircleColor = factory;
@@ -439,9 +438,9 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
     /**
      * new Handler() binds to the calling thread's Looper and throws if that thread has none.
      */
-    public MultiTypeHolder(v_2 provider) {
+    public MultiTypeHolder(LifecycleOwner provider) {
         this.kind = 7;
-        this.inCircleColor = new x_2(provider);
+        this.inCircleColor = new LifecycleRegistry(provider);
         this.outCircleColor = new Handler();
     }
 
@@ -466,7 +465,7 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
     /**
      * Only kind 5 uses inserter 2 and statement 0. Every other kind uses 11 and 15.
      */
-    public MultiTypeHolder(Database database, int kind) {
+    public MultiTypeHolder(RoomDatabase database, int kind) {
         this.kind = kind;
         this.inCircleColor = database;
         switch (kind) {
@@ -478,6 +477,32 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
                 this.outCircleColor = new EntityInserter(database, 11);
                 this.cacheBefore = new DaoStatement(database, 15);
                 return;
+        }
+    }
+
+    /**
+     * The devotional songs stored in the songs table, in the order they were stored.
+     */
+    @Override
+    public List<SongDatum> getRingTones() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM songs", 0);
+        RoomDatabase db = (RoomDatabase) this.inCircleColor;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false, null);
+        try {
+            List<SongDatum> songs = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                SongDatum song = new SongDatum();
+                song.setId(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "id")));
+                song.setName(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "name")));
+                song.setPath(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "path")));
+                song.setDuration(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "duration")));
+                songs.add(song);
+            }
+            return songs;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 }

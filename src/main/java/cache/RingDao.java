@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.rz;
 import dao.DaoStatement;
 import dao.EntityInserter;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -42,6 +42,11 @@ public final class RingDao implements Ft {
     public Object ivSize;
     public Object tagSize;
     public Object variant;
+
+    /** The ReelsContent DAO's database, insert adapter and delete-all statement. */
+    public Object database;
+    public Object insertAdapter;
+    public Object sharedStatement;
 
     public RingDao() {
         this.keySize = null;
@@ -203,7 +208,7 @@ public final class RingDao implements Ft {
         this.variant = fourth;
     }
 
-    public RingDao(Database database, int mode) {
+    public RingDao(RoomDatabase database, int mode) {
         this.keySize = database;
         switch (mode) {
             case 2:

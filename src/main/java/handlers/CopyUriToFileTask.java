@@ -20,7 +20,7 @@ import java.io.InputStream;
  * Coroutine body that overwrites the file behind imageUris[currentIndex] with the content at uri.
  * It then rebuilds the media list on the UI thread.
  */
-public final class CopyUriToFileTask extends SuspendLambda implements Function2 {
+public final class CopyUriToFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoEditActivity activity;
     public final Uri uri;
 

@@ -23,7 +23,7 @@ import java.util.LinkedList;
  * Builds an FFmpeg argument list from videoFile, an optional audio path and outputPath, then runs
  * it asynchronously. ProcessCallback receives the outcome.
  */
-public final class FfmpegCommandTask extends SuspendLambda implements Function2 {
+public final class FfmpegCommandTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoEditActivity activity;
     public final String outputPath;
 

@@ -1,5 +1,8 @@
 package handlers;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -91,7 +94,7 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                         // The copy runs in GlobalScope, so it is not tied to the activity's
                         // lifecycle. It is not awaited before the next activity is launched, so
                         // both may run at once.
-                        BuildersKt.launch(scope, null, 0, new PhotoCopyCoroutine(context, uri, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoCopyCoroutine(context, uri, null));
                         context.pickAudioLauncher.launch(new Intent(context, (Class<?>) CropPhotoActivity.class).setData(uri));
                     } else {
                         Log.d("PhotoPicker", "No media selected");
@@ -112,7 +115,7 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                         Intent intent = activityResult.mData;
                         Uri data = intent != null ? intent.getData() : null;
                         if (data != null) {
-                            BuildersKt.launch(scope, null, 0, new VideoEditLoadCoroutine(context, data, null), 3);
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditLoadCoroutine(context, data, null));
                             return;
                         }
                         return;

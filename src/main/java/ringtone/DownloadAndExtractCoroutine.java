@@ -1,33 +1,40 @@
 package ringtone;
 
-import I4.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import d5.C_2;
-import d5.t_2;
-import d5.u_2;
-import d5.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import h5.n_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import net.lingala.zip4j.ZipFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import n5.m_2;
 
-import x4.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Downloads a zip to a file once, then extracts it with a password into the content temp folder.
  */
-public final class DownloadAndExtractCoroutine extends r4.f_2 implements p_2 {
+public final class DownloadAndExtractCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.appcompat.app.AppCompatActivity $activity;
     public final File $file;
     public final String $password;
     public final String $url;
     public final RingtoneViewModel this$0;
 
-    public DownloadAndExtractCoroutine(File file, RingtoneViewModel ringtoneViewModel, String url, androidx.appcompat.app.AppCompatActivity activity, String password, p4.d_2 continuation) {
+    public DownloadAndExtractCoroutine(File file, RingtoneViewModel ringtoneViewModel, String url, androidx.appcompat.app.AppCompatActivity activity, String password, Continuation continuation) {
         super(2, continuation);
         this.$file = file;
         this.this$0 = ringtoneViewModel;
@@ -37,55 +44,55 @@ public final class DownloadAndExtractCoroutine extends r4.f_2 implements p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        return ((DownloadAndExtractCoroutine) k((s_2) obj, (p4.d_2) obj2)).m(l4.j.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DownloadAndExtractCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final p4.d_2 k(Object obj, p4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DownloadAndExtractCoroutine(this.$file, this.this$0, this.$url, this.$activity, this.$password, continuation);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            m_2.u(obj);
+            ResultKt.throwOnFailure(obj);
             File file = this.$file;
             // An existing file is reused, so the download runs only when no cached copy is
             // present.
             if (!file.exists()) {
                 this.this$0.getClass();
                 String url = this.$url;
-                y4.h_2.f(url, "url");
+                Intrinsics.checkNotNullParameter(url, "url");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
                     try {
-                        t_2 clientBuilder = new u_2().a();
-                        u_2 client = new u_2(clientBuilder);
-                        E1.a_2 requestBuilder = new E1.a_2();
-                        requestBuilder.r(url);
-                        w_2 request = new w_2(requestBuilder);
+                        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+                        OkHttpClient client = clientBuilder.build();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
+                        Request request = requestBuilder.build();
                         // A null body leaves the output file created but empty.
-                        C_2 body = new n_2(client, request, false).f().q;
-                        InputStream input = body != null ? body.k().H() : null;
+                        ResponseBody body = client.newCall(request).execute().body();
+                        InputStream input = body != null ? body.byteStream() : null;
 
                         if (input != null) {
                             try {
                                 // Copies the response stream to the file in 8192-byte chunks.
-                                d3.e_2.f(input, fileOutputStream, 8192);
+                                ByteStreamsKt.copyTo(input, fileOutputStream, 8192);
                             } catch (Throwable th) {
                                 try {
                                     throw th;
                                 } catch (Throwable th2) {
                                     // Closes the input while keeping the original failure, then
                                     // rethrows it.
-                                    n5.d_2.i(input, th);
+                                    CloseableKt.closeFinally(input, th);
                                     throw th2;
                                 }
                             }
                         }
 
-                        n5.d_2.i(input, null);
+                        CloseableKt.closeFinally(input, null);
                     } catch (Exception e) {
                         // a failed download is ignored; the file is only extracted when it is not empty
                     }
@@ -95,34 +102,34 @@ public final class DownloadAndExtractCoroutine extends r4.f_2 implements p_2 {
                     } catch (Throwable th4) {
                         // The output stream is closed on any failure and the original error is
                         // rethrown.
-                        n5.d_2.i(fileOutputStream, th3);
+                        CloseableKt.closeFinally(fileOutputStream, th3);
                         throw th4;
                     }
                 }
-                n5.d_2.i(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             }
             // A zero-length file, from a failed or empty download, is never passed to the
             // extractor.
             if (file.exists() && file.length() > 0) {
-                y4.h_2.f(this.$activity, "activity");
+                Intrinsics.checkNotNullParameter(this.$activity, "activity");
                 String contentDir = this.$activity.getFilesDir().getPath() + "/content";
                 // For a files dir of /data/x, files go to /data/x/content/temp.
                 String tempDir = contentDir + "/temp";
                 String password = this.$password;
-                y4.h_2.f(password, "password");
+                Intrinsics.checkNotNullParameter(password, "password");
                 try {
-                    R4.a_2 zipFile = new R4.a_2(file);
+                    ZipFile zipFile = new ZipFile(file);
                     char[] charArray = password.toCharArray();
-                    y4.h_2.e(charArray, "toCharArray(...)");
+                    Intrinsics.checkNotNullExpressionValue(charArray, "toCharArray(...)");
                     // The password must be set before extraction so encrypted entries can be read.
-                    zipFile.n = charArray;
-                    zipFile.b(tempDir);
+                    zipFile.setPassword(charArray);
+                    zipFile.extractAll(tempDir);
                 } catch (Exception e3) {
                     // Extraction errors are logged only; the coroutine still completes normally.
                     e3.printStackTrace();
                 }
             }
-            return l4.j.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Rethrows any failure unchanged, including checked ones, to the coroutine machinery.
             throw rethrow(thrown);

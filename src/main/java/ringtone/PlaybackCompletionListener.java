@@ -2,6 +2,8 @@ package ringtone;
 
 import android.media.MediaPlayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Restarts the player whenever it completes, so the sound keeps looping.
  */
@@ -21,12 +23,12 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 0:
                 MediaPlayer mediaPlayer2 = this.player;
                 // Fails fast if the player is null before restarting it.
-                y4.h_2.f(mediaPlayer2, "$this_apply");
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$this_apply");
                 mediaPlayer2.start();
                 return;
             default:
                 MediaPlayer mediaPlayer3 = this.player;
-                y4.h_2.f(mediaPlayer3, "$this_apply");
+                Intrinsics.checkNotNullParameter(mediaPlayer3, "$this_apply");
                 mediaPlayer3.start();
                 return;
         }

@@ -1,6 +1,11 @@
 package ringtone;
 
-import I4.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,22 +18,21 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import n5.m_2;
 
 import prefs.Preferences;
 import prefs.PreferencesHelper;
 
-import x4.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Inserts the given reels and makes them the whole selection, then records the day of the save.
  */
-public final class SaveReelsCoroutine extends r4.f_2 implements p_2 {
+public final class SaveReelsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $activity;
     public final List $rings;
     public final RingtoneViewModel this$0;
 
-    public SaveReelsCoroutine(RingtoneViewModel ringtoneViewModel, List list, Context context, p4.d_2 continuation) {
+    public SaveReelsCoroutine(RingtoneViewModel ringtoneViewModel, List list, Context context, Continuation continuation) {
         super(2, continuation);
         this.this$0 = ringtoneViewModel;
         this.$rings = list;
@@ -36,24 +40,24 @@ public final class SaveReelsCoroutine extends r4.f_2 implements p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        return ((SaveReelsCoroutine) k((s_2) obj, (p4.d_2) obj2)).m(l4.j.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveReelsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final p4.d_2 k(Object obj, p4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveReelsCoroutine(this.this$0, this.$rings, this.$activity, continuation);
     }
 
     @Override
-    public final Object m(Object obj) {
-        m_2.u(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         m.j database = this.this$0.database;
         List rings = this.$rings;
 
         database.getClass();
         // Fails fast on a null list before any database work.
-        y4.h_2.f(rings, "rings");
+        Intrinsics.checkNotNullParameter(rings, "rings");
         AppDatabase appDatabaseInstance = (AppDatabase) database.l;
         if (appDatabaseInstance != null) {
             ReelsDao reelsDao = appDatabaseInstance.reelsDao();
@@ -81,7 +85,7 @@ public final class SaveReelsCoroutine extends r4.f_2 implements p_2 {
         this.this$0.selectedRings.addAll(this.$rings);
         PreferencesHelper helper = Preferences.helper;
         Context context = this.$activity;
-        y4.h_2.c(helper.getInstance(context));
+        Intrinsics.checkNotNull(helper.getInstance(context));
         // Field 5 is the day of month, stored under its own key, separate from the rings date.
         String day = "" + Calendar.getInstance().get(5);
         SharedPreferences preferences = helper.getPreferences(context);
@@ -94,6 +98,6 @@ public final class SaveReelsCoroutine extends r4.f_2 implements p_2 {
                 }
             }
         }
-        return l4.j.a;
+        return Unit.INSTANCE;
     }
 }

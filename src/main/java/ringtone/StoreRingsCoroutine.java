@@ -30,7 +30,7 @@ import statement.InsertAdapter;
  * Replaces the stored rings with a new list in one coroutine step, then records the day of the
  * update.
  */
-public final class StoreRingsCoroutine extends SuspendLambda implements Function2 {
+public final class StoreRingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $activity;
     public final ArrayList $newRings;
     public final ReelsViewModel this$0;

@@ -22,17 +22,17 @@ import animation.DropAnimationListener;
 import builders.IntList;
 import collections.EmptyValues;
 import databinding.DarshanBinding;
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import invalidation.InvalidationTrackerHolder;
 import invalidation.TableObserver;
 import iterators.EntryIterator;
 import kotlin.jvm.internal.Intrinsics;
-import query.SqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import recycler.FadeAnimatingHolder;
-import runtime.CloseableUtils;
+import kotlin.io.CloseableKt;
 import sheet.BottomSheetHolder;
-import sqlite.SqliteConnection;
-import sqlite.StatementHolder;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import tasks.ViewUpdater;
 
 import java.util.Iterator;
@@ -54,22 +54,22 @@ public final class BackgroundTask implements Runnable {
     public IntList queryInvalidatedTables() {
         InvalidationTrackerHolder holder = (InvalidationTrackerHolder) this.target;
         IntList tableIds = new IntList();
-        Cursor cursor = holder.database.query(new SqlQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 2), null);
+        Cursor cursor = holder.database.query(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
         try {
             while (cursor.moveToNext()) {
                 tableIds.add(cursor.getInt(0));
             }
         } catch (Throwable e) {
-            CloseableUtils.closeFinally(cursor, e);
+            CloseableKt.closeFinally(cursor, e);
             throw e;
         }
-        CloseableUtils.closeFinally(cursor, null);
-        IntList invalidated = com.bumptech.glide.d_2.c(tableIds);
+        CloseableKt.closeFinally(cursor, null);
+        IntList invalidated = tableIds.build();
         if (!invalidated.backing.isEmpty()) {
             if (holder.cleanupStatement == null) {
                 throw new IllegalStateException("Required value was null.");
             }
-            StatementHolder cleanupStatement = holder.cleanupStatement;
+            SupportSQLiteStatement cleanupStatement = holder.cleanupStatement;
             if (cleanupStatement == null) {
                 throw new IllegalArgumentException("Required value was null.");
             }
@@ -176,11 +176,11 @@ public final class BackgroundTask implements Runnable {
                 final BottomSheetHolder bottomSheetHolder = (BottomSheetHolder) this.target;
                 bottomSheetHolder.settlingPosted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) bottomSheetHolder.behavior;
-                DragHelper dragHelper = bottomSheetBehavior.M;
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                ViewDragHelper dragHelper = (ViewDragHelper) app.ui.support.CallbackRouter.field(bottomSheetBehavior, BottomSheetBehavior.class, "viewDragHelper");
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     bottomSheetHolder.continueSettling(bottomSheetHolder.targetState);
-                } else if (bottomSheetBehavior.L == 2) {
-                    bottomSheetBehavior.C(bottomSheetHolder.targetState);
+                } else if (bottomSheetBehavior.getState() == 2) {
+                    bottomSheetBehavior.setState(bottomSheetHolder.targetState);
                 }
                 return;
             case 3:
@@ -200,7 +200,7 @@ public final class BackgroundTask implements Runnable {
                 valueAnimator.start();
                 return;
             case 4:
-                ((StaggeredGridLayoutManager) this.target).E0();
+                ((StaggeredGridLayoutManager) this.target).invalidateSpanAssignments();
                 return;
             default: {
                 Lock readLock = ((InvalidationTrackerHolder) this.target).database.readWriteLock.readLock();
@@ -209,7 +209,7 @@ public final class BackgroundTask implements Runnable {
                 Set invalidatedTables;
                 try {
                     if (((InvalidationTrackerHolder) this.target).ensureInitialization() && ((InvalidationTrackerHolder) this.target).pendingRefresh.compareAndSet(true, false) && !((InvalidationTrackerHolder) this.target).database.getOpenHelper().getWritableDatabase().inTransaction()) {
-                        SqliteConnection writableDatabase = ((InvalidationTrackerHolder) this.target).database.getOpenHelper().getWritableDatabase();
+                        SupportSQLiteDatabase writableDatabase = ((InvalidationTrackerHolder) this.target).database.getOpenHelper().getWritableDatabase();
                         writableDatabase.beginTransaction();
                         try {
                             invalidatedTables = queryInvalidatedTables();

@@ -10,9 +10,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ResultUtils;
+import kotlin.ResultKt;
 
-public final class ProgressHideCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressHideCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean isReady;
     public final DarshanActivity activity;
 
@@ -36,10 +36,10 @@ public final class ProgressHideCoroutine extends SuspendLambda implements Functi
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.isReady) {
             int i = DarshanActivity.initialIndex;
-            this.activity.loadPrivavanFiles();
+            this.activity.visiblePrivavan();
             DarshanActivity darshanActivity = this.activity;
             DarshanBinding darshanBinding = darshanActivity.binding;
             if (darshanBinding == null) {
@@ -49,7 +49,7 @@ public final class ProgressHideCoroutine extends SuspendLambda implements Functi
             View llProgress = darshanBinding.llProgress;
             Intrinsics.checkNotNullExpressionValue(llProgress, "llProgress");
             llProgress.setVisibility(8);
-            darshanActivity.playCurrentSong();
+            darshanActivity.playSong();
         }
         return Unit.INSTANCE;
     }

@@ -1,16 +1,19 @@
 package app.privavan;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity;
 
-import coroutines.CoroutineBuilders;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import runtime.ResultUtils;
+import kotlin.ResultKt;
 
-public final class ProgressShowCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object source;
     public final DarshanActivity activity;
 
@@ -33,9 +36,9 @@ public final class ProgressShowCoroutine extends SuspendLambda implements Functi
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DarshanActivity darshanActivity = this.activity;
-        CoroutineBuilders.launch((CoroutineScope) this.source, null, 0, new LoadCoroutine(darshanActivity, null), 3);
+        BuildersKt.launch((CoroutineScope) this.source, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCoroutine(darshanActivity, null));
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Called with a wallpaper list; builds a MediaAdapter over it and sets that adapter on the pager.
  */
-public final class WallpaperAdapterInitializer extends SuspendLambda implements Function2 {
+public final class WallpaperAdapterInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final WallpaperFragment fragment;
 

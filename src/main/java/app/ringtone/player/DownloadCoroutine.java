@@ -1,6 +1,11 @@
 package app.ringtone.player;
 
-import I4.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
@@ -9,30 +14,28 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import n5.m_2;
 
-import text.TextUtil;
 
-import x4.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class DownloadCoroutine extends r4.f_2 implements p_2 {
+public final class DownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel state;
     public final PlayerActivity activity;
 
-    public DownloadCoroutine(PlayerActivity playerActivity, p4.d_2 continuation, PlayerViewModel playerViewModel) {
+    public DownloadCoroutine(PlayerActivity playerActivity, Continuation continuation, PlayerViewModel playerViewModel) {
         super(2, continuation);
         this.activity = playerActivity;
         this.state = playerViewModel;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        ((DownloadCoroutine) k((s_2) obj, (p4.d_2) obj2)).m(l4.j.a);
-        return l4.j.a;
+    public final Object invoke(Object obj, Object obj2) {
+        ((DownloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final p4.d_2 k(Object obj, p4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DownloadCoroutine(this.activity, continuation, this.state);
     }
 
@@ -41,13 +44,13 @@ public final class DownloadCoroutine extends r4.f_2 implements p_2 {
      * Music/<name>.mp3.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            m_2.u(obj);
+            ResultKt.throwOnFailure(obj);
             PlayerActivity activity = this.activity;
             StringBuilder sb = new StringBuilder();
             sb.append(activity.getExternalFilesDir(null));
-            String downloadDir = TextUtil.concat(sb, File.separator, "Download Music");
+            String downloadDir = sb.append(File.separator).append("Download Music").toString();
             File file = new File(downloadDir);
             file.mkdirs();
             // Items that share a name map to the same file.
@@ -63,7 +66,7 @@ public final class DownloadCoroutine extends r4.f_2 implements p_2 {
                 activity.runOnUiThread(new PlayerUiUpdate(activity, 2));
             } catch (Exception unused) {
             }
-            return l4.j.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

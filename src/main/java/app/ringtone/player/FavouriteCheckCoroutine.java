@@ -1,6 +1,11 @@
 package app.ringtone.player;
 
-import I4.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.data.local.AppDatabase;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum;
@@ -8,43 +13,42 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
 
 import cache.FavouriteDao;
 
-import n5.m_2;
 
 import app.ui.support.CallbackRouter;
 
-import x4.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads whether the current item is a favourite and sets the icon to match. It uses the same
  * null-or-empty rule as FavouriteToggleCoroutine, so the two must agree on which action means
  * which icon.
  */
-public final class FavouriteCheckCoroutine extends r4.f_2 implements p_2 {
+public final class FavouriteCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel state;
     public final PlayerActivity activity;
 
-    public FavouriteCheckCoroutine(PlayerActivity playerActivity, p4.d_2 continuation, PlayerViewModel playerViewModel) {
+    public FavouriteCheckCoroutine(PlayerActivity playerActivity, Continuation continuation, PlayerViewModel playerViewModel) {
         super(2, continuation);
         this.state = playerViewModel;
         this.activity = playerActivity;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        ((FavouriteCheckCoroutine) k((s_2) obj, (p4.d_2) obj2)).m(l4.j.a);
-        return l4.j.a;
+    public final Object invoke(Object obj, Object obj2) {
+        ((FavouriteCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final p4.d_2 k(Object obj, p4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PlayerViewModel playerViewModel = this.state;
         PlayerActivity playerActivity = this.activity;
         return new FavouriteCheckCoroutine(playerActivity, continuation, playerViewModel);
     }
 
     @Override
-    public final Object m(Object obj) {
-        m_2.u(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         PlayerViewModel playerViewModel = this.state;
         CallbackRouter sparseList = playerViewModel.sparseList;
         // The index is read when the coroutine runs, not when it was created.
@@ -72,6 +76,6 @@ public final class FavouriteCheckCoroutine extends r4.f_2 implements p_2 {
                 }
             }
         }
-        return l4.j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,11 @@
 package app.ringtone.player;
 
-import I4.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.data.local.AppDatabase;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum;
@@ -9,22 +14,26 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
 
 import cache.FavouriteDao;
 
-import n5.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 import app.ui.support.CallbackRouter;
 
-import x4.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Flips the favourite state of one item. It stores the id when absent, deletes it when present,
  * then updates the icon.
  */
-public final class FavouriteToggleCoroutine extends r4.f_2 implements p_2 {
+public final class FavouriteToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel state;
     public final Datum datum;
     public final PlayerActivity activity;
 
-    public FavouriteToggleCoroutine(PlayerViewModel playerViewModel, PlayerActivity playerActivity, Datum datum2, p4.d_2 continuation) {
+    public FavouriteToggleCoroutine(PlayerViewModel playerViewModel, PlayerActivity playerActivity, Datum datum2, Continuation continuation) {
         super(2, continuation);
         this.state = playerViewModel;
         this.activity = playerActivity;
@@ -32,13 +41,13 @@ public final class FavouriteToggleCoroutine extends r4.f_2 implements p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        ((FavouriteToggleCoroutine) k((s_2) obj, (p4.d_2) obj2)).m(l4.j.a);
-        return l4.j.a;
+    public final Object invoke(Object obj, Object obj2) {
+        ((FavouriteToggleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final p4.d_2 k(Object obj, p4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PlayerViewModel playerViewModel = this.state;
         PlayerActivity playerActivity = this.activity;
         Datum datum2 = this.datum;
@@ -46,8 +55,8 @@ public final class FavouriteToggleCoroutine extends r4.f_2 implements p_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        m_2.u(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         CallbackRouter sparseList = this.state.sparseList;
         PlayerActivity playerActivity = this.activity;
         Datum datum2 = this.datum;
@@ -61,16 +70,16 @@ public final class FavouriteToggleCoroutine extends r4.f_2 implements p_2 {
                 // A null or an empty stored id both count as not yet a favourite.
                 if ((existing == null || existing.length() == 0) == true) {
                     FavouriteVo favourite = new FavouriteVo(datum2.getId());
-                    y0.p_2 roomDatabase = (y0.p_2) favouriteDao.primary;
-                    roomDatabase.b();
-                    roomDatabase.c();
+                    RoomDatabase roomDatabase = (RoomDatabase) favouriteDao.first;
+                    roomDatabase.assertNotMainThread();
+                    roomDatabase.beginTransaction();
                     try {
-                        ((Y0.a_2) favouriteDao.secondary).q(favourite);
-                        roomDatabase.m();
+                        ((EntityInsertionAdapter) favouriteDao.second).insert(favourite);
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        // j() sits in finally so it follows c() even if the insert throws; m() is
-                        // reached only on success.
-                        roomDatabase.j();
+                        // endTransaction sits in finally so it follows beginTransaction even if the
+                        // insert throws; setTransactionSuccessful is reached only on success.
+                        roomDatabase.endTransaction();
                     }
                     try {
                         // Action 0 shows the filled icon. Failures when posting it are ignored.
@@ -79,28 +88,28 @@ public final class FavouriteToggleCoroutine extends r4.f_2 implements p_2 {
                     }
                 } else {
                     String id2 = datum2.getId();
-                    y0.p_2 roomDatabase2 = (y0.p_2) favouriteDao.primary;
-                    roomDatabase2.b();
-                    Y0.b_2 deleteStatement = (Y0.b_2) favouriteDao.tertiary;
-                    D0.k_2 statement = deleteStatement.a();
-                    // A null id is bound with m(1) rather than passed to h.
+                    RoomDatabase roomDatabase2 = (RoomDatabase) favouriteDao.first;
+                    roomDatabase2.assertNotMainThread();
+                    SharedSQLiteStatement deleteStatement = (SharedSQLiteStatement) favouriteDao.third;
+                    SupportSQLiteStatement statement = deleteStatement.acquire();
+                    // A null id is bound with bindNull rather than passed to bindString.
                     if (id2 == null) {
-                        statement.m(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.h(1, id2);
+                        statement.bindString(1, id2);
                     }
                     try {
-                        roomDatabase2.c();
+                        roomDatabase2.beginTransaction();
                         try {
-                            statement.e();
-                            roomDatabase2.m();
+                            statement.executeUpdateDelete();
+                            roomDatabase2.setTransactionSuccessful();
                         } finally {
-                            roomDatabase2.j();
+                            roomDatabase2.endTransaction();
                         }
                     } finally {
                         // The statement is handed back to deleteStatement even when the delete
                         // fails.
-                        deleteStatement.m(statement);
+                        deleteStatement.release(statement);
                     }
                     try {
                         // Action 1 shows the outline heart.
@@ -110,6 +119,6 @@ public final class FavouriteToggleCoroutine extends r4.f_2 implements p_2 {
                 }
             }
         }
-        return l4.j.a;
+        return Unit.INSTANCE;
     }
 }

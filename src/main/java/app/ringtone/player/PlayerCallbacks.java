@@ -1,16 +1,21 @@
 package app.ringtone.player;
 
-import I4.C_2;
-import I4.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
 
-import androidx.lifecycle.X_2;
+
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
 
 import app.util.AdState;
 import util.CompletionCallback;
 
-public final class PlayerCallbacks implements e.b_2, CompletionCallback {
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+public final class PlayerCallbacks implements ActivityResultCallback, CompletionCallback {
     public final PlayerActivity activity;
 
     public PlayerCallbacks(PlayerActivity activity2) {
@@ -28,19 +33,19 @@ public final class PlayerCallbacks implements e.b_2, CompletionCallback {
         int status = AdState.status;
         PlayerViewModel viewModel = playerActivity.getViewModel();
         try {
-            u_2.k(X_2.h(viewModel), C_2.b, 0, new DownloadCoroutine(playerActivity, null, viewModel), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCoroutine(playerActivity, null, viewModel));
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         PlayerActivity playerActivity = this.activity;
-        e.a_2 activityResult = (e.a_2) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         int i = PlayerActivity.NO_TYPE;
         // -1 equals Activity.RESULT_OK. The pending type is applied only on that result and only
         // when one was recorded.
-        if (activityResult.k == -1) {
+        if (activityResult.getResultCode() == -1) {
             Number number = playerActivity.pendingType;
             if (number != null) {
                 playerActivity.setRingtoneType(number.intValue());

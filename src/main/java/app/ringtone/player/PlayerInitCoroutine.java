@@ -1,27 +1,34 @@
 package app.ringtone.player;
 
-import I4.s_2;
-import I4.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
 
-import n5.m_2;
 
-import x4.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class PlayerInitCoroutine extends r4.f_2 implements p_2 {
+public final class PlayerInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerActivity activity;
 
-    public PlayerInitCoroutine(PlayerActivity playerActivity, p4.d_2 continuation) {
+    public PlayerInitCoroutine(PlayerActivity playerActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = playerActivity;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        ((PlayerInitCoroutine) k((s_2) obj, (p4.d_2) obj2)).m(l4.j.a);
-        return l4.j.a;
+    public final Object invoke(Object obj, Object obj2) {
+        ((PlayerInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -29,18 +36,18 @@ public final class PlayerInitCoroutine extends r4.f_2 implements p_2 {
      * PlayerLoadCoroutine.
      */
     @Override
-    public final p4.d_2 k(Object obj, p4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PlayerInitCoroutine coroutine = new PlayerInitCoroutine(this.activity, continuation);
         coroutine.scope = obj;
         return coroutine;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         PlayerActivity activity = this.activity;
-        m_2.u(obj);
+        ResultKt.throwOnFailure(obj);
         // scope is set only by k, so this relies on the instance having been built there.
-        u_2.k((s_2) scope, null, 0, new PlayerLoadCoroutine(activity, null), 3);
-        return l4.j.a;
+        BuildersKt.launch((CoroutineScope) scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerLoadCoroutine(activity, null));
+        return Unit.INSTANCE;
     }
 }

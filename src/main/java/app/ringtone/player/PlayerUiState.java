@@ -2,7 +2,7 @@ package app.ringtone.player;
 
 import com.google.android.gms.internal.ads.Bo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the player screen. equals and hashCode cover all nine fields.
@@ -19,9 +19,9 @@ public final class PlayerUiState {
     public final boolean isPlaying;
 
     public PlayerUiState(float playerProgress, float maxProgress, String totalDuration, String playedDuration, String name, int imgResId, int audioResId, int loading, boolean isPlaying) {
-        Intrinsics.f(totalDuration, "totalDuration");
-        Intrinsics.f(playedDuration, "playedDuration");
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(totalDuration, "totalDuration");
+        Intrinsics.checkNotNullParameter(playedDuration, "playedDuration");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.playerProgress = playerProgress;
         this.maxProgress = maxProgress;
         this.totalDuration = totalDuration;
@@ -84,9 +84,9 @@ public final class PlayerUiState {
         }
 
         uiState.getClass();
-        Intrinsics.f(totalDuration, "totalDuration");
-        Intrinsics.f(playedDuration, "playedDuration");
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(totalDuration, "totalDuration");
+        Intrinsics.checkNotNullParameter(playedDuration, "playedDuration");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new PlayerUiState(playerProgress, maxProgress, totalDuration, playedDuration, name, imgResId, audioResId, loading, isPlaying);
     }
 
@@ -107,13 +107,13 @@ public final class PlayerUiState {
         if (Float.compare(this.maxProgress, uiState.maxProgress) != 0) {
             return false;
         }
-        if (!Intrinsics.a(this.totalDuration, uiState.totalDuration)) {
+        if (!Intrinsics.areEqual(this.totalDuration, uiState.totalDuration)) {
             return false;
         }
-        if (!Intrinsics.a(this.playedDuration, uiState.playedDuration)) {
+        if (!Intrinsics.areEqual(this.playedDuration, uiState.playedDuration)) {
             return false;
         }
-        if (!Intrinsics.a(this.name, uiState.name)) {
+        if (!Intrinsics.areEqual(this.name, uiState.name)) {
             return false;
         }
         if (this.imgResId != uiState.imgResId) {

@@ -1,10 +1,9 @@
 package app.ringtone.player;
 
-import text.TextSearch;
 
 import flow.PlayerStateFlow;
 
-import view.PlayerCallback;
+import tasks.PlayerCallback;
 
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
@@ -21,10 +20,13 @@ import app.ui.support.CallbackRouter;
 import ringtone.PlaybackCompletionListener;
 import app.ringtone.ui.PlaybackPreparedListener;
 
-import streams.StreamUtils;
-import collections.IndexOverflowUtils;
-import io.CloseableUtils;
-import runtime.Intrinsics;
+import android.net.Uri;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -52,20 +54,20 @@ public final class PlayerViewModel extends ViewModel {
                 if (outputStream != null) {
                     try {
                         // Copies in chunks of 8192 bytes.
-                        StreamUtils.copyTo(inputStream, outputStream, 8192);
+                        ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                     } catch (Throwable th) {
                         // The output is closed before rethrowing, so the outer handler can still
                         // close the input.
-                        CloseableUtils.closeFinally(outputStream, th);
+                        CloseableKt.closeFinally(outputStream, th);
                         throw th;
                     }
                 }
-                CloseableUtils.closeFinally(outputStream, null);
+                CloseableKt.closeFinally(outputStream, null);
             } catch (Throwable failure) {
-                CloseableUtils.closeFinally(inputStream, failure);
+                CloseableKt.closeFinally(inputStream, failure);
                 throw failure;
             }
-            CloseableUtils.closeFinally(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,8 +104,8 @@ public final class PlayerViewModel extends ViewModel {
         this.stateCollector = new StateCollector(uiStateFlow, 13);
         // Any failure here leaves playerCallback null, and currentIndex stays 0.
         try {
-            Object listValue = savedStateHandle.b("list");
-            Intrinsics.c(listValue);
+            Object listValue = savedStateHandle.get("list");
+            Intrinsics.checkNotNull(listValue);
             ArrayList items = (ArrayList) listValue;
             this.playlist = items;
             int index = 0;
@@ -112,11 +114,11 @@ public final class PlayerViewModel extends ViewModel {
                 int currentIndex2 = index;
                 // Guards against the index wrapping negative after Integer.MAX_VALUE items.
                 if (currentIndex2 < 0) {
-                    IndexOverflowUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // If several ids match, the last match wins. If none match, currentIndex stays 0.
-                if (TextSearch.equalsText((String) savedStateHandle.b("ringid"), ((Datum) itemObj).getId(), false)) {
+                if (StringsKt.equals((String) savedStateHandle.get("ringid"), ((Datum) itemObj).getId(), false)) {
                     this.currentIndex = currentIndex2;
                 }
                 index++;
@@ -161,7 +163,7 @@ public final class PlayerViewModel extends ViewModel {
                 this.mediaPlayer.reset();
             }
             try {
-                this.mediaPlayer = MediaPlayer.create(playerActivity, ((Datum) items.get(this.currentIndex)).getRingResId());
+                this.mediaPlayer = new MediaPlayer(); this.mediaPlayer.setDataSource(playerActivity, Uri.parse("android.resource://" + playerActivity.getPackageName() + "/" + ((Datum) items.get(this.currentIndex)).getRingResId()));
                 this.mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,8 +1,10 @@
 package app.ringtone.player;
 
+import kotlin.Unit;
+
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
 
-public final class PlaylistStep implements x4.a_2 {
+public final class PlaylistStep implements kotlin.jvm.functions.Function0 {
     public final PlayerActivity activity;
     public final int direction;
 
@@ -16,8 +18,8 @@ public final class PlaylistStep implements x4.a_2 {
      * playlist.
      */
     @Override
-    public final Object a() {
-        l4.j unit = l4.j.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         PlayerActivity playerActivity = this.activity;
         switch (direction) {
             case 0:

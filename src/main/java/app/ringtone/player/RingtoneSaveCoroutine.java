@@ -1,6 +1,11 @@
 package app.ringtone.player;
 
-import I4.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -19,21 +24,20 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import n5.m_2;
 
-import x4.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Copies the current item into shared audio storage and makes it the default tone for mode. Modes
  * 1, 2 and 4 match RingtoneManager's ringtone, notification and alarm types.
  */
-public final class RingtoneSaveCoroutine extends r4.f_2 implements p_2 {
+public final class RingtoneSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel state;
     public final ContentResolver resolver;
     public final int mode;
     public final PlayerActivity activity;
 
-    public RingtoneSaveCoroutine(PlayerActivity playerActivity, PlayerViewModel playerViewModel, ContentResolver contentResolver, int i, p4.d_2 continuation) {
+    public RingtoneSaveCoroutine(PlayerActivity playerActivity, PlayerViewModel playerViewModel, ContentResolver contentResolver, int i, Continuation continuation) {
         super(2, continuation);
         this.activity = playerActivity;
         this.state = playerViewModel;
@@ -42,13 +46,13 @@ public final class RingtoneSaveCoroutine extends r4.f_2 implements p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        ((RingtoneSaveCoroutine) k((s_2) obj, (p4.d_2) obj2)).m(l4.j.a);
-        return l4.j.a;
+    public final Object invoke(Object obj, Object obj2) {
+        ((RingtoneSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final p4.d_2 k(Object obj, p4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PlayerActivity playerActivity = this.activity;
         PlayerViewModel love = this.state;
         ContentResolver contentResolver = this.resolver;
@@ -56,10 +60,10 @@ public final class RingtoneSaveCoroutine extends r4.f_2 implements p_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         PlayerViewModel state = this.state;
         PlayerActivity activity = this.activity;
-        m_2.u(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             ContentValues contentValues = new ContentValues();
             // The display name is the millisecond clock, for example 123456789.mp3. Names differ
@@ -127,7 +131,7 @@ public final class RingtoneSaveCoroutine extends r4.f_2 implements p_2 {
                 this.activity.runOnUiThread(new PlayerUiUpdate(this.activity, 5));
             } else if (i == this.activity.customType) {
                 try {
-                    this.activity.runOnUiThread(new F.n_2(insert, 7, this.activity));
+                    this.activity.runOnUiThread(new ContactRingtoneStep(insert, this.activity));
                 } catch (Exception unused) {
                 }
             }
@@ -135,6 +139,6 @@ public final class RingtoneSaveCoroutine extends r4.f_2 implements p_2 {
             // Any exception is printed and swallowed, and no error is shown to the user.
             e.printStackTrace();
         }
-        return l4.j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.util.AdState;
 
-import y4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on kind. Kind 0 opens the reel at the selected position in a ReelsFragment. Any other
@@ -32,7 +32,7 @@ public final class PageSelectionHandler implements Function1 {
             case 0:
                 ReelsFragment reelsFragment = (ReelsFragment) this.receiver;
                 int intValue = ((Integer) obj).intValue();
-                h_2.f(reelsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(reelsFragment, "this$0");
                 int adCounter = AdState.counter;
                 reelsFragment.J();
                 new ReelOpenAction(intValue, reelsFragment).invoke();
@@ -41,7 +41,7 @@ public final class PageSelectionHandler implements Function1 {
                 // Receiver must be a PrivavanPlayer for any kind other than 0, or the cast fails.
                 PrivavanPlayer privavanPlayer = (PrivavanPlayer) this.receiver;
                 int selected = ((Integer) obj).intValue();
-                h_2.f(privavanPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(privavanPlayer, "this$0");
                 privavanPlayer.selectedIndex = selected;
                 return Unit.INSTANCE;
         }

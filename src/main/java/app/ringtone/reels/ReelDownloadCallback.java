@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.util.AdState;
 
-import y4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaviour is chosen by kind, and owner and data must match it. Kind 0 takes a ReelsFragment and
@@ -44,10 +44,10 @@ public final class ReelDownloadCallback implements Function1 {
                 Object fragmentObj = this.owner;
                 Object contentObj = this.data;
                 ReelsFragment reelsFragment = (ReelsFragment) fragmentObj;
-                h_2.f(reelsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(reelsFragment, "this$0");
                 ReelsContent content = (ReelsContent) contentObj;
-                h_2.f(content, "$data");
-                h_2.f(path, "path");
+                Intrinsics.checkNotNullParameter(content, "$data");
+                Intrinsics.checkNotNullParameter(path, "path");
                 // Handed to the UI thread so the extracted path can update views whichever thread
                 // delivers it.
                 reelsFragment.J().runOnUiThread(new PathUpdateRunnable(reelsFragment, path, content, 3));
@@ -60,10 +60,10 @@ public final class ReelDownloadCallback implements Function1 {
                 Object callbackObj = this.data;
                 File file = (File) fileObj;
                 Function1 callback = (Function1) callbackObj;
-                h_2.f(file, "$zipFile");
-                h_2.f(callback, "$callback");
+                Intrinsics.checkNotNullParameter(file, "$zipFile");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 String filePath = file.getPath();
-                h_2.e(filePath, "getPath(...)");
+                Intrinsics.checkNotNullExpressionValue(filePath, "getPath(...)");
                 callback.invoke(filePath);
                 return Unit.INSTANCE;
             default:
@@ -72,18 +72,18 @@ public final class ReelDownloadCallback implements Function1 {
                 Object songsObj = this.data;
                 PrivavanFragment privavanFragment = (PrivavanFragment) privavanObj;
                 ArrayList songData = (ArrayList) songsObj;
-                h_2.f(privavanFragment, "this$0");
-                h_2.f(songData, "$songData");
+                Intrinsics.checkNotNullParameter(privavanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songData, "$songData");
                 try {
                     int adCounter = AdState.counter;
-                    privavanFragment.J();
-                    Intent intent = new Intent(privavanFragment.K(), DarshanActivity.class);
+                    privavanFragment.requireActivity();
+                    Intent intent = new Intent(privavanFragment.requireContext(), DarshanActivity.class);
                     intent.putExtra("POSITION", intValue);
                     intent.putExtra("songArray", songData);
                     // An index outside songData throws here and is caught, so no activity starts.
                     // Every element must be Serializable for the cast.
                     intent.putExtra("songName", (Serializable) songData.get(intValue));
-                    privavanFragment.O(intent);
+                    privavanFragment.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

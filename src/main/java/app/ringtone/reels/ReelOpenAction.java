@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 
 import ringtone.RingtoneViewModel;
 
-import y4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the item at a combined position. Positions before videoUris.size() are local videos. Later
@@ -42,9 +42,9 @@ public final class ReelOpenAction implements Function0 {
         int position = this.index;
         ReelsFragment reelsFragment = this.fragment;
         String fileName = null;
-        h_2.f(reelsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(reelsFragment, "this$0");
         List<Uri> uris = reelsFragment.videoUris;
-        h_2.c(uris);
+        Intrinsics.checkNotNull(uris);
         // Last valid video index; with no videos this is -1, so every position goes to
         // pendingItems.
         int size = uris.size() - 1;
@@ -52,19 +52,19 @@ public final class ReelOpenAction implements Function0 {
             if (position <= size) {
                 RingDao binding = reelsFragment.binding;
                 if (binding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Context context = ((LinearLayout) binding.keySize).getContext();
                 RingDao binding2 = reelsFragment.binding;
                 if (binding2 == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Context context2 = ((LinearLayout) binding2.keySize).getContext();
                 Intent intent = new Intent(context2, VideoEditActivity.class);
                 List<Uri> uris2 = reelsFragment.videoUris;
-                h_2.c(uris2);
+                Intrinsics.checkNotNull(uris2);
                 String lastPathSegment = uris2.get(position).getLastPathSegment();
                 // With no last path segment, fileName stays null and the "uri" extra is sent as
                 // null.
@@ -76,13 +76,13 @@ public final class ReelOpenAction implements Function0 {
                 // Example: with 3 video Uris, position 4 reads pendingItems.get(1).
                 ArrayList pending = reelsFragment.pendingItems;
                 List<Uri> uris3 = reelsFragment.videoUris;
-                h_2.c(uris3);
+                Intrinsics.checkNotNull(uris3);
                 Object item = pending.get(position - uris3.size());
-                h_2.e(item, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 ReelsContent content = (ReelsContent) item;
                 RingDao binding3 = reelsFragment.binding;
                 if (binding3 == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) binding3.ivSize).setVisibility(0);

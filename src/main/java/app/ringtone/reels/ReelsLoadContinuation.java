@@ -1,6 +1,9 @@
 package app.ringtone.reels;
 
-import I4.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.fragment.ReelsFragment;
 
@@ -17,7 +20,7 @@ import n5.m_2;
  * Coroutine body that starts ReelsLoadBlock for the same fragment in the scope it was created
  * with.
  */
-public final class ReelsLoadContinuation extends SuspendLambda implements Function2 {
+public final class ReelsLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReelsFragment fragment;
     public Object scope;
 
@@ -43,7 +46,7 @@ public final class ReelsLoadContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         m_2.u(obj);
-        u_2.k((CoroutineScope) this.scope, null, 0, new ReelsLoadBlock(this.fragment, null), 3);
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReelsLoadBlock(this.fragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,11 @@ import android.widget.ProgressBar;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity;
 
-import darshan.DarshanBinding;
+import databinding.DarshanBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import playback.PlayerCallback;
+import tasks.PlayerCallback;
 
 import app.ringtone.player.PlayerViewModel;
 

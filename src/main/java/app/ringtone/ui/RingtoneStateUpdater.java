@@ -25,7 +25,7 @@ import playvideo.PlayVideoBinding;
  * Coroutine body run for each ReelsUiState value. It updates one row's progress bar, icon and
  * download state from that state.
  */
-public final class RingtoneStateUpdater extends SuspendLambda implements Function2 {
+public final class RingtoneStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
     public final DatumRing ring;

@@ -583,7 +583,7 @@ public class CallbackRouter
     /**
      * Reads a field that the library keeps to itself, or null when it can't be read.
      */
-    private static Object field(Object owner, Class type, String name) {
+    public static Object field(Object owner, Class type, String name) {
         try {
             java.lang.reflect.Field field = type.getDeclaredField(name);
             field.setAccessible(true);

@@ -42,4 +42,19 @@ public abstract class AppDatabase extends RoomDatabase {
         mDatabase = db;
         internalInitInvalidationTracker(db);
     }
+
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            for (String table : new String[]{"Datum", "FavouriteVo", "ReelsContent", "DatumRing", "songs"}) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
 }

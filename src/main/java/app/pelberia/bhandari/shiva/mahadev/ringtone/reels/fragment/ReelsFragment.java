@@ -1,7 +1,12 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.reels.fragment;
 
-import I4.C_2;
-import I4.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 
 import android.content.Context;
 import android.net.Uri;
@@ -13,13 +18,12 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.X_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ringtone.reels.DefaultFactoryGetter;
 import app.ringtone.reels.FragmentOwnerGetter;
 import app.ringtone.reels.PageSelectionHandler;
-import app.ringtone.reels.ReelsLoadCoroutine;
+import app.ringtone.reels.ReelsLoadContinuation;
 import app.ringtone.reels.ViewModelStoreGetter;
 
 import app.ringtone.ui.RingAdapter;
@@ -30,60 +34,56 @@ import app.util.RingtoneData;
 
 import cache.RingDao;
 
-import databinding.PlayVideoBinding;
+import android.os.Bundle;
 
-import app.fragment.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c_2;
-
-import m4.j;
-
-import n5.d_2;
-import n5.m_2;
-
-import provider.OwnerProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 
 import ringtone.ReelsRefreshTask;
 import ringtone.RingtoneViewModel;
 
 import utils.AudioPathUtils;
 
-import y4.n_2;
-
 /**
  * Pager of local videos, refreshed from the view model when a network is available.
  */
-public final class ReelsFragment extends r_2 {
+public final class ReelsFragment extends Fragment {
     public RingAdapter reelsAdapter;
     public RingDao binding;
     public ArrayList pendingItems = new ArrayList<>();
     public ArrayList videoUris;
-    public final PlayVideoBinding viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             ((AppCompatButton) binding.variant).setOnClickListener(new OnClickActionListener(this, 7));
             loadVideos();
             // Without a network only the locally copied videos are shown.
-            if (RingtoneData.isNetworkAvailable(K())) {
-                Context context = j();
+            if (RingtoneData.isNetworkAvailable(requireContext())) {
+                Context context = getContext();
                 // A null context skips only the refresh task. The load coroutine below still
                 // starts.
                 if (context != null) {
                     RingtoneViewModel viewModel = (RingtoneViewModel) viewModel$delegate.getValue();
                     try {
-                        u_2.k(X_2.h(viewModel), C_2.b, 0, new ReelsRefreshTask(context, viewModel, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new ReelsRefreshTask(context, viewModel).run(continuation));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    u_2.k(X_2.g(this), null, 0, new ReelsLoadCoroutine(this, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReelsLoadContinuation(this, null));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -98,13 +98,13 @@ public final class ReelsFragment extends r_2 {
      * to a new adapter.
      */
     public final void loadVideos() {
-        String basePath = AudioPathUtils.getBasePath(J());
+        String basePath = AudioPathUtils.getBasePath(requireActivity());
         // For a base path "/b" this is "/b/video".
-        String videoDirPath = AudioPathUtils.getBasePath(J()) + "/video";
+        String videoDirPath = AudioPathUtils.getBasePath(requireActivity()) + "/video";
         String[] existingNames = new File(videoDirPath).list();
         // Copy the bundled videos when the folder is missing or empty
         if (existingNames == null || existingNames.length == 0) {
-            AudioPathUtils.copyAssets(J(), "content", basePath);
+            AudioPathUtils.copyAssets(requireActivity(), "content", basePath);
         }
         // The folder is listed again because the copy may have just filled it.
         String[] videoNames = new File(videoDirPath).list();
@@ -115,14 +115,14 @@ public final class ReelsFragment extends r_2 {
                 // Order follows File.list(), which guarantees none.
                 fileUris.add(Uri.fromFile(new File(videoDirPath + "/" + videoName)));
             }
-            uris = j.x0(fileUris);
+            uris = new ArrayList(fileUris);
         } else {
             // If the folder is still absent, videoUris becomes null and the adapter gets no list.
             uris = null;
         }
         this.videoUris = uris;
         // A new adapter replaces any previous one on each call.
-        RingAdapter adapter = this.reelsAdapter = new RingAdapter(J(), new PageSelectionHandler(0, this));
+        RingAdapter adapter = this.reelsAdapter = new RingAdapter(requireActivity(), new PageSelectionHandler(0, this));
         ((RecyclerView) binding.tagSize).setAdapter(adapter);
         List currentUris = this.videoUris;
         // The adapter receives the list and its size only when at least one video exists.
@@ -131,26 +131,26 @@ public final class ReelsFragment extends r_2 {
             List videos = this.videoUris;
             currentAdapter.videos = videos;
             int size = videos.size();
-            currentAdapter.a.c(size);
+            currentAdapter.notifyItemRangeInserted(0, size);
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558535, group, false);
         // Each lookup stores its ID here first, so the exception names the first view that was not
         // found.
         int missingId = 2131362263;
-        ProgressBar progressBar = (ProgressBar) m_2.k(view, 2131362263);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362263);
         if (progressBar != null) {
             missingId = 2131362286;
-            RecyclerView recyclerView = (RecyclerView) m_2.k(view, 2131362286);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362286);
             if (recyclerView != null) {
                 missingId = 2131362394;
                 // The text view is only checked for presence and is not kept in the binding.
-                if ((AppCompatTextView) m_2.k(view, 2131362394) != null) {
+                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362394) != null) {
                     missingId = 2131362430;
-                    AppCompatButton button = (AppCompatButton) m_2.k(view, 2131362430);
+                    AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131362430);
                     if (button != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new RingDao(root, progressBar, recyclerView, button);
@@ -164,8 +164,8 @@ public final class ReelsFragment extends r_2 {
     }
 
     @Override
-    public final void x() {
-        N = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     public ReelsFragment() {
@@ -173,7 +173,7 @@ public final class ReelsFragment extends r_2 {
         // videoUris stays an empty, non-null list until loadVideos runs.
         videoUris = new ArrayList<>();
         FragmentOwnerGetter ownerProducer = new FragmentOwnerGetter(0, this);
-        c_2 ownerLazy = d_2.y(new OwnerProvider(ownerProducer, 1));
-        viewModel$delegate = b3.a_2.s(this, n_2.a(RingtoneViewModel.class), new ViewModelStoreGetter(ownerLazy, 0), new ViewModelStoreGetter(ownerLazy, 1), new DefaultFactoryGetter(this, ownerLazy, 0));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RingtoneViewModel.class), new ViewModelStoreGetter(ownerLazy, 0), new ViewModelStoreGetter(ownerLazy, 1), new DefaultFactoryGetter(this, ownerLazy, 0));
     }
 }

@@ -1,9 +1,18 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player;
 
-import viewmodel.PlayVideoBinding;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.Lazy;
 
 import kotlinx.coroutines.BuildersKt;
-import coroutines.CoroutineDispatchers;
 
 import flow.PlayerStateFlow;
 
@@ -17,13 +26,12 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.lifecycle.X_2;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum;
 
 import app.ringtone.player.FavouriteCheckCoroutine;
 import app.ringtone.player.FavouriteToggleCoroutine;
-import player.InitCoroutine;
+import app.ringtone.player.PlayerInitCoroutine;
 import app.ringtone.player.PlayerCallbacks;
 import app.ringtone.player.PlayerUiState;
 import app.ringtone.player.PlayerViewModel;
@@ -34,9 +42,7 @@ import app.ui.support.CallbackRouter;
 import app.util.AdState;
 import app.util.RingtoneData;
 
-import result.ActivityResultLauncher;
-
-import contracts.StartActivityContract;
+import androidx.activity.result.ActivityResultLauncher;
 
 import activity.BaseActivity;
 
@@ -44,8 +50,8 @@ import layouts.PlayerBinding;
 
 import owners.ActivityOwnerGetter;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public class PlayerActivity extends BaseActivity implements View.OnClickListener {
     public static final int NO_TYPE;
@@ -60,7 +66,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * matches on equality.
      */
     public final int customType;
-    public final PlayVideoBinding viewModel;
+    public final Lazy viewModel;
     public final ActivityResultLauncher settingsLauncher;
 
     static {
@@ -70,14 +76,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public PlayerActivity() {
         customType = 525;
         ActivityOwnerGetter factoryGetter = new ActivityOwnerGetter(this, 9);
-        viewModel = new PlayVideoBinding(Reflection.kotlinClass(PlayerViewModel.class), new ActivityOwnerGetter(this, 10), factoryGetter, new ActivityOwnerGetter(this, 11));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new ActivityOwnerGetter(this, 10), factoryGetter, new ActivityOwnerGetter(this, 11));
         // Registered during construction, because result launchers must be registered before the
         // activity is started.
-        settingsLauncher = registerForResult(new StartActivityContract(4), new PlayerCallbacks(this));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PlayerCallbacks(this));
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -90,7 +96,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (playerBinding != null) {
             return playerBinding;
         }
-        Intrinsics.uninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -162,7 +168,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             } else {
                 // ask the user for the permission to modify system settings
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456);
-                Intrinsics.requireExpression(intent, "addFlags(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "addFlags(...)");
                 settingsLauncher.launch(intent);
             }
         } catch (Exception e) {
@@ -172,7 +178,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public final void updateProgress() {
         try {
             PlayerViewModel playerViewModel = getViewModel();
-            BuildersKt.launch(X_2.h(playerViewModel), CoroutineDispatchers.IO, 0, new FavouriteCheckCoroutine(this, null, playerViewModel), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(playerViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavouriteCheckCoroutine(this, null, playerViewModel));
         } catch (Exception e) {
         }
     }
@@ -198,7 +204,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        Intrinsics.requireParam(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         int id = view.getId();
         Throwable error;
         // Every id except this one is dispatched here; this id toggles playback at the end of the
@@ -207,19 +213,19 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             try {
                 if (id == 2131361925) {
                     int adCount = AdState.count;
-                    new PlaylistStep(this, 0).execute();
+                    new PlaylistStep(this, 0).invoke();
                     return;
                 }
                 if (id == 2131361923) {
                     int adCount = AdState.count;
-                    new PlaylistStep(this, 1).execute();
+                    new PlaylistStep(this, 1).invoke();
                     return;
                 }
                 if (id == 2131362094) {
                     String title = getString(2132017234);
-                    Intrinsics.requireExpression(title, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     String message = getString(2132017226);
-                    Intrinsics.requireExpression(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     RingtoneData.showDialog(this, title, message, new PlayerCallbacks(this));
                     return;
                 }
@@ -234,10 +240,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 int adCount = AdState.count;
                 PlayerViewModel playerViewModel = getViewModel();
                 Object o = getViewModel().playlist.get(getViewModel().currentIndex);
-                Intrinsics.requireExpression(o, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(o, "get(...)");
                 Datum datum = (Datum) o;
                 try {
-                    BuildersKt.launch(X_2.h(playerViewModel), CoroutineDispatchers.IO, 0, new FavouriteToggleCoroutine(playerViewModel, this, datum, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(playerViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavouriteToggleCoroutine(playerViewModel, this, datum, null));
                     return;
                 } catch (Exception ex) {
                     return;
@@ -310,7 +316,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             binding = PlayerBinding.inflate(getLayoutInflater());
             setContentView(getBinding().root);
             // Launched before the listeners are set and before the first playback start.
-            BuildersKt.launch(X_2.g(this), null, 0, new InitCoroutine(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerInitCoroutine(this, null));
             setListeners();
             playNext();
         } catch (Exception e) {
@@ -349,5 +355,27 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onDestroy() {
         super.onDestroy();
+    }
+
+    /** Request code of the contact pick for "set as contact ringtone". */
+    public static final int CONTACT_REQUEST = 13;
+
+    /** The saved tone waiting for the contact pick to return. */
+    public Uri pendingContactTone;
+
+    /**
+     * A picked contact gets the saved tone as its own ringtone.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != CONTACT_REQUEST || resultCode != RESULT_OK || data == null || data.getData() == null || pendingContactTone == null) {
+            return;
+        }
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.ContactsContract.Contacts.CUSTOM_RINGTONE, pendingContactTone.toString());
+        getContentResolver().update(data.getData(), values, null, null);
+        android.widget.Toast.makeText(this, "Contact ringtone set successfully", android.widget.Toast.LENGTH_LONG).show();
+        getBinding().toneLayout.setVisibility(View.GONE);
     }
 }

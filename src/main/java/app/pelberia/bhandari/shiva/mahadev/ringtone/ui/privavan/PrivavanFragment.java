@@ -1,6 +1,11 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan;
 
-import viewmodel.PlayVideoBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 import tasks.PlayerCallback;
 
@@ -20,27 +25,19 @@ import app.ringtone.reels.DefaultFactoryGetter;
 import app.ringtone.reels.FragmentOwnerGetter;
 import app.ringtone.reels.ViewModelStoreGetter;
 
-import delegates.ViewModelDelegates;
-
-import functions.LazyInitializer;
-
 import databinding.ChalisaBinding;
 
-import lazy.LazyHolder;
 
-import utils.CloseableUtils;
-import utils.ResultKt;
-
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class PrivavanFragment extends BaseFragment {
     public ChalisaBinding binding;
-    public final PlayVideoBinding viewModel;
+    public final Lazy viewModel;
 
     @Override
     public final void onViewCreated(View view) {
-        Intrinsics.requireParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         try {
             // Any failure is printed and dropped, including requireActivity throwing while the
             // fragment is detached.
@@ -52,29 +49,29 @@ public final class PrivavanFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
-        Intrinsics.requireParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558462, group, false);
         // viewId holds the id of the child being checked, reported if it is missing
         int viewId = 2131361901;
         // Each lookup sets viewId first, so a null result leaves the id of the first missing child
         // for the error message.
-        if ((AppCompatImageView) ResultKt.findView(view, 2131361901) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361901) != null) {
             viewId = 2131362119;
             // The image view, linear layout and text view are only checked for presence; only the
             // progress bar and recycler view go into the binding.
-            if ((LinearLayout) ResultKt.findView(view, 2131362119) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362119) != null) {
                 viewId = 2131362263;
-                ProgressBar progressBar = (ProgressBar) ResultKt.findView(view, 2131362263);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362263);
                 if (progressBar != null) {
                     viewId = 2131362285;
-                    RecyclerView recyclerView = (RecyclerView) ResultKt.findView(view, 2131362285);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362285);
                     if (recyclerView != null) {
                         viewId = 2131362394;
-                        if ((AppCompatTextView) ResultKt.findView(view, 2131362394) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362394) != null) {
                             LinearLayout layout;
                             // The inflated root must be a LinearLayout, or this cast throws.
                             binding = new ChalisaBinding(layout = (LinearLayout) view, progressBar, recyclerView);
-                            Intrinsics.requireExpression(layout, "getRoot(...)");
+                            Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
                             return layout;
                         }
                     }
@@ -88,14 +85,14 @@ public final class PrivavanFragment extends BaseFragment {
 
     @Override
     public final void onDestroy() {
-        superCalled = true;
+        super.onDestroy();
     }
 
     public PrivavanFragment() {
         // One lazy owner is shared by both store getters and the factory getter, so they resolve
         // the same owner.
         FragmentOwnerGetter ownerGetter = new FragmentOwnerGetter(1, this);
-        LazyHolder lazyOwner = CloseableUtils.lazy(new LazyInitializer(ownerGetter, 2));
-        viewModel = ViewModelDelegates.fragmentViewModels(this, Reflection.kotlinClass(PrivavanViewModel.class), new ViewModelStoreGetter(lazyOwner, 2), new ViewModelStoreGetter(lazyOwner, 3), new DefaultFactoryGetter(this, lazyOwner, 1));
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerGetter);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivavanViewModel.class), new ViewModelStoreGetter(lazyOwner, 2), new ViewModelStoreGetter(lazyOwner, 3), new DefaultFactoryGetter(this, lazyOwner, 1));
     }
 }

@@ -22,6 +22,9 @@ public final class SettingActivity extends BaseActivity {
      * button use 1 to 6 in turn.
      */
     public static final int INITIAL_STATE = 0;
+
+    /** Read when the feedback dialog closes. */
+    public static int dialogState;
     public HomeBinding binding;
 
     public SettingActivity() {

@@ -1,0 +1,7 @@
+// Stand-in for a Google Mobile Ads SDK internal (not served here; the name is the one the shrunk app gave it).
+package com.google.android.gms.internal.ads;
+
+/** A provider of one ad component. */
+public interface Ft {
+    Object k_4(Object o) throws Ap, ft;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads SDK internal (not served here; the name is the one the shrunk app gave it).
+package com.google.android.gms.internal.ads;
+
+public class ap {
+    public Object c;
+}
