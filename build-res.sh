@@ -65,7 +65,7 @@ explode() {
 
 shopt -s nullglob
 RES_ARGS=(-S "$APP_RES")   # first -S wins; libraries are overlays (--auto-add-overlay)
-EXTRA_PKGS=()
+EXTRA_PKGS=(app.pelberia.bhandari.shiva.mahadev.ringtone.reels)  # handlers/EditControlsListener reads R from this package
 for aar in "$T"/aar/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
   explode "$aar" "$d" "$T/classes"

@@ -63,6 +63,16 @@ class FavouriteDao : Provider, BitmapReader {
     @JvmField
     var third: Any? = null
 
+    /** The same three views under the names VideoListActivity reads. */
+    @JvmField
+    var primary: Any? = null
+
+    @JvmField
+    var secondary: Any? = null
+
+    @JvmField
+    var tertiary: Any? = null
+
     constructor() {
         first = null
         // In the no-arg form the charset is null, and the two lists hold names and values at
@@ -124,6 +134,9 @@ class FavouriteDao : Provider, BitmapReader {
         this.first = first
         this.second = second
         this.third = third
+        primary = first
+        secondary = second
+        tertiary = third
     }
 
     constructor(marker: Int)

@@ -25,6 +25,8 @@ class ActivityActionTask(
     val type: Int,
     val argument: Any
 ) : () -> Unit {
+    fun call() = invoke()
+
     override fun invoke() {
         val arg = argument
         val source = owner

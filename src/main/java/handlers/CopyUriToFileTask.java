@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
 
-import d3.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import n5.CloseableUtils;
+import androidx.core.net.UriKt;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -53,10 +53,10 @@ public final class CopyUriToFileTask extends SuspendLambda implements Function2<
             InputStream openInputStream = videoEditActivity.getContentResolver().openInputStream(this.uri);
             // currentIndex must be a valid position in imageUris. Otherwise the exception is
             // logged and the refresh is skipped. FileOutputStream truncates an existing file.
-            FileOutputStream fileOutputStream = new FileOutputStream(CloseableUtils.toFile((Uri) videoEditActivity.imageUris.get(videoEditActivity.currentIndex)));
+            FileOutputStream fileOutputStream = new FileOutputStream(UriKt.toFile((Uri) videoEditActivity.imageUris.get(videoEditActivity.currentIndex)));
             if (openInputStream != null) {
                 try {
-                    StreamUtils.copy(openInputStream, fileOutputStream, 1024);
+                    ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 1024);
                 } finally {
                     // Both streams are closed whether or not copying succeeds, and output is
                     // flushed before it is closed.

@@ -58,7 +58,7 @@ public final class EditUiTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityEditBinding2.recyclerView.b0(this$0.pendingCount);
+                    activityEditBinding2.recyclerView.scrollToPosition(this$0.pendingCount);
                     // Runs last, after the list holds the new adapter.
                     this$0.setupPreview(false);
                     return;

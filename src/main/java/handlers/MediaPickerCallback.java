@@ -60,7 +60,7 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                     // and height without filtering.
                     String path = context.getFilesDir().getPath();
                     String str = path + "/content";
-                    return Bitmap.createScaledBitmap(BitmapFactory.decodeFile(str + "/temp" + File.separator + imageAsset.fileName), imageAsset.width, imageAsset.height, false);
+                    return Bitmap.createScaledBitmap(BitmapFactory.decodeFile(str + "/temp" + File.separator + imageAsset.getFileName()), imageAsset.getWidth(), imageAsset.getHeight(), false);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return null;
@@ -71,7 +71,7 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                 try {
                     String path2 = context.getFilesDir().getPath();
                     String str2 = path2 + "/content";
-                    return Bitmap.createScaledBitmap(BitmapFactory.decodeFile(str2 + "/temp" + File.separator + imageAsset.fileName), imageAsset.width, imageAsset.height, false);
+                    return Bitmap.createScaledBitmap(BitmapFactory.decodeFile(str2 + "/temp" + File.separator + imageAsset.getFileName()), imageAsset.getWidth(), imageAsset.getHeight(), false);
                 } catch (Exception unused) {
                     return null;
                 }
@@ -94,7 +94,7 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                         // The copy runs in GlobalScope, so it is not tied to the activity's
                         // lifecycle. It is not awaited before the next activity is launched, so
                         // both may run at once.
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoCopyCoroutine(context, uri, null));
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditLoadCoroutine(context, uri, null));
                         context.pickAudioLauncher.launch(new Intent(context, (Class<?>) CropPhotoActivity.class).setData(uri));
                     } else {
                         Log.d("PhotoPicker", "No media selected");
@@ -111,8 +111,8 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                 try {
                     // -1 is RESULT_OK. Cancelled results, and results without a data URI, are
                     // ignored.
-                    if (activityResult.mResultCode == -1) {
-                        Intent intent = activityResult.mData;
+                    if (activityResult.getResultCode() == -1) {
+                        Intent intent = activityResult.getData();
                         Uri data = intent != null ? intent.getData() : null;
                         if (data != null) {
                             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditLoadCoroutine(context, data, null));
@@ -130,7 +130,7 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                 int i3 = VideoEditActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
-                    if (activityResult2.mResultCode == -1) {
+                    if (activityResult2.getResultCode() == -1) {
                         ActivityEditBinding activityEditBinding = context.binding;
                         if (activityEditBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -36,7 +36,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 animationView.setFrame((int) (f1 / f2));
                 // duration is treated as seconds: ms = progress × duration / 100 × 1000. For
                 // example, 15 at 40 gives 6000 ms.
-                videoEditActivity.mediaPlayer.seekTo((int) (f * videoEditActivity.duration / f2 * 1000));
+                videoEditActivity.mediaPlayer.seekTo((int) (f * videoEditActivity.durationSeconds / f2 * 1000));
             }
             // Reaching 100 rewinds the audio to 0, whether or not the user moved the bar.
             if (i == 100) {
@@ -53,7 +53,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         try {
             // The player stays paused while dragging and restarts in onStopTrackingTouch.
             this.activity.mediaPlayer.pause();
-            this.binding.animationView.e();
+            this.binding.animationView.pauseAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         try {
             this.activity.mediaPlayer.start();
-            this.binding.animationView.g();
+            this.binding.animationView.resumeAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,11 +5,14 @@ import android.net.Uri
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class VideoEditLoadCoroutine(
     private val activity: VideoEditActivity,
     private val uri: Uri,
 ) : suspend (CoroutineScope) -> Unit {
+
+    constructor(activity: VideoEditActivity, uri: Uri, continuation: Continuation<*>?) : this(activity, uri)
 
     /**
      * Runs PathAnimationTask for uri under withContext with C_2.b, suspending the caller until the

@@ -1,8 +1,10 @@
 package privavan;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Keeps the index of the devotional track selected in a pager.
  */
-public class PrivavanPlayer {
+public class PrivavanPlayer extends Fragment {
     public int selectedIndex;
 }

@@ -12,7 +12,11 @@ import android.content.SharedPreferences;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.data.local.AppDatabase;
 
-import dao.ReelsDao;
+import cache.RingDao;
+import app.ui.support.CallbackRouter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,29 +56,29 @@ public final class SaveReelsCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        m.j database = this.this$0.database;
+        CallbackRouter database = this.this$0.database;
         List rings = this.$rings;
 
         database.getClass();
         // Fails fast on a null list before any database work.
         Intrinsics.checkNotNullParameter(rings, "rings");
-        AppDatabase appDatabaseInstance = (AppDatabase) database.l;
+        AppDatabase appDatabaseInstance = (AppDatabase) database.target;
         if (appDatabaseInstance != null) {
-            ReelsDao reelsDao = appDatabaseInstance.reelsDao();
+            RingDao reelsDao = appDatabaseInstance.reelsContentDao();
             if (reelsDao != null) {
                 // The insert uses a copy, so the caller's list can change afterwards without
                 // affecting the rows.
                 ArrayList arrayList = new ArrayList(rings);
-                y0.p_2 db = (y0.p_2) reelsDao.database;
+                RoomDatabase db = (RoomDatabase) reelsDao.database;
                 // Runs the insert in a transaction; it is committed only when the success mark
                 // below is reached.
-                db.b();
-                db.c();
+                db.assertNotMainThread();
+                db.beginTransaction();
                 try {
-                    ((Y0.a_2) reelsDao.insertAdapter).r(arrayList);
-                    db.m();
+                    ((EntityInsertionAdapter) reelsDao.insertAdapter).insert(arrayList);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
 
             }

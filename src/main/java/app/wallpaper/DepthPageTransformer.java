@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-import pager.PageTransformer;
+import androidx.viewpager2.widget.ViewPager2.PageTransformer;
 
 import android.view.View;
 

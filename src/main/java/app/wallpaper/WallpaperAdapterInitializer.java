@@ -60,7 +60,7 @@ public final class WallpaperAdapterInitializer extends SuspendLambda implements 
             throw null;
         }
         fragment.getClass();
-        MediaAdapter adapter = new MediaAdapter(wallpapers);
+        MediaAdapter adapter = new MediaAdapter((ArrayList<Integer>) wallpapers);
         WallpaperBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

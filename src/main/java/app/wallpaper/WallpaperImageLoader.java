@@ -6,19 +6,19 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.wallpaper.WallpaperFragment;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import viewbinding.WallpaperBinding;
+import layouts.WallpaperBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -41,11 +41,11 @@ public final class WallpaperImageLoader implements Function0 {
     public final Object invoke() {
         WallpaperFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        HostActivity context = fragment.requireActivity();
-        RequestManager manager = Glide.get(context).requestManagerRetriever.get(context);
+        FragmentActivity context = fragment.requireActivity();
+        RequestManager manager = Glide.with(context);
         manager.getClass();
         // Decodes as a Bitmap because the target compresses the image or sets it as the wallpaper.
-        RequestBuilder requestBuilder = new RequestBuilder(manager.glide, manager, Bitmap.class, manager.context).apply(RequestManager.DECODE_TYPE_BITMAP);
+        RequestBuilder requestBuilder = manager.asBitmap();
         ArrayList wallpapers = (ArrayList) ((WallpaperViewModel) fragment.viewModel.getValue()).wallpaperList.getValue();
         WallpaperBinding binding = fragment.binding;
         // A null binding throws here instead of loading.
@@ -56,8 +56,8 @@ public final class WallpaperImageLoader implements Function0 {
         // The pager position indexes wallpapers directly, so the list and the pager adapter must
         // hold the same items in the same order. An empty list makes get throw.
         int position = ((ViewPager2) binding.pager).getCurrentItem();
-        RequestBuilder requestBuilder1 = (RequestBuilder) requestBuilder.load((Integer) wallpapers.get(position)).diskCacheStrategy(CachePolicy.PRESET);
-        requestBuilder1.into(new ShareOrSetWallpaperTarget(fragment, this.share), requestBuilder1);
+        RequestBuilder requestBuilder1 = (RequestBuilder) requestBuilder.load((Integer) wallpapers.get(position)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        requestBuilder1.into(new ShareOrSetWallpaperTarget(fragment, this.share));
         return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,14 @@ import java.util.ArrayList;
 public final class WallpaperViewModel extends ViewModel {
     public final StateCollector listUpdater;
     public final PlayerStateFlow wallpaperList;
+    public final PlayerStateFlow wallpapers;
 
     public WallpaperViewModel() {
         // The list starts empty, and indexing it by pager position throws until it is filled.
         ArrayList initial = new ArrayList();
         PlayerStateFlow playerStateFlow = new PlayerStateFlow(initial);
         this.wallpaperList = playerStateFlow;
+        this.wallpapers = playerStateFlow;
         this.listUpdater = new StateCollector(playerStateFlow, 13);
     }
 }

@@ -4,7 +4,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.fragment.ReelsFragment
 
 import privavan.PrivavanPlayer;
 
-import app.fragment.r_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PageSelectionHandler implements Function1 {
     public final int kind;
-    public final r_2 receiver;
+    public final Fragment receiver;
 
-    public PageSelectionHandler(int kind, r_2 fragment) {
+    public PageSelectionHandler(int kind, Fragment fragment) {
         this.kind = kind;
         this.receiver = fragment;
     }
@@ -34,7 +34,7 @@ public final class PageSelectionHandler implements Function1 {
                 int intValue = ((Integer) obj).intValue();
                 Intrinsics.checkNotNullParameter(reelsFragment, "this$0");
                 int adCounter = AdState.counter;
-                reelsFragment.J();
+                reelsFragment.requireActivity();
                 new ReelOpenAction(intValue, reelsFragment).invoke();
                 return Unit.INSTANCE;
             default:

@@ -50,7 +50,7 @@ public final class ReelDownloadCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(path, "path");
                 // Handed to the UI thread so the extracted path can update views whichever thread
                 // delivers it.
-                reelsFragment.J().runOnUiThread(new PathUpdateRunnable(reelsFragment, path, content, 3));
+                reelsFragment.requireActivity().runOnUiThread(new PathUpdateRunnable(reelsFragment, path, content, 3));
                 return Unit.INSTANCE;
             case 1:
                 // The Throwable is never inspected; the callback always receives the zip file's

@@ -1,6 +1,5 @@
 package app.ringtone.reels;
 
-import G4.q_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +68,7 @@ public final class ReelOpenAction implements Function0 {
                 // With no last path segment, fileName stays null and the "uri" extra is sent as
                 // null.
                 if (lastPathSegment != null) {
-                    fileName = q_2.D(lastPathSegment, ".mp4", "");
+                    fileName = lastPathSegment.replace(".mp4", "");
                 }
                 context.startActivity(intent.putExtra("uri", fileName));
             } else {
@@ -86,7 +85,7 @@ public final class ReelOpenAction implements Function0 {
                     throw null;
                 }
                 ((ProgressBar) binding3.ivSize).setVisibility(0);
-                ((RingtoneViewModel) reelsFragment.viewModel.getValue()).extractZip(content.getZippath(), reelsFragment.J(), new ReelDownloadCallback(reelsFragment, 0, content));
+                ((RingtoneViewModel) reelsFragment.viewModel.getValue()).extractZip(content.getZippath(), (androidx.appcompat.app.AppCompatActivity) reelsFragment.requireActivity(), new ReelDownloadCallback(reelsFragment, 0, content));
             }
         } catch (Exception e) {
             // A position past both lists, or any other failure here, is printed and swallowed, so

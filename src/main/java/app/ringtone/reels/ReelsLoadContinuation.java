@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import n5.m_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that starts ReelsLoadBlock for the same fragment in the scope it was created
@@ -45,7 +45,7 @@ public final class ReelsLoadContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m_2.u(obj);
+        ResultKt.throwOnFailure(obj);
         BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReelsLoadBlock(this.fragment, null));
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.model.ReelsUiState;
 
-import common.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -59,7 +59,7 @@ public final class RingtoneStateUpdater extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ReelsUiState state = (ReelsUiState) this.state;
         DatumRing ring = this.ring;
         // Only the row whose ring name equals the state's name shows loading and play state. Every

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
-import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -114,7 +114,7 @@ public class CallbackRouter
             menuBuilder.getRootMenu().close(false);
         }
         // Forwarding happens only when the presenter has a callback set.
-        MenuPresenter.Callback menuPresenterCallback = ((ActionMenuPresenter) this.target).getCallback();
+        MenuPresenter.Callback menuPresenterCallback = ((BaseMenuPresenter) this.target).getCallback();
         if (menuPresenterCallback != null) {
             menuPresenterCallback.onCloseMenu(menuBuilder, z);
         }
@@ -298,7 +298,7 @@ public class CallbackRouter
      * false.
      */
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        ActionMenuPresenter actionMenuPresenter = (ActionMenuPresenter) field(this.target, ActionMenuView.class, "mPresenter");
+        ActionMenuView actionMenuPresenter = (ActionMenuView) this.target;
         if (actionMenuPresenter != null) {
             return actionMenuPresenter.isOverflowMenuShowing();
         }
@@ -358,13 +358,13 @@ public class CallbackRouter
      * must be a ChildMenu.
      */
     public boolean onSubMenuSelected(MenuBuilder menuBuilder) {
-        ActionMenuPresenter popupMenuPresenter = (ActionMenuPresenter) this.target;
+        BaseMenuPresenter popupMenuPresenter = (BaseMenuPresenter) this.target;
         if (menuBuilder == field(popupMenuPresenter, androidx.appcompat.view.menu.BaseMenuPresenter.class, "mMenu")) {
             return false;
         }
         // The submenu's item id is recorded before the callback runs, even when no callback is
         // set.
-        setField(popupMenuPresenter, ActionMenuPresenter.class, "mOpenSubMenuId", ((SubMenuBuilder) menuBuilder).getItem().getItemId());
+        setField(popupMenuPresenter, popupMenuPresenter.getClass(), "mOpenSubMenuId", ((SubMenuBuilder) menuBuilder).getItem().getItemId());
         MenuPresenter.Callback menuPresenterCallback = popupMenuPresenter.getCallback();
         return menuPresenterCallback != null ? menuPresenterCallback.onOpenSubMenu(menuBuilder) : false;
     }

@@ -68,7 +68,7 @@ public final class ActionCallback implements CancellationSignal.OnCancelListener
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 5:
                 // true plays the video named by the "path" extra; false opens the app settings.
@@ -101,7 +101,7 @@ public final class ActionCallback implements CancellationSignal.OnCancelListener
                     if (intent != null) {
                         uri = intent.getData();
                     }
-                    cropImageActivity.onPickImageResult(uri);
+                    try { java.lang.reflect.Method pick = CropImageActivity.class.getDeclaredMethod("onPickImageResult", Uri.class); pick.setAccessible(true); pick.invoke(cropImageActivity, uri); } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
                     return;
                 }
                 cropImageActivity.setResult(0);
@@ -122,7 +122,7 @@ public final class ActionCallback implements CancellationSignal.OnCancelListener
                 int i2 = ChangeMusicActivity.DEFAULT_CODE;
                 ChangeMusicActivity changeMusicActivity = (ChangeMusicActivity) obj;
                 Intrinsics.checkNotNullParameter(changeMusicActivity, "this$0");
-                changeMusicActivity.showMusicList(changeMusicActivity.getViewModel().getItems());
+                changeMusicActivity.showMusicList(changeMusicActivity.reelsViewModel().getLoadedRings());
                 return;
             case 8:
                 int i3 = FavouriteActivity.NONE;

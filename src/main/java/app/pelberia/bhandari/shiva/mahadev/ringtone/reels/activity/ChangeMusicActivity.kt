@@ -24,6 +24,7 @@ class ChangeMusicActivity  : LoadCoroutine() {
 
     companion object{
         private const val DEFAULT_INDEX: Int = 0
+        const val DEFAULT_CODE = 0
 
         // Suspending download handler
         private suspend fun downloadRing(activity: ChangeMusicActivity, position: Int) {

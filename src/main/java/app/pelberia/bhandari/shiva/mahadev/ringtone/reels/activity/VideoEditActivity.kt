@@ -80,8 +80,13 @@ class VideoEditActivity : g_2() {
     var durationSeconds = 0f
 
     val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MediaPickerCallback(this, 1) as ActivityResultCallback<Uri?>)
+    @JvmField
     val pickAudioLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaPickerCallback(this, 2) as ActivityResultCallback<ActivityResult>)
     val pickFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaPickerCallback(this, 3) as ActivityResultCallback<ActivityResult>)
+
+    /** ChangeMusicActivity returns RESULT_OK once the chosen ring is copied to the editor audio. */
+    @JvmField
+    val changeMusicLauncher = pickFileLauncher
 
     var videoName = ""
     @JvmField
@@ -103,6 +108,7 @@ class VideoEditActivity : g_2() {
 
     companion object {
         const val defaultIndex = 0
+        const val DEFAULT_CODE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -340,8 +346,15 @@ class VideoEditActivity : g_2() {
         return mediaItem
     }
 
+    @JvmField
     var pendingCount = 0
     var isSaved = false
+
+    /** Whether the preview is paused; a tap on the animation flips it. */
+    @JvmField
+    var playing = false
+
+    fun updatePlayback(playing: Boolean) = setPlaying(playing)
 
     fun setPlaying(playing: Boolean) {
         try {

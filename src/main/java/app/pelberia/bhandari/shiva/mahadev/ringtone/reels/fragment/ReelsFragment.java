@@ -63,6 +63,7 @@ public final class ReelsFragment extends Fragment {
     public ArrayList pendingItems = new ArrayList<>();
     public ArrayList videoUris;
     public final Lazy viewModel$delegate;
+    public final Lazy viewModel;
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -175,5 +176,6 @@ public final class ReelsFragment extends Fragment {
         FragmentOwnerGetter ownerProducer = new FragmentOwnerGetter(0, this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
         viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RingtoneViewModel.class), new ViewModelStoreGetter(ownerLazy, 0), new ViewModelStoreGetter(ownerLazy, 1), new DefaultFactoryGetter(this, ownerLazy, 0));
+        viewModel = viewModel$delegate;
     }
 }

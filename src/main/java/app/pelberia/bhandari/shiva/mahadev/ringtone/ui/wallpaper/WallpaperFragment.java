@@ -14,12 +14,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 
-import arrays.ArrayUtils;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBindings;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 
 import fragment.BaseFragment;
@@ -37,8 +38,8 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.ArraysKt;
 
-import paging.CompositePageTransformer;
-import paging.MarginPageTransformer;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import paging.WallpaperPageCallback;
 
 
@@ -58,6 +59,7 @@ public final class WallpaperFragment extends BaseFragment {
 
     public final Lazy viewModel$delegate;
     public WallpaperBinding binding;
+    public final Lazy viewModel;
 
     public WallpaperFragment() {
 
@@ -67,6 +69,7 @@ public final class WallpaperFragment extends BaseFragment {
         FragmentOwnerGetter ownerGetter = new FragmentOwnerGetter(3, this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerGetter);
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WallpaperViewModel.class), new ViewModelStoreGetter(ownerLazy, 6), new ViewModelStoreGetter(ownerLazy, 7), new DefaultFactoryGetter(this, ownerLazy, 3));
+        this.viewModel = this.viewModel$delegate;
     }
 
     public final void setupViewPager() {
@@ -78,7 +81,7 @@ public final class WallpaperFragment extends BaseFragment {
             try {
                 // Copies the icon resource ids into a new list. A failure here is ignored, and the
                 // pager is still configured, with no data.
-                viewModel.wallpapers.update(new ArrayList<>((Collection) ArrayUtils.toList(RingtoneData.iconResIds)));
+                viewModel.wallpapers.update(new ArrayList<>((Collection) ArraysKt.toList(RingtoneData.iconResIds)));
             } catch (Exception e) {
             }
 
@@ -111,10 +114,9 @@ public final class WallpaperFragment extends BaseFragment {
             ((ViewPager2) currentBinding.pager).getChildAt(0).setOverScrollMode(2);
 
             CompositePageTransformer compositeTransformer = new CompositePageTransformer();
-            ArrayList transformers = compositeTransformer.transformers;
             // Transformers run in the order added: the margin first, then the depth effect.
-            transformers.add(new MarginPageTransformer());
-            transformers.add(new DepthPageTransformer());
+            compositeTransformer.addTransformer(new MarginPageTransformer(0));
+            compositeTransformer.addTransformer(new DepthPageTransformer());
 
             currentBinding = this.binding;
             if (currentBinding == null) {
@@ -219,7 +221,7 @@ public final class WallpaperFragment extends BaseFragment {
             this.setupViewPager();
 
             try {
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new WallpaperLoader(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WallpaperLoader(this).load(continuation));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -229,11 +231,11 @@ public final class WallpaperFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        this.called = true;
+        super.onStart();
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
     }
 }
