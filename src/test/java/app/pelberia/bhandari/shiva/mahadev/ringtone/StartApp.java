@@ -6,15 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +37,7 @@ public class StartApp {
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
-        save(splash, "1-splash");
+        TestSupport.screenshot(splash, "1-splash");
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("splash started: " + next);
         assertNotNull("splash opened nothing", next);
@@ -51,18 +45,7 @@ public class StartApp {
 
         Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        save(home, "2-home");
+        TestSupport.screenshot(home, "2-home");
         System.out.println("now showing: " + home.getClass().getSimpleName());
-    }
-
-    static void save(Activity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
