@@ -13,6 +13,13 @@ public class DropdownEndIconDelegate {
     public long lastTouchTime = Long.MAX_VALUE;
     public boolean touchPending;
 
+    public boolean dropdownShowing;
+
+    /** Records whether the dropdown is open; DismissListener clears it when the popup closes. */
+    public void setDropdownShowing(boolean showing) {
+        dropdownShowing = showing;
+    }
+
     /** Opens the dropdown when closed and closes it when open, unless a touch is still pending. */
     public void toggleDropdown() {
         if (autoCompleteTextView == null || touchPending) {
