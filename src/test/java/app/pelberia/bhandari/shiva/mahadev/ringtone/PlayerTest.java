@@ -1,0 +1,195 @@
+package app.pelberia.bhandari.shiva.mahadev.ringtone;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.os.Process;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.application.App;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.data.local.AppDatabase;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.favourite.FavouriteActivity;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home.HomeActivity;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
+import app.util.RingtoneData;
+
+/** J5 (player) with the shared dialog J20, entered from a Home tab row. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    /** A fresh database for this test (the App's static instance outlives one test's files). */
+    static void freshDb() {
+        AppDatabase.instance = null;
+        ((App) RuntimeEnvironment.getApplication()).onCreate();
+    }
+
+    static RecyclerView homeList(Activity home) throws Exception {
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil("62 rows", 10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 62);
+        return layOut(list);
+    }
+
+    /** Lays the list out tall enough that every row is a child view. */
+    static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 9000);
+        return list;
+    }
+
+    /** Taps Home row {@code row} and starts the player with the intent it sends. */
+    static PlayerActivity openPlayer(int row) throws Exception {
+        for (int id : RingtoneData.titleResIds)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + id), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeList(home).getChildAt(row).performClick();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil("playing", 5000, () -> player.getViewModel().mediaPlayer.isPlaying());
+        return player;
+    }
+
+    static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    static void waitFor(String what, File file) throws Exception {
+        TestSupport.waitUntil(what, 5000, file::exists);
+    }
+
+    /** Clicks the OK of the shared confirmation dialog (J20) and checks its title. */
+    static void confirm(String title) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(title, ((TextView) dialog.findViewById(R.id.custom_dialog_title)).getText().toString());
+        dialog.findViewById(R.id.okDialog).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Before
+    public void setUp() {
+        freshDb();
+    }
+
+    @Test
+    public void playsPausesStepsSeeksAndMarksFavourite() throws Exception {
+        PlayerActivity p = openPlayer(1);
+        Datum second = (Datum) p.getViewModel().playlist.get(1);
+        TextView title = p.findViewById(R.id.title);
+        assertEquals(second.getName(), title.getText().toString());
+        assertEquals(second.getImageResId(), icon(p.findViewById(R.id.image)));
+        ImageView playPause = p.findViewById(R.id.playPauseButton);
+        playPause.performClick();
+        assertFalse(p.getViewModel().mediaPlayer.isPlaying());
+        assertEquals(0x7f0800de, icon(playPause));
+        playPause.performClick();
+        assertTrue(p.getViewModel().mediaPlayer.isPlaying());
+        assertEquals(0x7f0800dd, icon(playPause));
+
+        p.findViewById(R.id.nextButton).performClick();
+        TestSupport.waitUntil("next plays", 5000, () -> p.getViewModel().mediaPlayer.isPlaying());
+        assertEquals(((Datum) p.getViewModel().playlist.get(2)).getName(), title.getText().toString());
+        p.findViewById(R.id.previousButton).performClick();
+        p.findViewById(R.id.previousButton).performClick();
+        TestSupport.waitUntil("first plays", 5000, () -> p.getViewModel().mediaPlayer.isPlaying());
+        assertEquals(((Datum) p.getViewModel().playlist.get(0)).getName(), title.getText().toString());
+
+        View seek = p.findViewById(R.id.waveformSeekBar);
+        long now = SystemClock.uptimeMillis();
+        seek.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seek.getWidth() / 2f, 5, 0));
+        TestSupport.waitUntil("seek done", 100, () -> true);
+        int position = p.getViewModel().mediaPlayer.getCurrentPosition();
+        assertTrue("position " + position, position >= 14000 && position <= 16000);
+
+        ImageView heart = p.findViewById(R.id.favourite);
+        p.findViewById(R.id.favouriteButton).performClick();
+        TestSupport.waitUntil("filled heart", 5000, () -> icon(heart) == R.drawable.ic_favorite_fill);
+        Activity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil("one favourite", 5000, () -> list.getAdapter().getItemCount() == 1);
+        p.findViewById(R.id.favouriteButton).performClick();
+        TestSupport.waitUntil("empty heart", 5000, () -> icon(heart) == R.drawable.ic_heart);
+    }
+
+    @Test
+    public void downloadWritesTheMp3() throws Exception {
+        PlayerActivity p = openPlayer(0);
+        p.findViewById(R.id.downloadButton).performClick();
+        confirm(p.getString(2132017234));
+        File mp3 = new File(p.getExternalFilesDir(null), "Download Music/" + RingtoneData.songTitles[0] + ".mp3");
+        waitFor("mp3", mp3);
+        TestSupport.waitUntil("toast", 5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        byte[] raw = p.getResources().openRawResource(RingtoneData.titleResIds[0]).readAllBytes();
+        assertArrayEquals(raw, Files.readAllBytes(mp3.toPath()));
+    }
+
+    @Test
+    public void downloadKeepsAnExistingFile() throws Exception {
+        PlayerActivity p = openPlayer(0);
+        File dir = new File(p.getExternalFilesDir(null), "Download Music");
+        dir.mkdirs();
+        File mp3 = new File(dir, RingtoneData.songTitles[0] + ".mp3");
+        Files.write(mp3.toPath(), new byte[] {1, 2, 3});
+        p.findViewById(R.id.downloadButton).performClick();
+        confirm(p.getString(2132017234));
+        TestSupport.waitUntil("toast", 5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(mp3.toPath()));
+        assertEquals(1, dir.list().length);
+    }
+
+    static void allowWriteSettings(Context context, int mode) {
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), mode);
+    }
+
+    @Test
+    public void setAsRingtoneWithPermission() throws Exception {
+        PlayerActivity p = openPlayer(0);
+        allowWriteSettings(p, AppOpsManager.MODE_ALLOWED);
+        p.findViewById(R.id.showPanelButton).performClick();
+        p.findViewById(R.id.ringtoneButton).performClick();
+        assertNull(shadowOf(p).getNextStartedActivity());
+        confirm(p.getString(2132017236));
+        TestSupport.waitUntil("default ringtone", 5000, () -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE) != null);
+        assertEquals("Ringtone set successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void setAsRingtoneWithoutPermissionOpensSettings() throws Exception {
+        PlayerActivity p = openPlayer(0);
+        allowWriteSettings(p, AppOpsManager.MODE_ERRORED);
+        p.findViewById(R.id.showPanelButton).performClick();
+        p.findViewById(R.id.ringtoneButton).performClick();
+        Intent asked = shadowOf(p).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.getAction());
+        assertEquals("package:" + p.getPackageName(), asked.getDataString());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE));
+        allowWriteSettings(p, AppOpsManager.MODE_ALLOWED);
+        shadowOf(p).receiveResult(asked, Activity.RESULT_OK, null);
+        confirm(p.getString(2132017236));
+        TestSupport.waitUntil("default ringtone", 5000, () -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE) != null);
+    }
+}
