@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
+import androidx.core.content.FileProvider
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R
 import app.pelberia.bhandari.shiva.mahadev.ringtone.download.DownloadListActivity
 import util.DialogUtils
@@ -48,12 +49,12 @@ class DownloadItemClickListener(
                         val values = ContentValues()
                         values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
                         val share = Intent(Intent.ACTION_SEND)
-                        share.type = "video/*"
-                        // The shared stream is the MediaStore row that insert creates for this
+                        share.type = "audio/mpeg"
+                        // The shared stream is the file's FileProvider uri, not a MediaStore row for its
                         // path. The receiver reads it through the read grant added below.
                         share.putExtra(
-                            Intent.EXTRA_STREAM, contentResolver.insert(
-                                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values
+                            Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+                                this, "$packageName.provider", file
                             )
                         )
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

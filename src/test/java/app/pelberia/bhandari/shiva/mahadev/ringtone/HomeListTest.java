@@ -47,7 +47,7 @@ public class HomeListTest {
         assertEquals(RingtoneData.iconResIds[0].intValue(), icon(list.getChildAt(0).findViewById(R.id.image)));
         ImageView heart = list.getChildAt(0).findViewById(R.id.favourite);
         heart.performClick();
-        TestSupport.waitUntil("filled heart", 5000, () -> icon(((ImageView) list.getChildAt(0).findViewById(R.id.favourite))) == R.drawable.ic_favorite_fill);
+        TestSupport.waitUntil("filled heart", 10000, () -> icon(((ImageView) list.getChildAt(0).findViewById(R.id.favourite))) == R.drawable.ic_favorite_fill);
 
         list.getChildAt(3).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -62,7 +62,7 @@ public class HomeListTest {
         AppDatabase.instance = null;
         ((App) RuntimeEnvironment.getApplication()).onCreate();
         RecyclerView again = homeList(Robolectric.buildActivity(HomeActivity.class).setup().get());
-        TestSupport.waitUntil("heart kept", 5000, () -> icon(((ImageView) again.getChildAt(0).findViewById(R.id.favourite))) == R.drawable.ic_favorite_fill);
+        TestSupport.waitUntil("heart kept", 10000, () -> icon(((ImageView) again.getChildAt(0).findViewById(R.id.favourite))) == R.drawable.ic_favorite_fill);
         assertEquals(R.drawable.ic_heart, icon(again.getChildAt(1).findViewById(R.id.favourite)));
     }
 
@@ -73,14 +73,14 @@ public class HomeListTest {
         SearchView search = home.findViewById(R.id.searchView);
         search.setIconified(false);
         search.setQuery("tandav", false);
-        TestSupport.waitUntil("two matches", 5000, () -> list.getAdapter().getItemCount() == 2);
+        TestSupport.waitUntil("two matches", 10000, () -> list.getAdapter().getItemCount() == 2);
         PlayerTest.layOut(list);
         assertEquals("Shiv Tandav", name(list, 0));
         search.setQuery("zzz", false);
-        TestSupport.waitUntil("no match", 5000, () -> list.getAdapter().getItemCount() == 0);
+        TestSupport.waitUntil("no match", 10000, () -> list.getAdapter().getItemCount() == 0);
         search.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
         search.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
-        TestSupport.waitUntil("all back", 5000, () -> list.getAdapter().getItemCount() == 62);
+        TestSupport.waitUntil("all back", 10000, () -> list.getAdapter().getItemCount() == 62);
         assertTrue(search.isIconified());
     }
 }

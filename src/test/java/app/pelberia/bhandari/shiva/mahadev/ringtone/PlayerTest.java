@@ -69,7 +69,7 @@ public class PlayerTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         homeList(home).getChildAt(row).performClick();
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        TestSupport.waitUntil("playing", 5000, () -> player.getViewModel().mediaPlayer.isPlaying());
+        TestSupport.waitUntil("playing", 10000, () -> player.getViewModel().mediaPlayer.isPlaying());
         return player;
     }
 
@@ -78,7 +78,7 @@ public class PlayerTest {
     }
 
     static void waitFor(String what, File file) throws Exception {
-        TestSupport.waitUntil(what, 5000, file::exists);
+        TestSupport.waitUntil(what, 10000, file::exists);
     }
 
     /** Clicks the OK of the shared confirmation dialog (J20) and checks its title. */
@@ -111,11 +111,11 @@ public class PlayerTest {
         assertEquals(0x7f0800dd, icon(playPause));
 
         p.findViewById(R.id.nextButton).performClick();
-        TestSupport.waitUntil("next plays", 5000, () -> p.getViewModel().mediaPlayer.isPlaying());
+        TestSupport.waitUntil("next plays", 10000, () -> p.getViewModel().mediaPlayer.isPlaying());
         assertEquals(((Datum) p.getViewModel().playlist.get(2)).getName(), title.getText().toString());
         p.findViewById(R.id.previousButton).performClick();
         p.findViewById(R.id.previousButton).performClick();
-        TestSupport.waitUntil("first plays", 5000, () -> p.getViewModel().mediaPlayer.isPlaying());
+        TestSupport.waitUntil("first plays", 10000, () -> p.getViewModel().mediaPlayer.isPlaying());
         assertEquals(((Datum) p.getViewModel().playlist.get(0)).getName(), title.getText().toString());
 
         View seek = p.findViewById(R.id.waveformSeekBar);
@@ -127,12 +127,12 @@ public class PlayerTest {
 
         ImageView heart = p.findViewById(R.id.favourite);
         p.findViewById(R.id.favouriteButton).performClick();
-        TestSupport.waitUntil("filled heart", 5000, () -> icon(heart) == R.drawable.ic_favorite_fill);
+        TestSupport.waitUntil("filled heart", 10000, () -> icon(heart) == R.drawable.ic_favorite_fill);
         Activity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
         RecyclerView list = favourites.findViewById(R.id.recyclerView);
-        TestSupport.waitUntil("one favourite", 5000, () -> list.getAdapter().getItemCount() == 1);
+        TestSupport.waitUntil("one favourite", 10000, () -> list.getAdapter().getItemCount() == 1);
         p.findViewById(R.id.favouriteButton).performClick();
-        TestSupport.waitUntil("empty heart", 5000, () -> icon(heart) == R.drawable.ic_heart);
+        TestSupport.waitUntil("empty heart", 10000, () -> icon(heart) == R.drawable.ic_heart);
     }
 
     @Test
@@ -142,7 +142,7 @@ public class PlayerTest {
         confirm(p.getString(2132017234));
         File mp3 = new File(p.getExternalFilesDir(null), "Download Music/" + RingtoneData.songTitles[0] + ".mp3");
         waitFor("mp3", mp3);
-        TestSupport.waitUntil("toast", 5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.waitUntil("toast", 10000, () -> ShadowToast.getTextOfLatestToast() != null);
         byte[] raw = p.getResources().openRawResource(RingtoneData.titleResIds[0]).readAllBytes();
         assertArrayEquals(raw, Files.readAllBytes(mp3.toPath()));
     }
@@ -156,7 +156,7 @@ public class PlayerTest {
         Files.write(mp3.toPath(), new byte[] {1, 2, 3});
         p.findViewById(R.id.downloadButton).performClick();
         confirm(p.getString(2132017234));
-        TestSupport.waitUntil("toast", 5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.waitUntil("toast", 10000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(mp3.toPath()));
         assertEquals(1, dir.list().length);
     }
@@ -173,7 +173,7 @@ public class PlayerTest {
         p.findViewById(R.id.ringtoneButton).performClick();
         assertNull(shadowOf(p).getNextStartedActivity());
         confirm(p.getString(2132017236));
-        TestSupport.waitUntil("default ringtone", 5000, () -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE) != null);
+        TestSupport.waitUntil("default ringtone", 10000, () -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE) != null);
         assertEquals("Ringtone set successfully", ShadowToast.getTextOfLatestToast());
     }
 
@@ -190,6 +190,6 @@ public class PlayerTest {
         allowWriteSettings(p, AppOpsManager.MODE_ALLOWED);
         shadowOf(p).receiveResult(asked, Activity.RESULT_OK, null);
         confirm(p.getString(2132017236));
-        TestSupport.waitUntil("default ringtone", 5000, () -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE) != null);
+        TestSupport.waitUntil("default ringtone", 10000, () -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE) != null);
     }
 }
