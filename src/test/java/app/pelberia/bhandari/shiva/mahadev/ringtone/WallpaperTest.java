@@ -59,9 +59,9 @@ public class WallpaperTest {
     }
 
     private static Bitmap wallpaper() throws Exception {
-        // Left open: closing it in the JVM needs java.io opened to reflection.
-        ParcelFileDescriptor file = WallpaperManager.getInstance(home()).getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
-        return file == null ? null : BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
+        try (ParcelFileDescriptor file = WallpaperManager.getInstance(home()).getWallpaperFile(WallpaperManager.FLAG_SYSTEM)) {
+            return file == null ? null : BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
+        }
     }
 
     private static android.content.Context home() {
