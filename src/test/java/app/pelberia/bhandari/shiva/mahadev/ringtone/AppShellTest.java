@@ -52,9 +52,11 @@ public class AppShellTest {
     }
 
     @Test
-    public void updateResultOkOpensHomeAndCancelFinishes() {
+    public void failedUpdateCheckOrResultOkOpensHomeAndCancelFinishes() {
         SplashActivity ok = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(ok).getNextStartedActivity();
+        ShadowLooper.idleMainLooper();
+        // No Play Store here, so the update check fails and the splash moves on.
+        assertEquals(HomeActivity.class.getName(), shadowOf(ok).getNextStartedActivity().getComponent().getClassName());
         ok.onActivityResult(12, Activity.RESULT_OK, null);
         assertEquals(HomeActivity.class.getName(), shadowOf(ok).getNextStartedActivity().getComponent().getClassName());
 
