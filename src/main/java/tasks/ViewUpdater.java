@@ -11,7 +11,8 @@ import databinding.DarshanBinding;
 
 /**
  * A UI update posted from a background step. Kind 3: the editor shows the drawable being
- * exported. Kind 4: the Darshan play button shows whether the track plays.
+ * exported. Kind 4: the Darshan play button shows the pause icon while the track plays; a stopped
+ * track keeps the icon its stopper set (play, or the reward icon at the end of a repeat run).
  */
 public final class ViewUpdater implements Runnable {
     public final Activity activity;
@@ -30,7 +31,8 @@ public final class ViewUpdater implements Runnable {
             ((VideoEditActivity) activity).getBinding().lvAnimationView.setImageDrawable((LottieDrawable) value);
             return;
         }
-        boolean playing = ((DarshanActivity) activity).getMediaPlayer().isPlaying();
-        ((DarshanBinding) value).playButton.setImageResource(playing ? R.drawable.ic_pause : R.drawable.ic_play);
+        if (((DarshanActivity) activity).getMediaPlayer().isPlaying()) {
+            ((DarshanBinding) value).playButton.setImageResource(R.drawable.ic_pause);
+        }
     }
 }
