@@ -37,7 +37,7 @@ public class PrivavanTest {
 
     private static HttpServer server;
 
-    /** As TestSupport.startServer, which can't reach HttpServerImpl's methods on JDK 17. */
+    /** As TestSupport.startServer, but the server is kept here so a test can swap in its own. */
     static void startServer() throws Exception {
         server = (HttpServer) Class.forName("ContentServer").getMethod("start", int.class).invoke(null, 0);
         System.setProperty("server", "http://localhost:" + server.getAddress().getPort() + "/");

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
  * app's "server" setting then points at), waiting for background work, and screenshots.
  */
 public final class TestSupport {
-    private static Object server;
+    private static HttpServer server;
 
     private TestSupport() {
     }
@@ -24,10 +26,8 @@ public final class TestSupport {
     /** Starts stubs/server/ContentServer on a free port and points the app at it. */
     public static String startServer() throws Exception {
         Class<?> type = Class.forName("ContentServer");
-        server = type.getMethod("start", int.class).invoke(null, 0);
-        Object address = server.getClass().getMethod("getAddress").invoke(server);
-        int port = (Integer) address.getClass().getMethod("getPort").invoke(address);
-        String url = "http://localhost:" + port + "/";
+        server = (HttpServer) type.getMethod("start", int.class).invoke(null, 0);
+        String url = "http://localhost:" + server.getAddress().getPort() + "/";
         System.setProperty("server", url);
         return url;
     }
@@ -35,7 +35,7 @@ public final class TestSupport {
     /** Stops the server; the "server" setting keeps pointing at the now closed port. */
     public static void stopServer() throws Exception {
         if (server != null) {
-            server.getClass().getMethod("stop", int.class).invoke(server, 0);
+            server.stop(0);
             server = null;
         }
     }
