@@ -1,0 +1,146 @@
+package app.pelberia.bhandari.shiva.mahadev.ringtone;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.CropPhotoActivity;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.PlayVideoActivity;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
+
+/** J13 (editor: preview, export) and J14 (crop a replaced photo), opened from a Reels row. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorTest {
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    /** A new user taps the first bundled template on the Reels tab (no server needed for it). */
+    static VideoEditActivity openEditor() throws Exception {
+        Intent intent = ReelsTest.tap(ReelsTest.openTab(2), 0);
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        // Robolectric plays an endless animation once, so "playing" is: the frames and the time advanced
+        TestSupport.waitUntil("preview", 5000, () -> editor.binding.lvAnimationView.getFrame() > 0
+                && !editor.binding.timeText.getText().toString().isEmpty() && editor.binding.seekBar.getProgress() > 0);
+        assertTrue(editor.mediaPlayer.isPlaying());
+        return editor;
+    }
+
+    /** Centre pixel of the preview as drawn now. */
+    static int previewPixel(VideoEditActivity editor) {
+        View v = editor.binding.lvAnimationView;
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    static String ffprobe(File f) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
+                "-of", "csv=p=0", f.getPath()).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        p.waitFor();
+        return out;
+    }
+
+    @Test
+    public void exportWritesMp4WithVideoAndAudioAndOpensPlayer() throws Exception {
+        VideoEditActivity editor = openEditor();
+        assertEquals(2, editor.binding.previewImageList.getAdapter().getItemCount());
+        editor.binding.readMore.performClick();
+        Intent[] next = {null};
+        TestSupport.waitUntil("export", 180000, () -> (next[0] = shadowOf(editor).getNextStartedActivity()) != null);
+        assertEquals(PlayVideoActivity.class.getName(), next[0].getComponent().getClassName());
+        File out = new File(next[0].getStringExtra("path"));
+        assertEquals(new File(editor.getFilesDir(), "FinalVideo"), out.getParentFile());
+        assertTrue(out.getName().matches("Vid_.*\\.mp4"));
+        String streams = ffprobe(out);
+        assertTrue(streams, streams.contains("video") && streams.contains("audio"));
+        assertEquals(1, out.getParentFile().list().length);
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void exportIsRefusedWhileOverlayShowsAndBackAsksFirst() throws Exception {
+        VideoEditActivity editor = openEditor();
+        editor.binding.audioMusic.performClick();
+        assertEquals(View.VISIBLE, editor.binding.overlayView.getVisibility());
+        editor.binding.readMore.performClick();
+        assertEquals(editor.getString(R.string.exit_overlay_title), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(editor.getFilesDir(), "FinalVideo").exists());
+
+        editor.onBackPressed(); // what the system back key calls
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(editor.isFinishing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void replacedPhotoGoesThroughCropAndShowsInPreview() throws Exception {
+        VideoEditActivity editor = openEditor();
+        // thumbnail 0 is one of the template's two photos; img_0 shows in frames 0-44, img_1 in 45-89
+        File img = new File(editor.imageUris.get(0).getPath());
+        int frame = img.getName().equals("img_0.jpg") ? 20 : 65;
+        editor.binding.lvAnimationView.pauseAnimation();
+        editor.binding.lvAnimationView.setFrame(frame);
+        int before = previewPixel(editor);
+        // the user's photo: plain green
+        File photo = new File(editor.getCacheDir(), "photo.png");
+        Bitmap green = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView thumbs = editor.binding.previewImageList;
+        thumbs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent cropIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(CropPhotoActivity.class.getName(), cropIntent.getComponent().getClassName());
+        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, cropIntent).setup().get();
+        TestSupport.waitUntil("crop layout", 3000, () -> crop.findViewById(2131361964).getWidth() > 0);
+        crop.findViewById(2131361992).performClick();
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(editor).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+
+        assertFalse(green(before));
+        TestSupport.waitUntil("new photo in preview", 10000, () -> {
+            Bitmap b = BitmapFactory.decodeFile(img.getPath());
+            editor.binding.lvAnimationView.setFrame(frame);
+            return b != null && green(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) && green(previewPixel(editor));
+        });
+    }
+
+    static boolean green(int c) {
+        return Color.green(c) > 200 && Color.red(c) < 60 && Color.blue(c) < 60;
+    }
+}
