@@ -14,6 +14,7 @@ import okhttp3.Request
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
 /**
  * Fetches the ring list and publishes it through ringsState; any value other than 200 below, or
@@ -65,7 +66,8 @@ class LoadRingsTask(
                 // A statuscode of 202 returns without emitting, so ringsState keeps whatever it
                 // held before.
                 if (ringDataVo.statuscode == 202) {
-                    Toast.makeText(context, "No more songs", Toast.LENGTH_SHORT).show()
+                    // A toast needs a looper thread; this task runs on an IO thread.
+                    withContext(Dispatchers.Main) { Toast.makeText(context, "No more songs", Toast.LENGTH_SHORT).show() }
                     return
                 }
 

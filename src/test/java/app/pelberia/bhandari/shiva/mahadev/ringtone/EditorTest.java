@@ -40,9 +40,9 @@ public class EditorTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
-    /** A new user taps the first bundled template on the Reels tab (no server needed for it). */
-    static VideoEditActivity openEditor() throws Exception {
-        Intent intent = ReelsTest.tap(ReelsTest.openTab(2), 0);
+    /** A new user taps the first bundled template on a Reels tab listing {@code rows} templates. */
+    static VideoEditActivity openEditor(int rows) throws Exception {
+        Intent intent = ReelsTest.tap(ReelsTest.openTab(rows), 0);
         VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
         // Robolectric plays an endless animation once, so "playing" is: the frames and the time advanced
         TestSupport.waitUntil("preview", 5000, () -> editor.binding.lvAnimationView.getFrame() > 0
@@ -69,7 +69,7 @@ public class EditorTest {
 
     @Test
     public void exportWritesMp4WithVideoAndAudioAndOpensPlayer() throws Exception {
-        VideoEditActivity editor = openEditor();
+        VideoEditActivity editor = openEditor(2);
         assertEquals(2, editor.binding.previewImageList.getAdapter().getItemCount());
         editor.binding.readMore.performClick();
         Intent[] next = {null};
@@ -86,7 +86,7 @@ public class EditorTest {
 
     @Test
     public void exportIsRefusedWhileOverlayShowsAndBackAsksFirst() throws Exception {
-        VideoEditActivity editor = openEditor();
+        VideoEditActivity editor = openEditor(2);
         editor.binding.audioMusic.performClick();
         assertEquals(View.VISIBLE, editor.binding.overlayView.getVisibility());
         editor.binding.readMore.performClick();
@@ -104,7 +104,7 @@ public class EditorTest {
 
     @Test
     public void replacedPhotoGoesThroughCropAndShowsInPreview() throws Exception {
-        VideoEditActivity editor = openEditor();
+        VideoEditActivity editor = openEditor(2);
         // thumbnail 0 is one of the template's two photos; img_0 shows in frames 0-44, img_1 in 45-89
         File img = new File(editor.imageUris.get(0).getPath());
         int frame = img.getName().equals("img_0.jpg") ? 20 : 65;

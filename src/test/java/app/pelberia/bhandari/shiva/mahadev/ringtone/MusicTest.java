@@ -1,0 +1,126 @@
+package app.pelberia.bhandari.shiva.mahadev.ringtone;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicActivity;
+import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
+import utils.AudioPathUtils;
+
+/** J15: the editor's "change music" screen lists the served rings, plays one and uses it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the editor's thumbnails decode real images
+public class MusicTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ReelsTest.startServer();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        ReelsTest.stopServer();
+        System.clearProperty("PAGE_NUMBER_VALUE");
+    }
+
+    /** Opens the music screen as the editor does and waits until it lists {@code rows} rings. */
+    static ChangeMusicActivity open(Intent intent, int rows) throws Exception {
+        ChangeMusicActivity music = Robolectric.buildActivity(ChangeMusicActivity.class, intent).setup().get();
+        TestSupport.waitUntil(rows + " rings", 10000, () -> list(music).getAdapter().getItemCount() == rows
+                && music.binding.progressBar.getVisibility() == View.GONE);
+        return music;
+    }
+
+    static RecyclerView list(ChangeMusicActivity music) {
+        return music.binding.recyclerView;
+    }
+
+    static Intent openFromEditor(VideoEditActivity editor) {
+        editor.binding.audioMusic.performClick();
+        editor.binding.audioTextMusic.performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ChangeMusicActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static String title(ChangeMusicActivity music, int pos) {
+        return ((android.widget.TextView) list(music).findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void listSearchPlayAndUseRingInEditor() throws Exception {
+        VideoEditActivity editor = EditorTest.openEditor(4);
+        Intent intent = openFromEditor(editor);
+        ChangeMusicActivity music = open(intent, 4);
+        assertEquals("Bell", title(music, 0));
+
+        music.binding.searchView.setQuery("fLu", false);
+        assertEquals(1, list(music).getAdapter().getItemCount());
+        music.binding.searchView.setQuery("nothing like it", false);
+        assertEquals(0, list(music).getAdapter().getItemCount());
+        music.binding.searchView.setQuery("", false);
+        music.binding.searchView.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
+        TestSupport.waitUntil("list restored", 3000, () -> list(music).getAdapter().getItemCount() == 4);
+
+        // tap: downloaded to filesDir/Rings/<id>, then played; a second tap pauses
+        MediaPlayer player = music.reelsViewModel().getPlayer();
+        list(music).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        File ring = new File(music.getFilesDir(), "Rings/1");
+        TestSupport.waitUntil("ring plays", 10000, () -> ring.length() > 0 && player.isPlaying());
+        View use = list(music).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button);
+        TestSupport.waitUntil("use button", 3000, () -> use.getVisibility() == View.VISIBLE);
+        list(music).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        assertFalse(player.isPlaying());
+
+        use.performClick();
+        TestSupport.waitUntil("back to editor", 5000, music::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(music).getResultCode());
+        File audio = new File(AudioPathUtils.getAudioPath(editor));
+        assertArrayEquals(Files.readAllBytes(ring.toPath()), Files.readAllBytes(audio.toPath()));
+        MediaPlayer old = editor.mediaPlayer;
+        shadowOf(editor).receiveResult(intent, shadowOf(music).getResultCode(), shadowOf(music).getResultIntent());
+        assertNotSame(old, editor.mediaPlayer);
+        assertTrue(editor.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void status202ToastsNoMoreSongs() throws Exception {
+        // the stand-in answers 202 when asked for a page past the end
+        System.setProperty("PAGE_NUMBER_VALUE", "2");
+        ChangeMusicActivity music = Robolectric.buildActivity(ChangeMusicActivity.class).setup().get();
+        TestSupport.waitUntil("toast", 10000, () -> "No more songs".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list(music).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedRequestShowsCachedRings() throws Exception {
+        open(null, 4);
+        String day = "" + java.util.Calendar.getInstance().get(java.util.Calendar.DATE);
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ringtone_prefs", 0);
+        TestSupport.waitUntil("rings stored", 5000, () -> day.equals(prefs.getString("date", null)));
+        // another day, so the screen asks the server again, which is now gone
+        prefs.edit().putString("date", "day before").commit();
+        ReelsTest.stopServer();
+        ChangeMusicActivity music = open(null, 4);
+        assertEquals("Bell", title(music, 0));
+    }
+}
