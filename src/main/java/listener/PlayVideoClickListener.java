@@ -1,5 +1,7 @@
 package listener;
 
+import android.Manifest;
+import android.os.Build;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -8,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.PlayVideoActivity;
 
 /**
- * PlayVideoActivity's buttons: kind 0 shares the video of the "path" extra, kind 1 goes back and
- * kind 2 pauses or resumes playback.
+ * PlayVideoActivity's buttons: kind 0 shares the video of the "path" extra (after asking for the
+ * media permission), kind 1 goes back and kind 2 pauses or resumes playback.
  */
 public final class PlayVideoClickListener implements View.OnClickListener {
     public final PlayVideoActivity activity;
@@ -24,7 +26,10 @@ public final class PlayVideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                activity.playVideo(activity.getIntent().getStringExtra("path"));
+                // Reading the video needs the media permission; ActionCallback kind 5 then shares
+                // it, or opens the app's settings when the permission is refused.
+                activity.permissionLauncher.launch(Build.VERSION.SDK_INT >= 33
+                        ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE);
                 return;
             case 1:
                 activity.finish();
