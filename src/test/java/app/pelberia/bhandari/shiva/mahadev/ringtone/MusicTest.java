@@ -66,6 +66,11 @@ public class MusicTest {
         return ((android.widget.TextView) list(music).findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.title)).getText().toString();
     }
 
+    static boolean icon(View row, int drawable) {
+        android.widget.ImageView icon = row.findViewById(R.id.icon);
+        return icon.getDrawable().getConstantState() == row.getContext().getDrawable(drawable).getConstantState();
+    }
+
     @Test
     public void listSearchPlayAndUseRingInEditor() throws Exception {
         VideoEditActivity editor = EditorTest.openEditor(4);
@@ -86,10 +91,11 @@ public class MusicTest {
         list(music).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
         File ring = new File(music.getFilesDir(), "Rings/1");
         TestSupport.waitUntil("ring plays", 10000, () -> ring.length() > 0 && player.isPlaying());
-        View use = list(music).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button);
-        TestSupport.waitUntil("use button", 3000, () -> use.getVisibility() == View.VISIBLE);
-        list(music).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        View row = list(music).findViewHolderForAdapterPosition(0).itemView, use = row.findViewById(R.id.button);
+        TestSupport.waitUntil("use button, pause icon", 3000, () -> use.getVisibility() == View.VISIBLE && icon(row, R.drawable.ic_pause));
+        row.findViewById(R.id.image).performClick();
         assertFalse(player.isPlaying());
+        TestSupport.waitUntil("play icon", 3000, () -> icon(row, R.drawable.ic_play));
 
         use.performClick();
         TestSupport.waitUntil("back to editor", 5000, music::isFinishing);
