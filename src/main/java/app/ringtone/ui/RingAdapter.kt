@@ -73,7 +73,7 @@ class RingAdapter : RecyclerView.Adapter<X_2> {
                     // keeps running after the holder is rebound and stops only when that scope
                     // ends.
                     activity.lifecycleScope.launch {
-                        // Keep this row in step with the ring's download and play state
+                        // Keep this row in step with the ring's download state
                         activity.reelsViewModel().uiStateFlow.collectLatest { state ->
                             RingtoneStateUpdater(musicModel, holder, null).invoke(state, null)
                         }
