@@ -75,7 +75,7 @@ class RingAdapter : RecyclerView.Adapter<X_2> {
                     activity.lifecycleScope.launch {
                         // Keep this row in step with the ring's download state
                         activity.reelsViewModel().uiStateFlow.collectLatest { state ->
-                            DownloadStateHolder.updateDownloadState(holder, musicModel, state)
+                            RingtoneStateUpdater(musicModel, holder, null).invoke(state, null)
                         }
                     }
                     val title = binding.title
