@@ -35,6 +35,7 @@ public class AppShellTest {
 
     @Test
     public void databaseOpensAndARowReadsBack() throws Exception {
+        PlayerTest.freshDb();
         assertEquals("app_database", App.appDatabase.getOpenHelper().getDatabaseName());
         SongDatum ring = new SongDatum();
         ring.setId("s1");

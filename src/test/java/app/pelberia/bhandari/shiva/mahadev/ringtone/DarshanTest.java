@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import databinding.DarshanBinding;
 /** J10: the Darshan player opened from a devotional row. */
 @RunWith(RobolectricTestRunner.class)
 public class DarshanTest {
+
+    @Before
+    public void setUp() {
+        PlayerTest.freshDb();
+    }
 
     @After
     public void tearDown() {

@@ -32,6 +32,7 @@ public class MusicTest {
 
     @Before
     public void setUp() throws Exception {
+        PlayerTest.freshDb();
         ReelsTest.startServer();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }

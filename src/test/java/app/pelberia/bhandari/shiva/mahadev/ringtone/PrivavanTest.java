@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ public class PrivavanTest {
     static void stopServer() {
         if (server != null) server.stop(0);
         server = null;
+    }
+
+    @Before
+    public void setUp() {
+        PlayerTest.freshDb();
     }
 
     @After

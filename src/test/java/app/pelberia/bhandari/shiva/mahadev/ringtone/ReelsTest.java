@@ -45,6 +45,7 @@ public class ReelsTest {
 
     @Before
     public void setUp() throws Exception {
+        PlayerTest.freshDb();
         startServer();
         // every preview (bundled file or served URL) plays as a 2 s clip
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));

@@ -35,8 +35,9 @@ import app.util.RingtoneData;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListsTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         PlayerTest.freshDb();
+        TestSupport.forgetFileProviderRoots();
     }
 
     static Intent started(Activity activity) {
@@ -95,7 +96,8 @@ public class SettingsListsTest {
         TestSupport.waitUntil("two favourites", 10000, () -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, f.findViewById(R.id.emptyText).getVisibility());
         layOut(list);
-        assertEquals(RingtoneData.songTitles[0], rowName(list, 0));
+        // The two marks are saved by separate background inserts, so either may come first.
+        assertTrue(java.util.Arrays.asList(rowName(list, 0), rowName(list, 1)).contains(RingtoneData.songTitles[0]));
         ((SearchView) f.findViewById(R.id.searchView)).setQuery("tandav", false);
         TestSupport.waitUntil("one match", 10000, () -> list.getAdapter().getItemCount() == 1);
         layOut(list).getChildAt(0).performClick();

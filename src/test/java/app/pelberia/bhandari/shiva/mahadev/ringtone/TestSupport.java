@@ -40,6 +40,16 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * FileProvider keeps each authority's roots in a static cache, and every Robolectric test has
+     * its own files directory, so a test that shares files must drop the previous test's roots.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Runs the main looper until the condition holds, failing after the given time. */
     public static void waitUntil(String what, long millis, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

@@ -33,6 +33,7 @@ public class VideosTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSupport.forgetFileProviderRoots();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         // two earlier exports
         dir.mkdirs();
