@@ -49,13 +49,13 @@ public class DarshanTest {
 
     @After
     public void tearDown() {
-        PrivavanTest.stopServer();
+        TestSupport.stopServer();
         PrivavanTest.resetDatabase();
     }
 
     /** Taps the first devotional row (Shiv Chalisa, not yet on disk) and starts the player it asks for. */
     static ActivityController<DarshanActivity> openFromRow(int trackMillis) throws Exception {
-        PrivavanTest.startServer();
+        TestSupport.startServer();
         HomeActivity[] home = new HomeActivity[1];
         RecyclerView list = PrivavanTest.openTab(home);
         TestSupport.waitUntil("rows", 5000, () -> list.getChildCount() == 3);

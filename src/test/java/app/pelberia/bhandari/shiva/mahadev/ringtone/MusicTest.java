@@ -33,13 +33,13 @@ public class MusicTest {
     @Before
     public void setUp() throws Exception {
         PlayerTest.freshDb();
-        ReelsTest.startServer();
+        TestSupport.startServer();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
     @After
     public void tearDown() {
-        ReelsTest.stopServer();
+        TestSupport.stopServer();
         System.clearProperty("PAGE_NUMBER_VALUE");
     }
 
@@ -126,7 +126,7 @@ public class MusicTest {
         TestSupport.waitUntil("rings stored", 5000, () -> day.equals(prefs.getString("date", null)));
         // another day, so the screen asks the server again, which is now gone
         prefs.edit().putString("date", "day before").commit();
-        ReelsTest.stopServer();
+        TestSupport.stopServer();
         ChangeMusicActivity music = open(null, 4);
         assertEquals("Bell", title(music, 0));
     }

@@ -36,19 +36,6 @@ import app.util.PrefsSnapshot;
 @RunWith(RobolectricTestRunner.class)
 public class PrivavanTest {
 
-    private static HttpServer server;
-
-    /** As TestSupport.startServer, but the server is kept here so a test can swap in its own. */
-    static void startServer() throws Exception {
-        server = (HttpServer) Class.forName("ContentServer").getMethod("start", int.class).invoke(null, 0);
-        System.setProperty("server", "http://localhost:" + server.getAddress().getPort() + "/");
-    }
-
-    static void stopServer() {
-        if (server != null) server.stop(0);
-        server = null;
-    }
-
     @Before
     public void setUp() {
         PlayerTest.freshDb();
@@ -57,7 +44,7 @@ public class PrivavanTest {
     @After
     public void tearDown() throws Exception {
         Class.forName("ContentServer").getField("tamperHmac").setBoolean(null, false);
-        stopServer();
+        TestSupport.stopServer();
         resetDatabase();
     }
 
@@ -83,7 +70,7 @@ public class PrivavanTest {
 
     @Test
     public void tabListsServerSongsAndRowOpensDarshan() throws Exception {
-        startServer();
+        TestSupport.startServer();
         HomeActivity[] home = new HomeActivity[1];
         RecyclerView list = openTab(home);
         TestSupport.waitUntil("rows", 5000, () -> list.getChildCount() == 3);
@@ -102,7 +89,7 @@ public class PrivavanTest {
     @Test
     public void tamperedHmacShowsNoList() throws Exception {
         Class.forName("ContentServer").getField("tamperHmac").setBoolean(null, true);
-        startServer();
+        TestSupport.startServer();
         HomeActivity[] home = new HomeActivity[1];
         RecyclerView list = openTab(home);
         assertEquals(0, list.getAdapter().getItemCount());
@@ -111,20 +98,23 @@ public class PrivavanTest {
 
     @Test
     public void storedListShowsWithoutServer() throws Exception {
-        startServer();
+        TestSupport.startServer();
         RecyclerView first = openTab(null);
         TestSupport.waitUntil("rows", 5000, () -> first.getChildCount() == 3);
-        stopServer();
+        TestSupport.stopServer();
         // in its place, a server that only counts requests: a stored list must not ask it
         AtomicInteger asked = new AtomicInteger();
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", ex -> { asked.incrementAndGet(); ex.sendResponseHeaders(500, -1); ex.close(); });
-        server.start();
-        System.setProperty("server", "http://localhost:" + server.getAddress().getPort() + "/");
-
-        RecyclerView list = openTab(null);
-        TestSupport.waitUntil("rows", 5000, () -> list.getChildCount() == 3);
-        assertEquals("Mahamrityunjay Mantra", rowName(list, 2));
-        assertEquals(0, asked.get());
+        HttpServer counting = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        counting.createContext("/", ex -> { asked.incrementAndGet(); ex.sendResponseHeaders(500, -1); ex.close(); });
+        counting.start();
+        System.setProperty("server", "http://localhost:" + counting.getAddress().getPort() + "/");
+        try {
+            RecyclerView list = openTab(null);
+            TestSupport.waitUntil("rows", 5000, () -> list.getChildCount() == 3);
+            assertEquals("Mahamrityunjay Mantra", rowName(list, 2));
+            assertEquals(0, asked.get());
+        } finally {
+            counting.stop(0);
+        }
     }
 }

@@ -30,30 +30,17 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home.HomeActivity;
 public class ReelsTest {
     Application app = RuntimeEnvironment.getApplication();
 
-    static com.sun.net.httpserver.HttpServer server;
-
-    /** TestSupport.startServer reflects on the JDK's hidden server class, which Java 17 refuses. */
-    static void startServer() throws Exception {
-        server = (com.sun.net.httpserver.HttpServer) Class.forName("ContentServer").getMethod("start", int.class).invoke(null, 0);
-        System.setProperty("server", "http://localhost:" + server.getAddress().getPort() + "/");
-    }
-
-    static void stopServer() {
-        if (server != null) server.stop(0);
-        server = null;
-    }
-
     @Before
     public void setUp() throws Exception {
         PlayerTest.freshDb();
-        startServer();
+        TestSupport.startServer();
         // every preview (bundled file or served URL) plays as a 2 s clip
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
     @After
     public void tearDown() {
-        stopServer();
+        TestSupport.stopServer();
     }
 
     /** Opens Home, switches to the Reels tab and waits until it lists {@code rows} templates. */
@@ -104,7 +91,7 @@ public class ReelsTest {
         // the fetch stored the templates and the day
         String day = "" + java.util.Calendar.getInstance().get(java.util.Calendar.DATE);
         assertEquals(day, app.getSharedPreferences("ringtone_prefs", 0).getString("reelsdate", null));
-        stopServer();
+        TestSupport.stopServer();
         ReelsFragment again = openTab(4);
         assertEquals(2, again.pendingItems.size());
 

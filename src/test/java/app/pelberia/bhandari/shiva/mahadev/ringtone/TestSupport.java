@@ -33,7 +33,7 @@ public final class TestSupport {
     }
 
     /** Stops the server; the "server" setting keeps pointing at the now closed port. */
-    public static void stopServer() throws Exception {
+    public static void stopServer() {
         if (server != null) {
             server.stop(0);
             server = null;
