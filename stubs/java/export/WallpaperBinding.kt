@@ -19,17 +19,20 @@ class WallpaperBinding(
         val durationMs = exporter.drawable.composition?.duration ?: 0f
         val frames = maxOf(1, (durationMs / 1000f * fps).toInt())
         val process = ProcessBuilder(
-            "ffmpeg", "-loglevel", "error", "-y", "-f", "rawvideo", "-pix_fmt", "rgba",
+            "ffmpeg", "-loglevel", "error", "-y", "-f", "rawvideo", "-pix_fmt", "argb",
             "-s", "${config.width}x${config.height}", "-r", fps.toString(), "-i", "-",
             "-c:v", "libx264", "-pix_fmt", "yuv420p", config.outputFile.path
         ).redirectErrorStream(true).start()
         process.outputStream.use { out ->
-            val buffer = ByteBuffer.allocate(config.width * config.height * 4)
+            // getPixels gives ARGB ints; a big-endian buffer writes them as argb bytes on any host
+            val pixels = IntArray(config.width * config.height)
+            val buffer = ByteBuffer.allocate(pixels.size * 4)
             for (i in 0 until frames) {
                 val bitmap = exporter.render(i / frames.toFloat(), config.width, config.height)
-                buffer.clear()
-                bitmap.copyPixelsToBuffer(buffer)
+                bitmap.getPixels(pixels, 0, config.width, 0, 0, config.width, config.height)
                 bitmap.recycle()
+                buffer.clear()
+                buffer.asIntBuffer().put(pixels)
                 out.write(buffer.array())
                 progress((i + 1) * durationMs.toInt() / frames)
             }

@@ -158,11 +158,9 @@ public class CallbackRouter
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(name);
                                 Locale locale = Locale.getDefault();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
-                                // Only the name is lowercased; the query is matched exactly as
-                                // typed.
                                 String lowerCase = name.toLowerCase(locale);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                                if (kotlin.text.StringsKt.contains(lowerCase, str, false)) {
+                                if (kotlin.text.StringsKt.contains(lowerCase, str, true)) {
                                     favouriteActivity.getFavouriteViewModel().getFiltered().add(datum);
                                 }
                             }

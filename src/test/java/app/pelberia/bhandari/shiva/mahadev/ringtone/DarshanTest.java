@@ -53,7 +53,7 @@ public class DarshanTest {
         PrivavanTest.resetDatabase();
     }
 
-    /** Taps the first devotional row (Shiv Chalisa, not yet on disk) and starts the player it asks for. */
+    /** Taps the first devotional row ("Shiv Chalisa: Path", not yet on disk, saved with "_" for ":") and starts the player it asks for. */
     static ActivityController<DarshanActivity> openFromRow(int trackMillis) throws Exception {
         TestSupport.startServer();
         HomeActivity[] home = new HomeActivity[1];
@@ -68,7 +68,7 @@ public class DarshanTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + raw),
                     new ShadowMediaPlayer.MediaInfo(2000, 0));
         }
-        File track = new File(RuntimeEnvironment.getApplication().getFilesDir(), "privavan/Shiv Chalisa.mp3");
+        File track = new File(RuntimeEnvironment.getApplication().getFilesDir(), "privavan/Shiv Chalisa_ Path.mp3");
         assertFalse(track.exists());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()),
                 new ShadowMediaPlayer.MediaInfo(trackMillis, 0));

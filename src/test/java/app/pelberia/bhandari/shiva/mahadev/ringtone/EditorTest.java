@@ -67,6 +67,15 @@ public class EditorTest {
         return out;
     }
 
+    /** Red and blue of the centre of the video's frame at {@code time} seconds. */
+    static int[] centreRedBlue(File video, String time) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", time, "-i", video.getPath(), "-frames:v", "1",
+                "-vf", "crop=iw/2:ih/2,scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] rgb = p.getInputStream().readAllBytes();
+        p.waitFor();
+        return new int[] {rgb[0] & 255, rgb[2] & 255};
+    }
+
     @Test
     public void exportWritesMp4WithVideoAndAudioAndOpensPlayer() throws Exception {
         VideoEditActivity editor = openEditor(2);
@@ -80,6 +89,10 @@ public class EditorTest {
         assertTrue(out.getName().matches("Vid_.*\\.mp4"));
         String streams = ffprobe(out);
         assertTrue(streams, streams.contains("video") && streams.contains("audio"));
+        // the template's navy photo shows for the first 1.5 s, its gold one after: colours keep their channels
+        int[] navy = centreRedBlue(out, "0.5"), gold = centreRedBlue(out, "2.0");
+        assertTrue(navy[0] + "," + navy[1], navy[1] > navy[0] + 60);
+        assertTrue(gold[0] + "," + gold[1], gold[0] > gold[1] + 150);
         assertEquals(1, out.getParentFile().list().length);
         assertTrue(editor.isFinishing());
     }

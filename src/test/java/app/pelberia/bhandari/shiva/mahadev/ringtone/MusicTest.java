@@ -79,19 +79,21 @@ public class MusicTest {
         ChangeMusicActivity music = open(intent, 4);
         assertEquals("Bell", title(music, 0));
 
-        music.binding.searchView.setQuery("fLu", false);
-        assertEquals(1, list(music).getAdapter().getItemCount());
         music.binding.searchView.setQuery("nothing like it", false);
         assertEquals(0, list(music).getAdapter().getItemCount());
         music.binding.searchView.setQuery("", false);
         music.binding.searchView.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
         TestSupport.waitUntil("list restored", 3000, () -> list(music).getAdapter().getItemCount() == 4);
+        music.binding.searchView.setQuery("fLu", false);
+        assertEquals(1, list(music).getAdapter().getItemCount());
+        TestSupport.waitUntil("Flute row", 3000, () -> "Flute".equals(title(music, 0)));
 
-        // tap: downloaded to filesDir/Rings/<id>, then played; a second tap pauses
+        // tap on the found row: Flute (id 2) is downloaded to filesDir/Rings/<id>, then played; a second tap pauses
         MediaPlayer player = music.reelsViewModel().getPlayer();
         list(music).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
-        File ring = new File(music.getFilesDir(), "Rings/1");
+        File ring = new File(music.getFilesDir(), "Rings/2");
         TestSupport.waitUntil("ring plays", 10000, () -> ring.length() > 0 && player.isPlaying());
+        assertFalse(new File(music.getFilesDir(), "Rings/1").exists());
         View row = list(music).findViewHolderForAdapterPosition(0).itemView, use = row.findViewById(R.id.button);
         TestSupport.waitUntil("use button, pause icon", 3000, () -> use.getVisibility() == View.VISIBLE && icon(row, R.drawable.ic_pause));
         row.findViewById(R.id.image).performClick();

@@ -173,8 +173,9 @@ public class PlayerTest {
         p.findViewById(R.id.ringtoneButton).performClick();
         assertNull(shadowOf(p).getNextStartedActivity());
         confirm(p.getString(2132017236));
-        TestSupport.waitUntil("default ringtone", 10000, () -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE) != null);
-        assertEquals("Ringtone set successfully", ShadowToast.getTextOfLatestToast());
+        // the tone is set on a background thread, which then posts the toast
+        TestSupport.waitUntil("default ringtone and toast", 10000, () -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE) != null
+                && "Ringtone set successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

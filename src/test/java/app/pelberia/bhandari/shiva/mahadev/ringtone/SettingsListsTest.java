@@ -98,7 +98,7 @@ public class SettingsListsTest {
         layOut(list);
         // The two marks are saved by separate background inserts, so either may come first.
         assertTrue(java.util.Arrays.asList(rowName(list, 0), rowName(list, 1)).contains(RingtoneData.songTitles[0]));
-        ((SearchView) f.findViewById(R.id.searchView)).setQuery("tandav", false);
+        ((SearchView) f.findViewById(R.id.searchView)).setQuery("Tandav", false);
         TestSupport.waitUntil("one match", 10000, () -> list.getAdapter().getItemCount() == 1);
         layOut(list).getChildAt(0).performClick();
         Intent open = started(f);

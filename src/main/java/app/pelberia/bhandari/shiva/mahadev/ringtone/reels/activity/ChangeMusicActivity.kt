@@ -87,7 +87,7 @@ class ChangeMusicActivity  : LoadCoroutine() {
                 // A second tap on the playing ring pauses it; another ring plays, downloading it
                 // first when it is not on disk.
                 adapter!!.notifyDataSetChanged()
-                reelsViewModel().togglePlayback(this@ChangeMusicActivity, position)
+                reelsViewModel().togglePlayback(this@ChangeMusicActivity, reelsViewModel().rings.indexOf(adapter!!.listRings!![position]))
             }
         },object : OnItemClickDownloadCallBack{
             override fun onDownload(position: Int) {

@@ -33,6 +33,7 @@ import app.util.AdState
 import app.util.PrefsAccessor
 import tasks.DelayedAction
 import app.privavan.PrivavanViewModel
+import app.text.toFileName
 import app.privavan.DialogDismissListener
 import app.privavan.PathAnimationHelper
 import app.privavan.BackgroundTask as ProgressUpdater
@@ -208,7 +209,7 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
 
     }
     /**
-     * The file is matched by the "songName" extra plus ".mp3", not by songIndex; a null song
+     * The file is matched by the "songName" extra as saved (toFileName) plus ".mp3", not by songIndex; a null song
      * compares as "null.mp3", and with no match nothing plays.
      */
     fun playSong() {
@@ -217,7 +218,7 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
             if (!savedFiles.isEmpty()) {
                 val size = savedFiles.size
                 for (i in 0 until size) {
-                    if ("" + song?.name + ".mp3" == savedFiles[i].name) {
+                    if ("" + song?.name?.toFileName() + ".mp3" == savedFiles[i].name) {
                         val file = savedFiles[i]
                         try {
                             mediaPlayer.apply {
