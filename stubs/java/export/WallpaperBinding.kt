@@ -31,7 +31,6 @@ class WallpaperBinding(
                 val bitmap = exporter.render(i / frames.toFloat(), config.width, config.height)
                 bitmap.getPixels(pixels, 0, config.width, 0, 0, config.width, config.height)
                 bitmap.recycle()
-                buffer.clear()
                 buffer.asIntBuffer().put(pixels)
                 out.write(buffer.array())
                 progress((i + 1) * durationMs.toInt() / frames)
