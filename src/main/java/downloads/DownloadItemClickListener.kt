@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R
 import app.pelberia.bhandari.shiva.mahadev.ringtone.download.DownloadListActivity
@@ -60,7 +61,8 @@ class DownloadItemClickListener(
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         startActivity(share)
                     } catch (e: Exception) {
-
+                        e.printStackTrace()
+                        Toast.makeText(this, "The file could not be shared", Toast.LENGTH_SHORT).show()
                     }
                 }
             }

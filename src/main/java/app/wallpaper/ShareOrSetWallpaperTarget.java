@@ -1,6 +1,7 @@
 package app.wallpaper;
 
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -21,11 +22,14 @@ import target.LoadTarget;
 public final class ShareOrSetWallpaperTarget extends LoadTarget {
     public final boolean share;
     public final WallpaperFragment fragment;
+    // Kept from the start, as the fragment may be detached before the bitmap arrives.
+    public final Context appContext;
 
     public ShareOrSetWallpaperTarget(WallpaperFragment fragment, boolean share) {
         super();
         this.share = share;
         this.fragment = fragment;
+        this.appContext = fragment.requireContext().getApplicationContext();
     }
 
     @Override
@@ -45,10 +49,14 @@ public final class ShareOrSetWallpaperTarget extends LoadTarget {
                     try {
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                        // If the MediaStore insert fails, uri stays null and the chooser still
-                        // opens with a null stream extra.
+                        // If the MediaStore insert fails, uri stays null and the user is told
+                        // below instead of getting a chooser.
                         uri = Uri.parse(MediaStore.Images.Media.insertImage(fragment.requireContext().getContentResolver(), bitmap, "Title", null));
                     } catch (Exception ignored) {
+                    }
+                    if (uri == null) {
+                        Toast.makeText(this.appContext, "The wallpaper could not be shared", 0).show();
+                        return;
                     }
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -62,8 +70,8 @@ public final class ShareOrSetWallpaperTarget extends LoadTarget {
             } else {
                 // This call sits outside the inner try blocks, so its IOException reaches the
                 // outer catch.
-                WallpaperManager.getInstance(fragment.getContext()).setBitmap(bitmap);
-                Toast.makeText(fragment.getContext(), "Wallpaper set successfully", 0).show();
+                WallpaperManager.getInstance(this.appContext).setBitmap(bitmap);
+                Toast.makeText(this.appContext, "Wallpaper set successfully", 0).show();
             }
         } catch (Throwable thrown) {
             // rethrow lets checked exceptions such as IOException leave onResourceReady unchanged.

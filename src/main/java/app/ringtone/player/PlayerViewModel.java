@@ -162,8 +162,14 @@ public final class PlayerViewModel extends ViewModel {
             if (this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.reset();
             }
+            // The replaced player is released; the new one gets the constructor's attributes and
+            // looping completion listener.
+            this.mediaPlayer.release();
             try {
-                this.mediaPlayer = new MediaPlayer(); this.mediaPlayer.setDataSource(playerActivity, Uri.parse("android.resource://" + playerActivity.getPackageName() + "/" + ((Datum) items.get(this.currentIndex)).getRingResId()));
+                this.mediaPlayer = new MediaPlayer();
+                this.mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
+                this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this.mediaPlayer, 1));
+                this.mediaPlayer.setDataSource(playerActivity, Uri.parse("android.resource://" + playerActivity.getPackageName() + "/" + ((Datum) items.get(this.currentIndex)).getRingResId()));
                 this.mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,5 +181,10 @@ public final class PlayerViewModel extends ViewModel {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onCleared() {
+        this.mediaPlayer.release();
     }
 }

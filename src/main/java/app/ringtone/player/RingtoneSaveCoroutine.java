@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum;
@@ -109,10 +110,10 @@ public final class RingtoneSaveCoroutine extends SuspendLambda implements Functi
                     this.resolver.delete(contentUri, "_data=?", new String[]{filePath});
                     insert = this.resolver.insert(contentUri, contentValues);
                 }
-                Uri contentUri2 = MediaStore.Audio.Media.getContentUriForPath(filePath);
-                if (contentUri2 != null) {
-                    this.resolver.insert(contentUri2, contentValues);
-                }
+            }
+            // Without a media row there is no tone to set.
+            if (insert == null) {
+                throw new IllegalStateException("The tone was not added to the media store");
             }
             int i = this.mode;
             // Each mode shows its own toast: mode 1 uses action 3, mode 2 uses action 4 and mode 4
@@ -135,9 +136,12 @@ public final class RingtoneSaveCoroutine extends SuspendLambda implements Functi
                 } catch (Exception unused) {
                 }
             }
+            // The flag put above is stored on the media row as well.
+            this.resolver.update(insert, contentValues, null, null);
         } catch (Exception e) {
-            // Any exception is printed and swallowed, and no error is shown to the user.
+            // Any exception is printed and reported in a toast.
             e.printStackTrace();
+            activity.runOnUiThread(() -> Toast.makeText(activity, "The tone could not be set", Toast.LENGTH_LONG).show());
         }
         return Unit.INSTANCE;
     }

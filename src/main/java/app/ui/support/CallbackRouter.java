@@ -140,8 +140,8 @@ public class CallbackRouter
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "newText");
                 try {
                     // With no favourites, filtered keeps its old contents and nothing is shown.
-                    // Any exception, such as a null name, stops the loop, leaves filtered partly
-                    // rebuilt and is only printed.
+                    // A favourite with no name never matches. Any exception stops the loop, leaves
+                    // filtered partly rebuilt and is only printed.
                     if (((ArrayList) favouriteActivity.getFavouriteViewModel().getFavourites()).size() > 0) {
                         favouriteActivity.getFavouriteViewModel().getFiltered().clear();
                         // An empty query shows the whole favourites list again.
@@ -155,6 +155,9 @@ public class CallbackRouter
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                                 Datum datum = (Datum) next;
                                 String name = datum.getName();
+                                if (name == null) {
+                                    continue;
+                                }
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(name);
                                 Locale locale = Locale.getDefault();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");

@@ -41,7 +41,7 @@ public final class CutoutDrawable extends ShapeDrawable {
 
     @Override
     public final Drawable mutate() {
-        // New state object, but its RectF is still the old one.
+        // New state object with its own copy of the RectF.
         this.state = new CutoutState(this.state);
         return this;
     }

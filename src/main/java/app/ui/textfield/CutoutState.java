@@ -25,11 +25,10 @@ public final class CutoutState extends ShapeState {
     }
 
     /**
-     * The copy keeps the same RectF instance, so moving the cutout on one drawable moves it for
-     * every holder.
+     * The copy gets its own RectF, so moving the cutout on a mutated drawable leaves the others.
      */
     public CutoutState(CutoutState cutoutState) {
         super(cutoutState);
-        this.cutoutBounds = cutoutState.cutoutBounds;
+        this.cutoutBounds = new RectF(cutoutState.cutoutBounds);
     }
 }

@@ -8,6 +8,8 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Process;
 import android.os.SystemClock;
@@ -17,9 +19,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -133,6 +138,24 @@ public class PlayerTest {
         TestSupport.waitUntil("one favourite", 10000, () -> list.getAdapter().getItemCount() == 1);
         p.findViewById(R.id.favouriteButton).performClick();
         TestSupport.waitUntil("empty heart", 10000, () -> icon(heart) == R.drawable.ic_heart);
+    }
+
+    @Test
+    public void nextReleasesTheOldPlayerAndTheNewOneLoops() throws Exception {
+        PlayerActivity p = openPlayer(0);
+        MediaPlayer first = p.getViewModel().mediaPlayer;
+        p.findViewById(R.id.nextButton).performClick();
+        TestSupport.waitUntil("next plays", 10000, () -> p.getViewModel().mediaPlayer.isPlaying());
+        MediaPlayer second = p.getViewModel().mediaPlayer;
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(AudioAttributes.USAGE_MEDIA, shadowOf(second).getAudioAttributes().getUsage());
+        // the 30 s tone ends and starts over
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertTrue(second.isPlaying());
+        assertTrue(second.getCurrentPosition() < 2000);
+        // leaving the player clears its view model, which releases the player
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(p);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.pelberia.bhandari.shiva.mahadev.ringtone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -82,6 +83,18 @@ public class WallpaperTest {
         Bitmap actual = wallpaper();
         assertEquals(expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2),
                 actual.getPixel(actual.getWidth() / 2, actual.getHeight() / 2));
+    }
+
+    @Test
+    public void leavingTheTabBeforeTheImageLoadsStillSetsTheWallpaper() throws Exception {
+        home.findViewById(R.id.previous_button).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.okDialog).performClick();
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
+        TestSupport.waitUntil("wallpaper set", 5000, () -> "Wallpaper set successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pager.isAttachedToWindow());
+        assertNotNull(wallpaper());
     }
 
     @Test

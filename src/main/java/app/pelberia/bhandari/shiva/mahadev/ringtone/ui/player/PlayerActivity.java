@@ -341,9 +341,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public final void onResume() {
         super.onResume();
         try {
-            // Starts playback on return to the foreground whenever the player is not playing, then
+            // Starts playback on return to the foreground if the stored state says playing, then
             // refreshes the favourite state.
-            if (!getViewModel().mediaPlayer.isPlaying()) {
+            if (!getViewModel().mediaPlayer.isPlaying() && ((PlayerUiState) getViewModel().uiStateFlow.getValue()).isPlaying) {
                 getViewModel().mediaPlayer.start();
                 getBinding().playPauseButton.setImageResource(2131230941);
             }

@@ -380,6 +380,9 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
         // Drops pending progress updates so none run after the activity is gone.
         handler.removeCallbacks(progressUpdater)
         mediaPlayer?.release()
+        introPlayer?.release()
+        outroPlayer?.release()
+        tonePlayer?.release()
     }
     companion object {
         /** The index a track starts at. */
@@ -387,13 +390,14 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
         val initialIndex = 0
 
         /**
-         * Only a player that is currently playing is stopped and released; any other is left as it
-         * is.
+         * A player that is currently playing is stopped first; every player is released.
          */
         fun releasePlayer(mp: MediaPlayer?) {
             try {
                 if (mp != null && mp.isPlaying) {
                     mp.stop()
+                }
+                if (mp != null) {
                     mp.release()
                 }
             } catch (e: Exception) {
