@@ -76,6 +76,8 @@ public final class BackgroundTask implements Runnable {
                         // Every finish logs the code. Only 0 goes further than hiding the progress
                         // views.
                         Log.e("process", "" + code);
+                        // Whatever the code, the controls turned off for the export come back.
+                        activity.setControlsEnabled(true);
                         // On 0, the intermediate videoFile is deleted, controls are re-enabled,
                         // and PlayVideoActivity opens with the output path before this activity
                         // finishes. Other codes leave the user on the editor.

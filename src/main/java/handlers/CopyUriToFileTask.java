@@ -51,18 +51,22 @@ public final class CopyUriToFileTask extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         try {
             InputStream openInputStream = videoEditActivity.getContentResolver().openInputStream(this.uri);
-            // currentIndex must be a valid position in imageUris. Otherwise the exception is
-            // logged and the refresh is skipped. FileOutputStream truncates an existing file.
-            FileOutputStream fileOutputStream = new FileOutputStream(UriKt.toFile((Uri) videoEditActivity.imageUris.get(videoEditActivity.currentIndex)));
             if (openInputStream != null) {
+                FileOutputStream fileOutputStream = null;
                 try {
+                    // currentIndex must be a valid position in imageUris. Otherwise the exception is
+                    // logged and the refresh is skipped. FileOutputStream truncates an existing file.
+                    // It is opened only once there is something to copy.
+                    fileOutputStream = new FileOutputStream(UriKt.toFile((Uri) videoEditActivity.imageUris.get(videoEditActivity.currentIndex)));
                     ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 1024);
                 } finally {
                     // Both streams are closed whether or not copying succeeds, and output is
                     // flushed before it is closed.
                     openInputStream.close();
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    if (fileOutputStream != null) {
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                    }
                 }
             }
             // This is posted even when openInputStream returned null.

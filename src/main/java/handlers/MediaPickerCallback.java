@@ -60,7 +60,9 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                     // and height without filtering.
                     String path = context.getFilesDir().getPath();
                     String str = path + "/content";
-                    return Bitmap.createScaledBitmap(BitmapFactory.decodeFile(str + "/temp" + File.separator + imageAsset.getFileName()), imageAsset.getWidth(), imageAsset.getHeight(), false);
+                    // A missing or unreadable image decodes to null and is left undrawn.
+                    Bitmap decoded = BitmapFactory.decodeFile(str + "/temp" + File.separator + imageAsset.getFileName());
+                    return decoded == null ? null : Bitmap.createScaledBitmap(decoded, imageAsset.getWidth(), imageAsset.getHeight(), false);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return null;

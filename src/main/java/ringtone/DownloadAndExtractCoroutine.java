@@ -94,7 +94,9 @@ public final class DownloadAndExtractCoroutine extends SuspendLambda implements 
 
                         CloseableKt.closeFinally(input, null);
                     } catch (Exception e) {
-                        // a failed download is ignored; the file is only extracted when it is not empty
+                        // a failed download leaves no partial file, so the next run downloads again
+                        e.printStackTrace();
+                        file.delete();
                     }
                 } catch (Throwable th3) {
                     try {

@@ -168,6 +168,7 @@ class ReelsViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

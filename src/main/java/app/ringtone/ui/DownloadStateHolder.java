@@ -15,12 +15,15 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.model.ReelsUiState;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 import playvideo.PlayVideoBinding;
 
 public final class DownloadStateHolder extends RecyclerView.ViewHolder {
 
     public final PlayVideoBinding binding;
+    /** The collector that keeps this row in step with the play state of the ring bound now. */
+    public Job collector;
 
     public DownloadStateHolder(PlayVideoBinding binding) {
         super((LinearLayout) binding.root);
@@ -68,8 +71,9 @@ public final class DownloadStateHolder extends RecyclerView.ViewHolder {
                                         icon.setImageResource(2131230942);
                                     }
                                 }
+                            } else {
+                                icon.setImageResource(2131230942);
                             }
-                            icon.setImageResource(2131230942);
                             button.setVisibility(View.VISIBLE);
                             return;
                         } catch (Exception e) {

@@ -70,14 +70,14 @@ class RingAdapter : RecyclerView.Adapter<X_2> {
                 try {
                     val activity = binding.root.context as ChangeMusicActivity
                     // The collector runs in the activity's lifecycle scope, not the row's. It
-                    // keeps running after the holder is rebound and stops only when that scope
-                    // ends.
+                    // is cancelled when the holder is rebound, so only the bound ring updates it.
+                    holder.collector?.cancel()
                     activity.lifecycleScope.launch {
                         // Keep this row in step with the ring's download state
                         activity.reelsViewModel().uiStateFlow.collectLatest { state ->
                             RingtoneStateUpdater(musicModel, holder, null).invoke(state, null)
                         }
-                    }
+                    }.also { holder.collector = it }
                     val title = binding.title
                     try {
                         // Selecting the title is what lets a marquee-ellipsized TextView scroll.

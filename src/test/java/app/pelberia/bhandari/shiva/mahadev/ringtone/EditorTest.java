@@ -15,6 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.CropPhotoActivity;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.PlayVideoActivity;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
+import utils.AudioPathUtils;
 
 /** J13 (editor: preview, export) and J14 (crop a replaced photo), opened from a Reels row. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +116,32 @@ public class EditorTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(editor.isFinishing());
+        // the closed editor lets go of its player
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(editor);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(editor.mediaPlayer).getState());
+    }
+
+    @Test
+    public void exportWithAPhotoMissingOnDiskStillWritesTheVideo() throws Exception {
+        VideoEditActivity editor = openEditor(2);
+        // one of the template's photos is gone from disk: the export leaves it out of the frames
+        assertTrue(new File(editor.getFilesDir(), "content/temp/img_1.jpg").delete());
+        editor.binding.readMore.performClick();
+        Intent[] next = {null};
+        TestSupport.waitUntil("export", 60000, () -> (next[0] = shadowOf(editor).getNextStartedActivity()) != null);
+        assertTrue(new File(next[0].getStringExtra("path")).length() > 0);
+    }
+
+    @Test
+    public void failedExportGivesTheControlsBack() throws Exception {
+        VideoEditActivity editor = openEditor(2);
+        // music that ffmpeg cannot read makes the last export step fail
+        Files.write(new File(AudioPathUtils.getAudioPath(editor)).toPath(), new byte[] {1, 2, 3});
+        editor.binding.readMore.performClick();
+        assertFalse(editor.binding.readMore.isEnabled());
+        TestSupport.waitUntil("controls back", 60000, () -> editor.binding.readMore.isEnabled());
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

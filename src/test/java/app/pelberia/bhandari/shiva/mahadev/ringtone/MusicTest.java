@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.After;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +114,20 @@ public class MusicTest {
         shadowOf(editor).receiveResult(intent, shadowOf(music).getResultCode(), shadowOf(music).getResultIntent());
         assertNotSame(old, editor.mediaPlayer);
         assertTrue(editor.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void reboundRowKeepsOneStateCollector() throws Exception {
+        ChangeMusicActivity music = open(null, 4);
+        RecyclerView.ViewHolder row = list(music).findViewHolderForAdapterPosition(0);
+        Job scope = JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(music).getCoroutineContext());
+        int collectors = SequencesKt.count(scope.getChildren());
+        // scrolling binds the same row to other rings
+        for (int i = 1; i <= 6; i++) {
+            list(music).getAdapter().bindViewHolder(row, i % 4);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(collectors, SequencesKt.count(scope.getChildren()));
     }
 
     @Test

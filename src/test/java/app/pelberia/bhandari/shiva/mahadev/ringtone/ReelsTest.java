@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sun.net.httpserver.HttpContext;
 import java.io.File;
 import org.junit.After;
 import org.junit.Before;
@@ -123,5 +124,24 @@ public class ReelsTest {
         assertTrue(new File(temp, "img_0.jpg").exists());
         assertEquals(zip.getPath(), editor.getStringExtra("path"));
         assertEquals(served.getZippath(), ((ReelsContent) editor.getSerializableExtra("content")).getZippath());
+    }
+
+    @Test
+    public void brokenDownloadLeavesNoPartialPackage() throws Exception {
+        ReelsFragment tab = openTab(4);
+        ReelsContent served = (ReelsContent) tab.pendingItems.get(0);
+        File zip = new File(app.getFilesDir(), "Zip/" + android.net.Uri.parse(served.getZippath()).getLastPathSegment());
+        // the connection drops after the first bytes of the package
+        HttpContext cut = TestSupport.server.createContext("/reels/zip/", ex -> {
+            ex.sendResponseHeaders(200, 100000);
+            ex.getResponseBody().write(new byte[] {'P', 'K', 3, 4, 0, 0, 0, 0});
+            ex.getResponseBody().flush();
+            ex.close();
+        });
+        tap(tab, 2);
+        assertFalse(zip.exists());
+        TestSupport.server.removeContext(cut);
+        tap(tab, 2);
+        assertTrue(new File(app.getFilesDir(), "content/temp/data.json").exists());
     }
 }

@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
  * app's "server" setting then points at), waiting for background work, and screenshots.
  */
 public final class TestSupport {
-    private static HttpServer server;
+    /** The running stand-in; a test may add a context to it to answer one path differently. */
+    static HttpServer server;
 
     private TestSupport() {
     }

@@ -4,6 +4,7 @@ import playvideo.PlayVideoBinding
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
@@ -39,6 +40,7 @@ class ChangeMusicActivity  : LoadCoroutine() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(activity, "The music could not be used", Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -197,6 +197,7 @@ class VideoEditActivity : g_2() {
                     val input = FileInputStream(AudioPathUtils.getAudioPath(this))
                     mediaPlayer.setDataSource(input.fd)
                     mediaPlayer.prepare()
+                    input.close()
                     mediaPlayer.isLooping = true
                 }
                 mediaPlayer.start()
@@ -383,7 +384,7 @@ class VideoEditActivity : g_2() {
             if (!saveFile.exists() || !saveFile.isDirectory) {
                 saveFile.mkdir()
             }
-            val timeStamp: String = SimpleDateFormat("dd-MMM-yyyy-HHMMSS", Locale.getDefault()).format(Calendar.getInstance().time)
+            val timeStamp: String = SimpleDateFormat("dd-MMM-yyyy-HHmmss", Locale.getDefault()).format(Calendar.getInstance().time)
             videoFile = File(saveFile.absolutePath,"Vid_$timeStamp.mp4")
             // Removes any earlier file with the same timestamped name so the export writes to an
             // empty file.
@@ -409,6 +410,7 @@ class VideoEditActivity : g_2() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mediaPlayer.release()
     }
 
     override fun onResume() {
