@@ -73,12 +73,11 @@ public final class BackgroundTask implements Runnable {
                         if (textView2 != null) {
                             textView2.setVisibility(8);
                         }
-                        // Every finish logs the code. Only 0 goes further than hiding the progress
-                        // views.
+                        // Every finish logs the code and gives back the controls turned off for the
+                        // export. Only 0 goes further than that and hiding the progress views.
                         Log.e("process", "" + code);
-                        // Whatever the code, the controls turned off for the export come back.
                         activity.setControlsEnabled(true);
-                        // On 0, the intermediate videoFile is deleted, controls are re-enabled,
+                        // On 0, the intermediate videoFile is deleted,
                         // and PlayVideoActivity opens with the output path before this activity
                         // finishes. Other codes leave the user on the editor.
                         if (code == 0) {
@@ -88,7 +87,6 @@ public final class BackgroundTask implements Runnable {
                                 throw null;
                             }
                             file.delete();
-                            activity.setControlsEnabled(true);
                             int state = AdState.value;
                             activity.startActivity(new Intent(activity, PlayVideoActivity.class).putExtra("path", path));
                             activity.finish();
