@@ -190,4 +190,9 @@ class ReelsViewModel : ViewModel() {
             activity.finish()
         }
     }
+
+    /** The player lives as long as the view model: it is released when the view model is cleared. */
+    override fun onCleared() {
+        player.release()
+    }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -114,6 +115,23 @@ public class MusicTest {
         shadowOf(editor).receiveResult(intent, shadowOf(music).getResultCode(), shadowOf(music).getResultIntent());
         assertNotSame(old, editor.mediaPlayer);
         assertTrue(editor.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void playerOutlivesRecreationAndIsReleasedOnFinish() throws Exception {
+        ActivityController<ChangeMusicActivity> controller = Robolectric.buildActivity(ChangeMusicActivity.class).setup();
+        MediaPlayer player = controller.get().reelsViewModel().getPlayer();
+        ChangeMusicActivity music = controller.recreate().get();
+        TestSupport.waitUntil("4 rings", 10000, () -> list(music).getAdapter().getItemCount() == 4
+                && music.binding.progressBar.getVisibility() == View.GONE);
+        // the view model and its player survive the recreation, unreleased
+        assertSame(player, music.reelsViewModel().getPlayer());
+        assertNotEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        list(music).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        TestSupport.waitUntil("ring plays", 10000, player::isPlaying);
+        music.finish();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

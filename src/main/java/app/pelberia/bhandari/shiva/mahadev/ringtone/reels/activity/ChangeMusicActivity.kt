@@ -155,6 +155,8 @@ class ChangeMusicActivity  : LoadCoroutine() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The view model and its player outlive a configuration change; the new activity plays on it.
+        if (isChangingConfigurations) return
         try {
             reelsViewModel().player.run {
                 try {
