@@ -89,15 +89,20 @@ public final class PlayerViewModel extends ViewModel {
         return minutes + ":" + secondsPart;
     }
 
+    /** A tone player: media attributes, and it starts over when it completes. */
+    private static MediaPlayer newPlayer() {
+        MediaPlayer player = new MediaPlayer();
+        player.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
+        player.setOnCompletionListener(new PlaybackCompletionListener(player, 1));
+        return player;
+    }
+
     public PlayerViewModel(SavedStateHandle savedStateHandle) {
         super();
         this.savedState = savedStateHandle;
         this.sparseList = new CallbackRouter(4);
         this.mainHandler = new Handler(Looper.getMainLooper());
-        MediaPlayer player = new MediaPlayer();
-        player.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
-        player.setOnCompletionListener(new PlaybackCompletionListener(player, 1));
-        this.mediaPlayer = player;
+        this.mediaPlayer = newPlayer();
         this.playlist = new ArrayList();
         PlayerUiState initialState = new PlayerUiState(0.0f, 0.0f, "", "", "", 0, 0, 8, false);
         this.uiStateFlow = new PlayerStateFlow(initialState);
@@ -162,13 +167,10 @@ public final class PlayerViewModel extends ViewModel {
             if (this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.reset();
             }
-            // The replaced player is released; the new one gets the constructor's attributes and
-            // looping completion listener.
+            // The replaced player is released; the new one is set up as the first one was.
             this.mediaPlayer.release();
             try {
-                this.mediaPlayer = new MediaPlayer();
-                this.mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
-                this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this.mediaPlayer, 1));
+                this.mediaPlayer = newPlayer();
                 this.mediaPlayer.setDataSource(playerActivity, Uri.parse("android.resource://" + playerActivity.getPackageName() + "/" + ((Datum) items.get(this.currentIndex)).getRingResId()));
                 this.mediaPlayer.prepareAsync();
             } catch (Exception e) {
