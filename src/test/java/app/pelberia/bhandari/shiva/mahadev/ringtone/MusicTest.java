@@ -51,7 +51,11 @@ public class MusicTest {
 
     /** Opens the music screen as the editor does and waits until it lists {@code rows} rings. */
     static ChangeMusicActivity open(Intent intent, int rows) throws Exception {
-        ChangeMusicActivity music = Robolectric.buildActivity(ChangeMusicActivity.class, intent).setup().get();
+        return listed(Robolectric.buildActivity(ChangeMusicActivity.class, intent).setup().get(), rows);
+    }
+
+    /** Waits until the music screen lists {@code rows} rings. */
+    static ChangeMusicActivity listed(ChangeMusicActivity music, int rows) throws Exception {
         TestSupport.waitUntil(rows + " rings", 10000, () -> list(music).getAdapter().getItemCount() == rows
                 && music.binding.progressBar.getVisibility() == View.GONE);
         return music;
@@ -121,9 +125,7 @@ public class MusicTest {
     public void playerOutlivesRecreationAndIsReleasedOnFinish() throws Exception {
         ActivityController<ChangeMusicActivity> controller = Robolectric.buildActivity(ChangeMusicActivity.class).setup();
         MediaPlayer player = controller.get().reelsViewModel().getPlayer();
-        ChangeMusicActivity music = controller.recreate().get();
-        TestSupport.waitUntil("4 rings", 10000, () -> list(music).getAdapter().getItemCount() == 4
-                && music.binding.progressBar.getVisibility() == View.GONE);
+        ChangeMusicActivity music = listed(controller.recreate().get(), 4);
         // the view model and its player survive the recreation, unreleased
         assertSame(player, music.reelsViewModel().getPlayer());
         assertNotEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
