@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.appcompat.app.AppCompatActivity as LoadCoroutine
+import androidx.appcompat.app.AppCompatActivity
 import handlers.ChangeMusicLoadCoroutine
 import ringtone.DailyRefreshTask
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import app.ringtone.ui.RingAdapter
 import ringtone.ReelsViewModel
 
-class ChangeMusicActivity  : LoadCoroutine() {
+class ChangeMusicActivity  : AppCompatActivity() {
     private val viewModel: ReelsViewModel by viewModels()
     private var adapter: RingAdapter? = null
     lateinit var binding: PlayVideoBinding

@@ -1,8 +1,7 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity
 
-import com.airbnb.lottie.LottieComposition as j
-import com.airbnb.lottie.LottieCompositionFactory as n_2
-import com.airbnb.lottie.LottieDrawable as w_2
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
 
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +49,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity as g_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 import java.io.FileInputStream
@@ -72,7 +71,7 @@ import handlers.SeekBarListener
 
 import tasks.ViewUpdater
 
-class VideoEditActivity : g_2() {
+class VideoEditActivity : AppCompatActivity() {
     @JvmField
     var currentIndex = 0
     lateinit var binding: ActivityEditBinding
@@ -167,14 +166,14 @@ class VideoEditActivity : g_2() {
     }
 
     fun setupPreview(play: Boolean) {
-        // A repeat count of -1 loops forever, and mode 1 restarts each loop from the beginning.
-        binding.lvAnimationView.repeatCount = -1
-        binding.lvAnimationView.repeatMode = 1
+        // The animation loops forever, each loop starting again from the beginning.
+        binding.lvAnimationView.repeatCount = LottieDrawable.INFINITE
+        binding.lvAnimationView.repeatMode = LottieDrawable.RESTART
         try {
-            val composition = n_2.fromJsonInputStreamSync(
+            val composition = LottieCompositionFactory.fromJsonInputStreamSync(
                 FileInputStream(AudioPathUtils.getJsonPath(this)),
                 videoName
-            ).value as j?
+            ).value
 
             binding.lvAnimationView.setImageAssetsFolder(AudioPathUtils.getImagesPath(this))
             composition?.let {
@@ -232,12 +231,12 @@ class VideoEditActivity : g_2() {
 
     fun startExport() {
         val alertDialog = Dialog(this, R.style.AlertDialogTheme)
-        val build = layoutInflater.inflate(R.layout.ab_loading, null)
+        val dialogView = layoutInflater.inflate(R.layout.ab_loading, null)
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.setCancelable(false)
-        progressBar = build.findViewById<View>(R.id.progressBarFinish) as ProgressBar?
-        progressText = build.findViewById<View>(R.id.text_view_finish) as TextView?
-        alertDialog.setContentView(build)
+        progressBar = dialogView.findViewById<View>(R.id.progressBarFinish) as ProgressBar?
+        progressText = dialogView.findViewById<View>(R.id.text_view_finish) as TextView?
+        alertDialog.setContentView(dialogView)
         (alertDialog.findViewById<View>(R.id.closeButton) as ImageView).setOnClickListener(
             ActivityClickListener(this, 1)
         )
@@ -253,17 +252,17 @@ class VideoEditActivity : g_2() {
             progressBar?.progress = 0
             progressText?.text = "" + 0 + "%"
 
-            val composition = n_2.fromJsonInputStreamSync(
+            val composition = LottieCompositionFactory.fromJsonInputStreamSync(
                 FileInputStream(AudioPathUtils.getJsonPath(this)),
                 "Hh"
-            ).value as j?
-            val mediaItem = loadComposition()
-            val duration = mediaItem.composition.duration
+            ).value
+            val lottieDrawable = loadComposition()
+            val duration = lottieDrawable.composition.duration
             val width: Int
             val height: Int
             // Only a strictly wider item gets the 640x420 landscape size, so a square item is
             // exported at 720x1280 portrait.
-            if (mediaItem.intrinsicWidth > mediaItem.intrinsicHeight) {
+            if (lottieDrawable.intrinsicWidth > lottieDrawable.intrinsicHeight) {
                 width = 640
                 height = 420
             } else {
@@ -277,7 +276,7 @@ class VideoEditActivity : g_2() {
                 height,
                 createOutputFile()
             )
-            exporter = l_2(mediaItem)
+            exporter = l_2(lottieDrawable)
             val mediaTransformer = WallpaperBinding(
                 config,
                 exporter!!,
@@ -325,26 +324,26 @@ class VideoEditActivity : g_2() {
         }
     }
 
-    fun loadComposition(): w_2 {
-        val mediaItem = w_2()
+    fun loadComposition(): LottieDrawable {
+        val lottieDrawable = LottieDrawable()
         try {
-            val composition = n_2.fromJsonInputStreamSync(FileInputStream(AudioPathUtils.getJsonPath(this)), "Hh").value
-            mediaItem.setComposition(composition as j?)
+            val composition = LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(AudioPathUtils.getJsonPath(this)), "Hh").value
+            lottieDrawable.setComposition(composition)
             val imageAssetsFolder = AudioPathUtils.getImagesPath(this)
-            mediaItem.setImagesAssetsFolder(imageAssetsFolder)
+            lottieDrawable.setImagesAssetsFolder(imageAssetsFolder)
             val delegate = MediaPickerCallback(this, 0)
-            mediaItem.setImageAssetDelegate(delegate)
+            lottieDrawable.setImageAssetDelegate(delegate)
 
             // The update is posted 100 ms later on the calling thread's looper. A thread without a
             // looper skips it.
-            val mainLooper = Looper.myLooper()
-            if (mainLooper != null) {
-                Handler(mainLooper).postDelayed(ViewUpdater(this, 3, mediaItem), 100L)
+            val looper = Looper.myLooper()
+            if (looper != null) {
+                Handler(looper).postDelayed(ViewUpdater(this, 3, lottieDrawable), 100L)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return mediaItem
+        return lottieDrawable
     }
 
     @JvmField
