@@ -39,7 +39,7 @@ public final class ProgressHideCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         if (this.isReady) {
             int i = DarshanActivity.initialIndex;
-            this.activity.visiblePrivavan();
+            this.activity.loadSavedFiles();
             DarshanActivity darshanActivity = this.activity;
             DarshanBinding darshanBinding = darshanActivity.binding;
             if (darshanBinding == null) {

@@ -83,12 +83,12 @@ public final class SongEntity implements Parcelable {
     }
 
     // Uses the default value for every argument whose bit is set in mask
-    public SongEntity(int statuscode, String message, ArrayList statusData, int mask, DefaultConstructorMarker marker) {
+    public SongEntity(int statuscode, String message, ArrayList data, int mask, DefaultConstructorMarker marker) {
         // Bit 1 resets statuscode, bit 2 resets message, bit 4 resets data. For example, mask 5
         // gives statuscode 0, the given message and a new empty list.
         this((mask & 1) != 0 ? 0 : statuscode,
                 (mask & 2) != 0 ? null : message,
-                (mask & 4) != 0 ? new ArrayList() : statusData);
+                (mask & 4) != 0 ? new ArrayList() : data);
     }
 
     public SongEntity() {

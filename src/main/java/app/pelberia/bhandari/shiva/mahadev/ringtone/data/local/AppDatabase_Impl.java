@@ -33,13 +33,12 @@ import statement.SharedStatement;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-  // Field names don't match the accessors. This one backs reelsContentDao().
-  public volatile RingDao datumDao;
+  // Each field backs the accessor of the same name.
+  public volatile RingDao reelsContentDao;
 
   public volatile ProgressBinding favouriteDao;
 
-  // Backs datumDao(), not reelsContentDao().
-  public volatile FavouriteDao reelsContentDao;
+  public volatile FavouriteDao datumDao;
 
   public volatile MultiTypeHolder datumRingDao;
 
@@ -101,14 +100,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   public FavouriteDao datumDao() {
     // Double-checked locking: the fast path reads the volatile field without a lock, and the
     // locked re-check keeps it to one DAO per database.
-    if (reelsContentDao != null) {
-      return reelsContentDao;
+    if (datumDao != null) {
+      return datumDao;
     } else {
       synchronized(this) {
-        if(reelsContentDao == null) {
-          reelsContentDao = new FavouriteDao(this, 0);
+        if(datumDao == null) {
+          datumDao = new FavouriteDao(this, 0);
         }
-        return reelsContentDao;
+        return datumDao;
       }
     }
   }
@@ -129,20 +128,20 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public RingDao reelsContentDao() {
-    if (datumDao != null) {
-      return datumDao;
+    if (reelsContentDao != null) {
+      return reelsContentDao;
     } else {
       synchronized(this) {
-        if(datumDao == null) {
+        if(reelsContentDao == null) {
           // The fully wired DAO is published to the volatile field only after all three fields are
           // set, so other threads never see a half-wired one.
           final RingDao dao = new RingDao(0);
           dao.database = this;
           dao.insertAdapter = new InsertAdapter(this, 7);
           dao.sharedStatement = new SharedStatement(this, 11);
-          datumDao = dao;
+          reelsContentDao = dao;
         }
-        return datumDao;
+        return reelsContentDao;
       }
     }
   }

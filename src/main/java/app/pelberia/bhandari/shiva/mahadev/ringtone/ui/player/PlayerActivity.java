@@ -239,9 +239,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             if (id == 2131362095) {
                 int adCount = AdState.count;
                 PlayerViewModel playerViewModel = getViewModel();
-                Object o = getViewModel().playlist.get(getViewModel().currentIndex);
-                Intrinsics.checkNotNullExpressionValue(o, "get(...)");
-                Datum datum = (Datum) o;
+                Object entry = getViewModel().playlist.get(getViewModel().currentIndex);
+                Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
+                Datum datum = (Datum) entry;
                 try {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(playerViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavouriteToggleCoroutine(playerViewModel, this, datum, null));
                     return;

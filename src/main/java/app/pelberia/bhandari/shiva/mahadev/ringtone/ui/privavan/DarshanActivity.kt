@@ -108,7 +108,7 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
             songIndex = position
 
             // Fills savedFiles first, so playSong() can find a file that is already on disk.
-            visiblePrivavan()
+            loadSavedFiles()
 
             binding.frame.setBackgroundResource(R.drawable.privavan_frame)
 
@@ -140,7 +140,7 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
                     viewModel.downloadState.collect { isDownloaded ->
                         if (isDownloaded) {
                             binding.llProgress.visibility = View.GONE
-                            visiblePrivavan()
+                            loadSavedFiles()
                             playSong()
                         }
                     }
@@ -245,7 +245,7 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
      * the reward icon. With requiredCount 11, a count of 10 becomes 11 and plays again; a count of
      * 11 stops. A null count changes nothing.
      */
-    fun loadRewardedAd(requiredCount: Int) {
+    fun repeatUntil(requiredCount: Int) {
         try {
             val count = PrefsAccessor.getInstance(this)!!.getPlayCount(this)
             if (count != null) {
@@ -265,7 +265,7 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
     }
 
     // Collects the files already stored in the "privavan" folder of the app's files directory
-    fun visiblePrivavan() {
+    fun loadSavedFiles() {
         val files = try {
             val directory = File(filesDir.path + File.separator + "privavan")
             if (!directory.exists() || !directory.isDirectory) {
@@ -303,11 +303,11 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
 
     override fun onBackPressed() {
         // Back asks for confirmation instead of leaving at once.
-        showExtiConfirmationDialog()
+        showExitConfirmationDialog()
 
     }
 
-    fun showExtiConfirmationDialog() {
+    fun showExitConfirmationDialog() {
         try {
             val confirmationDialog = Dialog(this)
             confirmationDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -335,22 +335,22 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
             handler.postDelayed(DelayedAction(this, 13), 1500L)
 
             // Null when no prefs instance exists, which falls through to the else branch.
-            val rewardStage = PrefsAccessor.getInstance(this)?.getRepeatMode(this)
+            val repeatMode = PrefsAccessor.getInstance(this)?.getRepeatMode(this)
 
             // Modes 2 to 5 repeat the privavan until 11, 21, 51 or 108 plays are counted
             when {
                 // Mode 1 stops after one play and resets the count display to 1 and the index to
                 // 0.
-                rewardStage == 1 -> {
+                repeatMode == 1 -> {
                     this.mediaPlayer.pause()
                     binding.playButton.setImageResource(R.drawable.ic_reward_ad)
                     binding.tvCount.text = "1"
                     songIndex = 0
                 }
-                rewardStage == 2 -> loadRewardedAd(11)
-                rewardStage == 3 -> loadRewardedAd(21)
-                rewardStage == 4 -> loadRewardedAd(51)
-                rewardStage == 5 -> loadRewardedAd(108)
+                repeatMode == 2 -> repeatUntil(11)
+                repeatMode == 3 -> repeatUntil(21)
+                repeatMode == 4 -> repeatUntil(51)
+                repeatMode == 5 -> repeatUntil(108)
                 else -> {
                     val currentIndex = songIndex
                     // Post-increment stores the current value: first completion saves 1, the next
@@ -392,13 +392,13 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
         /**
          * A player that is currently playing is stopped first; every player is released.
          */
-        fun releasePlayer(mp: MediaPlayer?) {
+        fun releasePlayer(player: MediaPlayer?) {
             try {
-                if (mp != null && mp.isPlaying) {
-                    mp.stop()
+                if (player != null && player.isPlaying) {
+                    player.stop()
                 }
-                if (mp != null) {
-                    mp.release()
+                if (player != null) {
+                    player.release()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -419,8 +419,8 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
 
             // Every registered view click goes through this one task with the clicked view.
             ActivityActionTask(view, 2, this).invoke()
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

@@ -51,35 +51,35 @@ public final class PrivavanFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558462, group, false);
-        // viewId holds the id of the child being checked, reported if it is missing
-        int viewId = 2131361901;
-        // Each lookup sets viewId first, so a null result leaves the id of the first missing child
+        // missingId holds the id of the child being checked, reported if it is missing
+        int missingId = 2131361901;
+        // Each lookup sets missingId first, so a null result leaves the id of the first missing child
         // for the error message.
         if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361901) != null) {
-            viewId = 2131362119;
+            missingId = 2131362119;
             // The image view, linear layout and text view are only checked for presence; only the
             // progress bar and recycler view go into the binding.
             if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362119) != null) {
-                viewId = 2131362263;
+                missingId = 2131362263;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362263);
                 if (progressBar != null) {
-                    viewId = 2131362285;
+                    missingId = 2131362285;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362285);
                     if (recyclerView != null) {
-                        viewId = 2131362394;
+                        missingId = 2131362394;
                         if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362394) != null) {
-                            LinearLayout layout;
+                            LinearLayout root;
                             // The inflated root must be a LinearLayout, or this cast throws.
-                            binding = new ChalisaBinding(layout = (LinearLayout) view, progressBar, recyclerView);
-                            Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
-                            return layout;
+                            binding = new ChalisaBinding(root = (LinearLayout) view, progressBar, recyclerView);
+                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                            return root;
                         }
                     }
                 }
             }
         }
         // Reached only when a lookup returned null.
-        String resourceName = view.getResources().getResourceName(viewId);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

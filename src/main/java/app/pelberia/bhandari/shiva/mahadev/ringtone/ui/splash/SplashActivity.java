@@ -91,9 +91,9 @@ public final class SplashActivity extends BaseActivity {
 
             // A fresh manager and task are built on every resume. Each one gets its own mode 0
             // UpdateAction.
-            ListenerWrapper getListnerWrapper = new ListenerWrapper(DEFAULT_CODE, new UpdateAction(appUpdateManager, this, DEFAULT_CODE));
-            MainThreadExecutor MAIN_THREAD = TaskExecutors.MAIN_THREAD;
-            task.addOnSuccessListener(MAIN_THREAD, getListnerWrapper);
+            ListenerWrapper listenerWrapper = new ListenerWrapper(DEFAULT_CODE, new UpdateAction(appUpdateManager, this, DEFAULT_CODE));
+            MainThreadExecutor mainThread = TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(mainThread, listenerWrapper);
         } catch (Exception e) {
             e.printStackTrace();
         }
