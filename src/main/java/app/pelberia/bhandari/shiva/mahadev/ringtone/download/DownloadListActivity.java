@@ -2,8 +2,6 @@ package app.pelberia.bhandari.shiva.mahadev.ringtone.download;
 
 import downloads.FavouriteAdapter;
 
-import app.util.AdState;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -63,9 +61,6 @@ public final class DownloadListActivity extends AppCompatActivity {
         try {
             binding = PlayVideoBinding.inflate(getLayoutInflater());
             setContentView((LinearLayout) binding.root);
-            // Reading the field makes sure AdState is initialised
-            int adStatus = AdState.status;
-
             // Must run after binding is inflated, because it writes into the binding's views.
             loadDownloadedFiles();
             AppCompatImageView backButton = (AppCompatImageView) binding.backButton;

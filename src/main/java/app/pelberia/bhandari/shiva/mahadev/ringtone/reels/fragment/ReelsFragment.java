@@ -170,7 +170,6 @@ public final class ReelsFragment extends Fragment {
     }
 
     public ReelsFragment() {
-        new ArrayList<>();
         // videoUris stays an empty, non-null list until loadVideos runs.
         videoUris = new ArrayList<>();
         FragmentOwnerGetter ownerProducer = new FragmentOwnerGetter(0, this);

@@ -39,7 +39,6 @@ import app.ringtone.player.PlaylistStep;
 
 import app.ui.support.CallbackRouter;
 
-import app.util.AdState;
 import app.util.RingtoneData;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -110,7 +109,6 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public final void playNext() {
         try {
             PlayerViewModel playerViewModel = getViewModel();
-            playerViewModel.getClass();
             if (playerViewModel.playlist.size() > playerViewModel.currentIndex) {
                 playerViewModel.startPlaying(this);
             }
@@ -212,12 +210,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (id != 2131361924) {
             try {
                 if (id == 2131361925) {
-                    int adCount = AdState.count;
                     new PlaylistStep(this, 0).invoke();
                     return;
                 }
                 if (id == 2131361923) {
-                    int adCount = AdState.count;
                     new PlaylistStep(this, 1).invoke();
                     return;
                 }
@@ -237,7 +233,6 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // Toggles the favourite for the entry at currentIndex, which must be inside playlist
             // or get throws.
             if (id == 2131362095) {
-                int adCount = AdState.count;
                 PlayerViewModel playerViewModel = getViewModel();
                 Object entry = getViewModel().playlist.get(getViewModel().currentIndex);
                 Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
@@ -251,7 +246,6 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
             if (id == 2131362090) {
                 getBinding().panelLayout.setVisibility(0);
-                int adCount = AdState.count;
                 return;
             }
             if (id == 2131361901) {

@@ -29,7 +29,6 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ringtone.ui.PlaybackPreparedListener
-import app.util.AdState
 import app.util.PrefsAccessor
 import tasks.DelayedAction
 import app.privavan.PrivavanViewModel
@@ -415,8 +414,6 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
     var repeatCounter = 1
     override fun onClick(view: View) {
         try {
-            val prefs = AdState.count
-
             // Every registered view click goes through this one task with the clicked view.
             ActivityActionTask(view, 2, this).invoke()
         } catch (e: Exception) {

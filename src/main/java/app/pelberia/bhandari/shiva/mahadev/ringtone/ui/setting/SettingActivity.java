@@ -13,8 +13,6 @@ import clicks.SettingClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.AdState;
-
 public final class SettingActivity extends BaseActivity {
 
     /**
@@ -101,7 +99,6 @@ public final class SettingActivity extends BaseActivity {
             // throws and no option gets a listener.
             this.binding = HomeBinding.inflate(this.getLayoutInflater());
             this.setContentView((LinearLayout) this.binding.root);
-            int adState = AdState.state;
             this.setupClickListeners();
         } catch (Exception e) {
         }
