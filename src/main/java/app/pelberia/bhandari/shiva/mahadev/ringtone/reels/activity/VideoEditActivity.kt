@@ -166,7 +166,7 @@ class VideoEditActivity : AppCompatActivity() {
     }
 
     fun setupPreview(play: Boolean) {
-        // The animation loops forever, each loop starting again from the beginning.
+        // A repeat count of -1 loops forever, and mode 1 restarts each loop from the beginning.
         binding.lvAnimationView.repeatCount = LottieDrawable.INFINITE
         binding.lvAnimationView.repeatMode = LottieDrawable.RESTART
         try {

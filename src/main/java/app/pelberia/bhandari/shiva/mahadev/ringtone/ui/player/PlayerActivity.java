@@ -1,5 +1,7 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player;
 
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
+
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -147,17 +149,17 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 String title;
                 String message;
                 if (type == 1) {
-                    title = getString(2132017236);
-                    message = getString(2132017228);
+                    title = getString(R.string.title_ringtone);
+                    message = getString(R.string.msg_ringtone);
                 } else if (type == 4) {
-                    title = getString(2132017232);
-                    message = getString(2132017224);
+                    title = getString(R.string.title_alarm);
+                    message = getString(R.string.msg_alarm);
                 } else if (type == 2) {
-                    title = getString(2132017235);
-                    message = getString(2132017227);
+                    title = getString(R.string.title_notification);
+                    message = getString(R.string.msg_notification);
                 } else if (type == customType) {
-                    title = getString(2132017237);
-                    message = getString(2132017229);
+                    title = getString(R.string.title_contact);
+                    message = getString(R.string.msg_contact);
                 } else {
                     title = "";
                     message = "";
@@ -165,7 +167,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 RingtoneData.showDialog(this, title, message, new SetTypeListener(type, 2, this));
             } else {
                 // ask the user for the permission to modify system settings
-                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456);
+                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intrinsics.checkNotNullExpressionValue(intent, "addFlags(...)");
                 settingsLauncher.launch(intent);
             }
@@ -207,20 +209,20 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         Throwable error;
         // Every id except this one is dispatched here; this id toggles playback at the end of the
         // method.
-        if (id != 2131361924) {
+        if (id != R.id.playPauseButton) {
             try {
-                if (id == 2131361925) {
+                if (id == R.id.previousButton) {
                     new PlaylistStep(this, 0).invoke();
                     return;
                 }
-                if (id == 2131361923) {
+                if (id == R.id.nextButton) {
                     new PlaylistStep(this, 1).invoke();
                     return;
                 }
-                if (id == 2131362094) {
-                    String title = getString(2132017234);
+                if (id == R.id.downloadButton) {
+                    String title = getString(R.string.title_download);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                    String message = getString(2132017226);
+                    String message = getString(R.string.msg_download);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     RingtoneData.showDialog(this, title, message, new PlayerCallbacks(this));
                     return;
@@ -232,7 +234,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
             // Toggles the favourite for the entry at currentIndex, which must be inside playlist
             // or get throws.
-            if (id == 2131362095) {
+            if (id == R.id.favouriteButton) {
                 PlayerViewModel playerViewModel = getViewModel();
                 Object entry = getViewModel().playlist.get(getViewModel().currentIndex);
                 Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
@@ -244,32 +246,32 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
             }
-            if (id == 2131362090) {
-                getBinding().panelLayout.setVisibility(0);
+            if (id == R.id.showPanelButton) {
+                getBinding().panelLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            if (id == 2131361901) {
+            if (id == R.id.backButton) {
                 finish();
                 return;
             }
-            if (id == 2131362082) {
-                getBinding().panelLayout.setVisibility(8);
+            if (id == R.id.hidePanelButton) {
+                getBinding().panelLayout.setVisibility(View.GONE);
                 return;
             }
-            if (id == 2131362126) {
+            if (id == R.id.ringtoneButton) {
                 setRingtoneType(1);
                 return;
             }
             int type;
-            if (id == 2131362115) {
+            if (id == R.id.alarmButton) {
                 type = 4;
             } else {
-                if (id == 2131362120) {
+                if (id == R.id.notificationButton) {
                     setRingtoneType(2);
                     return;
                 }
                 // Unknown ids are ignored.
-                if (id != 2131362091) {
+                if (id != R.id.contactButton) {
                     return;
                 }
                 type = customType;
@@ -285,7 +287,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 Object value;
                 // retry until the paused state is stored
                 while (!uiState.compareAndSet(value = uiState.getValue(), PlayerUiState.copy((PlayerUiState) value, 0.0F, 0.0F, null, null, null, 0, 0, false, 255))) {}
-                getBinding().playPauseButton.setImageResource(2131230942);
+                getBinding().playPauseButton.setImageResource(R.drawable.ic_play);
             } else {
                 PlayerViewModel playerViewModel2 = getViewModel();
                 playerViewModel2.mediaPlayer.start();
@@ -293,7 +295,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 Object value;
                 // retry until the playing state is stored
                 while (!uiState.compareAndSet(value = uiState.getValue(), PlayerUiState.copy((PlayerUiState) value, 0.0F, 0.0F, null, null, null, 0, 0, true, 255))) {}
-                getBinding().playPauseButton.setImageResource(2131230941);
+                getBinding().playPauseButton.setImageResource(R.drawable.ic_pause);
             }
             updateProgress();
             return;
@@ -324,7 +326,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // Only the icon is changed here; uiStateFlow keeps its playing flag.
             if (getViewModel().mediaPlayer.isPlaying()) {
                 getViewModel().mediaPlayer.pause();
-                getBinding().playPauseButton.setImageResource(2131230942);
+                getBinding().playPauseButton.setImageResource(R.drawable.ic_play);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,7 +341,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // refreshes the favourite state.
             if (!getViewModel().mediaPlayer.isPlaying() && ((PlayerUiState) getViewModel().uiStateFlow.getValue()).isPlaying) {
                 getViewModel().mediaPlayer.start();
-                getBinding().playPauseButton.setImageResource(2131230941);
+                getBinding().playPauseButton.setImageResource(R.drawable.ic_pause);
             }
             updateProgress();
         } catch (Exception e) {
