@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -77,7 +76,7 @@ public final class SongEntity implements Parcelable {
 
         for (SongDatum song : songs) {
             // Each song goes through Java serialization, so SongDatum must stay Serializable.
-            parcel.writeSerializable((Serializable) song);
+            parcel.writeSerializable(song);
         }
 
     }
@@ -110,7 +109,7 @@ public final class SongEntity implements Parcelable {
 
             for (int index = 0; index != size; ++index) {
                 // Elements are not checked to be SongDatum here.
-                songs.add((Serializable) in.readSerializable());
+                songs.add(in.readSerializable());
             }
 
             return new SongEntity(statuscode, message, songs);

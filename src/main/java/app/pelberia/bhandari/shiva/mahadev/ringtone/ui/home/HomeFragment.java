@@ -15,9 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
@@ -64,13 +62,13 @@ public final class HomeFragment extends BaseFragment {
         try {
             HomeBinding homeBinding = this.binding;
             Intrinsics.checkNotNull(homeBinding);
-            ((ProgressBar) homeBinding.progressBar).setVisibility(0);
+            homeBinding.progressBar.setVisibility(View.VISIBLE);
             HomeBinding homeBinding1 = this.binding;
             Intrinsics.checkNotNull(homeBinding1);
-            ((SearchView) homeBinding1.searchView).onActionViewExpanded();
+            homeBinding1.searchView.onActionViewExpanded();
             HomeBinding homeBinding2 = this.binding;
             Intrinsics.checkNotNull(homeBinding2);
-            ((SearchView) homeBinding2.searchView).clearFocus();
+            homeBinding2.searchView.clearFocus();
             HomeViewModel homeViewModel = getViewModel();
             requireContext();
             try {
@@ -80,7 +78,7 @@ public final class HomeFragment extends BaseFragment {
             } catch (Exception e) {}
             HomeBinding homeBinding3 = this.binding;
             Intrinsics.checkNotNull(homeBinding3);
-            SearchView searchView = (SearchView) homeBinding3.searchView;
+            SearchView searchView = homeBinding3.searchView;
             searchView.onActionViewCollapsed();
             searchView.clearFocus();
             searchView.setOnQueryTextListener(new CallbackRouter(this, 8));
@@ -89,10 +87,10 @@ public final class HomeFragment extends BaseFragment {
             adapter = new FavouriteAdapter(new FavouriteListener(this, 1));
             HomeBinding homeBinding4 = this.binding;
             Intrinsics.checkNotNull(homeBinding4);
-            ((AppCompatImageView) homeBinding4.backButton).setOnClickListener(new TextFieldClickListener(this, 10));
+            homeBinding4.backButton.setOnClickListener(new TextFieldClickListener(this, 10));
             HomeBinding homeBinding5 = this.binding;
             Intrinsics.checkNotNull(homeBinding5);
-            RecyclerView recyclerView = (RecyclerView) homeBinding5.recyclerView;
+            RecyclerView recyclerView = homeBinding5.recyclerView;
             FavouriteAdapter favouriteAdapter = adapter;
             if (favouriteAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -128,7 +126,7 @@ public final class HomeFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        LinearLayout root = (LinearLayout) (binding = HomeBinding.inflate(inflater, group)).root;
+        LinearLayout root = (binding = HomeBinding.inflate(inflater, group)).root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
