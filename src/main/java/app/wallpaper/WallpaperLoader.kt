@@ -9,7 +9,7 @@ class WallpaperLoader(private val wallpaperFragment: WallpaperFragment) {
 
     suspend fun load() {
         (wallpaperFragment.binding.progressBar as ProgressBar).visibility = View.GONE
-        val viewModel = wallpaperFragment.`viewModel$delegate`.value as WallpaperViewModel
+        val viewModel = wallpaperFragment.viewModel.value as WallpaperViewModel
 
         // Hands the view model's updates to the initializer
         viewModel.listUpdater.collectLatest(WallpaperAdapterInitializer(wallpaperFragment, null) as suspend (Any?) -> Unit)

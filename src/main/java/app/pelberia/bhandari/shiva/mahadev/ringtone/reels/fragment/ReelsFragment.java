@@ -62,7 +62,6 @@ public final class ReelsFragment extends Fragment {
     public RingDao binding;
     public ArrayList pendingItems = new ArrayList<>();
     public ArrayList videoUris;
-    public final Lazy viewModel$delegate;
     public final Lazy viewModel;
 
     @Override
@@ -76,9 +75,9 @@ public final class ReelsFragment extends Fragment {
                 // A null context skips only the refresh task. The load coroutine below still
                 // starts.
                 if (context != null) {
-                    RingtoneViewModel viewModel = (RingtoneViewModel) viewModel$delegate.getValue();
+                    RingtoneViewModel ringtoneViewModel = (RingtoneViewModel) viewModel.getValue();
                     try {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new ReelsRefreshTask(context, viewModel).run(continuation));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(ringtoneViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new ReelsRefreshTask(context, ringtoneViewModel).run(continuation));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -174,7 +173,6 @@ public final class ReelsFragment extends Fragment {
         videoUris = new ArrayList<>();
         FragmentOwnerGetter ownerProducer = new FragmentOwnerGetter(0, this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RingtoneViewModel.class), new ViewModelStoreGetter(ownerLazy, 0), new ViewModelStoreGetter(ownerLazy, 1), new DefaultFactoryGetter(this, ownerLazy, 0));
-        viewModel = viewModel$delegate;
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RingtoneViewModel.class), new ViewModelStoreGetter(ownerLazy, 0), new ViewModelStoreGetter(ownerLazy, 1), new DefaultFactoryGetter(this, ownerLazy, 0));
     }
 }

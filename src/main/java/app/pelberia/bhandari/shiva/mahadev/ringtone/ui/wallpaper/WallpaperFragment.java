@@ -57,7 +57,6 @@ import app.wallpaper.WallpaperViewModel;
 
 public final class WallpaperFragment extends BaseFragment {
 
-    public final Lazy viewModel$delegate;
     public WallpaperBinding binding;
     public final Lazy viewModel;
 
@@ -68,20 +67,19 @@ public final class WallpaperFragment extends BaseFragment {
         // owner, resolved on first use.
         FragmentOwnerGetter ownerGetter = new FragmentOwnerGetter(3, this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerGetter);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WallpaperViewModel.class), new ViewModelStoreGetter(ownerLazy, 6), new ViewModelStoreGetter(ownerLazy, 7), new DefaultFactoryGetter(this, ownerLazy, 3));
-        this.viewModel = this.viewModel$delegate;
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WallpaperViewModel.class), new ViewModelStoreGetter(ownerLazy, 6), new ViewModelStoreGetter(ownerLazy, 7), new DefaultFactoryGetter(this, ownerLazy, 3));
     }
 
     public final void setupViewPager() {
         try {
-            WallpaperViewModel viewModel = (WallpaperViewModel) this.viewModel$delegate.getValue();
+            WallpaperViewModel wallpaperViewModel = (WallpaperViewModel) this.viewModel.getValue();
             // requireContext throws when the fragment is not attached, and the outer catch then
             // skips the whole pager setup.
             requireContext();
             try {
                 // Copies the icon resource ids into a new list. A failure here is ignored, and the
                 // pager is still configured, with no data.
-                viewModel.wallpapers.update(new ArrayList<>((Collection) ArraysKt.toList(RingtoneData.iconResIds)));
+                wallpaperViewModel.wallpapers.update(new ArrayList<>((Collection) ArraysKt.toList(RingtoneData.iconResIds)));
             } catch (Exception e) {
             }
 
