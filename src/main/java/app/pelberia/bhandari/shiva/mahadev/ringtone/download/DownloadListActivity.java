@@ -27,7 +27,7 @@ public final class DownloadListActivity extends AppCompatActivity {
     public final void loadDownloadedFiles() {
         // Any failure is swallowed and leaves the views as inflated.
         try {
-            File directory = new File(this.getExternalFilesDir((String)null) + File.separator + "Download Music");
+            File directory = new File(this.getExternalFilesDir(null) + File.separator + "Download Music");
             // Creates the folder on first run. If it already exists, nothing changes.
             directory.mkdirs();
             downloadedFiles = directory.listFiles();

@@ -24,7 +24,6 @@ class ChangeMusicActivity  : AppCompatActivity() {
     lateinit var binding: PlayVideoBinding
 
     companion object{
-        private const val DEFAULT_INDEX: Int = 0
         const val DEFAULT_CODE = 0
 
         // Suspending download handler
