@@ -18,6 +18,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -44,6 +45,7 @@ import cache.MultiTypeHolder;
 import cache.RingDao;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -55,7 +57,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Optional;
 import java.util.TreeMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One class serving many small callbacks; {@code kind} selects which one an instance plays.
@@ -101,14 +102,14 @@ public class CallbackRouter
     }
 
     /**
-     * Nothing here checks that obj has the type the chosen callback will cast it to.
+     * Nothing here checks that target has the type the chosen callback will cast it to.
      */
-    public CallbackRouter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackRouter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public void onMenuModeChanged(MenuBuilder menuBuilder, boolean z) {
+    public void onMenuModeChanged(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         // A child menu closes the root of its parent menu before the change is forwarded.
         if (menuBuilder instanceof SubMenuBuilder) {
             menuBuilder.getRootMenu().close(false);
@@ -116,16 +117,16 @@ public class CallbackRouter
         // Forwarding happens only when the presenter has a callback set.
         MenuPresenter.Callback menuPresenterCallback = ((BaseMenuPresenter) this.target).getCallback();
         if (menuPresenterCallback != null) {
-            menuPresenterCallback.onCloseMenu(menuBuilder, z);
+            menuPresenterCallback.onCloseMenu(menuBuilder, allMenusAreClosing);
         }
     }
 
     /**
-     * Records the time since j, e.g. j = 1000 and now = 1250 gives 250.
+     * Records the time since startMillis, e.g. startMillis = 1000 and now = 1250 gives 250.
      */
     @Override
-    public void j(int i, long j, String str) {
-        ((analytics.AnalyticsHolder) this.target).tracker.recordEvent(i, System.currentTimeMillis() - j, null, null, str);
+    public void j(int event, long startMillis, String label) {
+        ((analytics.AnalyticsHolder) this.target).tracker.recordEvent(event, System.currentTimeMillis() - startMillis, null, null, label);
     }
 
     /**
@@ -133,37 +134,37 @@ public class CallbackRouter
      * home fragment.
      */
     @Override
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String newText) {
         switch (this.kind) {
             case 6:
                 FavouriteActivity favouriteActivity = (FavouriteActivity) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "newText");
+                Intrinsics.checkNotNullParameter(newText, "newText");
                 try {
                     // With no favourites, filtered keeps its old contents and nothing is shown.
                     // A favourite with no name never matches. Any exception stops the loop, leaves
                     // filtered partly rebuilt and is only printed.
-                    if (((ArrayList) favouriteActivity.getFavouriteViewModel().getFavourites()).size() > 0) {
+                    if (favouriteActivity.getFavouriteViewModel().getFavourites().size() > 0) {
                         favouriteActivity.getFavouriteViewModel().getFiltered().clear();
                         // An empty query shows the whole favourites list again.
-                        if (str.length() == 0) {
-                            favouriteActivity.getFavouriteViewModel().getFiltered().addAll((ArrayList) favouriteActivity.getFavouriteViewModel().getFavourites());
+                        if (newText.length() == 0) {
+                            favouriteActivity.getFavouriteViewModel().getFiltered().addAll(favouriteActivity.getFavouriteViewModel().getFavourites());
                         } else {
-                            Iterator it = ((ArrayList) favouriteActivity.getFavouriteViewModel().getFavourites()).iterator();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
+                            Iterator it = favouriteActivity.getFavouriteViewModel().getFavourites().iterator();
+                            Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
                             while (it.hasNext()) {
                                 Object next = it.next();
-                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(next, "next(...)");
+                                Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                                 Datum datum = (Datum) next;
                                 String name = datum.getName();
                                 if (name == null) {
                                     continue;
                                 }
-                                kotlin.jvm.internal.Intrinsics.checkNotNull(name);
+                                Intrinsics.checkNotNull(name);
                                 Locale locale = Locale.getDefault();
-                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                                 String lowerCase = name.toLowerCase(locale);
-                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                                if (kotlin.text.StringsKt.contains(lowerCase, str, true)) {
+                                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                                if (kotlin.text.StringsKt.contains(lowerCase, newText, true)) {
                                     favouriteActivity.getFavouriteViewModel().getFiltered().add(datum);
                                 }
                             }
@@ -171,17 +172,17 @@ public class CallbackRouter
                         // Shows the same filtered list instance the view model keeps.
                         favouriteActivity.showFavourites(favouriteActivity.getFavouriteViewModel().getFiltered());
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return false;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "newText");
+                Intrinsics.checkNotNullParameter(newText, "newText");
                 try {
                     // Every text change launches a new SearchCoroutine; a failure to launch is
                     // printed and dropped.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCoroutine(homeFragment, str, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCoroutine(homeFragment, newText, null));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -189,23 +190,23 @@ public class CallbackRouter
         }
     }
 
-    public void onDismissed(int i) {
+    public void onDismissed(int state) {
     }
 
     /**
      * Same elapsed-time rule as j: now minus the start time passed in.
      */
     @Override
-    public void c(int i, long j) {
-        ((analytics.AnalyticsHolder) this.target).tracker.recordTiming(i, System.currentTimeMillis() - j);
+    public void c(int event, long startMillis) {
+        ((analytics.AnalyticsHolder) this.target).tracker.recordTiming(event, System.currentTimeMillis() - startMillis);
     }
 
     /**
-     * obj must be a keys.Key. A null result from the target becomes an empty Optional.
+     * value must be a keys.Key. A null result from the target becomes an empty Optional.
      */
     @Override
-    public Object wrapOptional(Object obj) {
-        keys.Key key = (keys.Key) obj;
+    public Object wrapOptional(Object value) {
+        keys.Key key = (keys.Key) value;
         return Optional.ofNullable(((mapper.ValueMapper) this.target).wrapOptional(key));
     }
 
@@ -218,54 +219,54 @@ public class CallbackRouter
      * Codes 9 and any unlisted code log an empty message. The code is always stored on the
      * receiver, whatever is logged.
      */
-    public void onResultReceived(int i, Object obj) {
-        String str;
-        switch (i) {
+    public void onResultReceived(int code, Object data) {
+        String message;
+        switch (code) {
             case 1:
-                str = "RESULT_INSTALL_SUCCESS";
+                message = "RESULT_INSTALL_SUCCESS";
                 break;
             case 2:
-                str = "RESULT_ALREADY_INSTALLED";
+                message = "RESULT_ALREADY_INSTALLED";
                 break;
             case 3:
-                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                message = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
             case 4:
-                str = "RESULT_NOT_WRITABLE";
+                message = "RESULT_NOT_WRITABLE";
                 break;
             case 5:
-                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
             case 6:
-                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
             case 7:
-                str = "RESULT_IO_EXCEPTION";
+                message = "RESULT_IO_EXCEPTION";
                 break;
             case 8:
-                str = "RESULT_PARSE_EXCEPTION";
+                message = "RESULT_PARSE_EXCEPTION";
                 break;
             case 10:
-                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 break;
             case 11:
-                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
             default:
-                str = "";
+                message = "";
                 break;
         }
         // Codes 6 to 8 are failures and carry the causing throwable
-        if (i != 6 && i != 7 && i != 8) {
-            Log.d("ProfileInstaller", str);
+        if (code != 6 && code != 7 && code != 8) {
+            Log.d("ProfileInstaller", message);
         } else {
-            // obj must be a Throwable or null here, or the cast throws.
-            Log.e("ProfileInstaller", str, (Throwable) obj);
+            // data must be a Throwable or null here, or the cast throws.
+            Log.e("ProfileInstaller", message, (Throwable) data);
         }
-        ((ProfileInstallReceiver) this.target).setResultCode(i);
+        ((ProfileInstallReceiver) this.target).setResultCode(code);
     }
 
-    public void onItemSelected(int i) {
+    public void onItemSelected(int index) {
     }
 
     /**
@@ -283,13 +284,13 @@ public class CallbackRouter
      * on every change.
      */
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         switch (this.kind) {
             case 6:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "query");
+                Intrinsics.checkNotNullParameter(query, "query");
                 return false;
             default:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "query");
+                Intrinsics.checkNotNullParameter(query, "query");
                 return false;
         }
     }
@@ -299,9 +300,9 @@ public class CallbackRouter
      * false.
      */
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        ActionMenuView actionMenuPresenter = (ActionMenuView) this.target;
-        if (actionMenuPresenter != null) {
-            return actionMenuPresenter.isOverflowMenuShowing();
+        ActionMenuView actionMenuView = (ActionMenuView) this.target;
+        if (actionMenuView != null) {
+            return actionMenuView.isOverflowMenuShowing();
         }
         return false;
     }
@@ -310,12 +311,12 @@ public class CallbackRouter
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
         // When the behavior's check fails, the view is left untouched and false is returned.
         if (swipeDismissBehavior.canSwipeDismissView(view)) {
-            // Layout direction 1 is right-to-left. Example: a 300 px view in left-to-right with d
-            // == 1 moves by -300.
-            boolean z = view.getLayoutDirection() == 1;
-            int i = (Integer) field(swipeDismissBehavior, SwipeDismissBehavior.class, "swipeDirection");
+            // Layout direction 1 is right-to-left. Example: a 300 px view in left-to-right with
+            // swipeDirection == 1 moves by -300.
+            boolean rightToLeft = view.getLayoutDirection() == 1;
+            int swipeDirection = (Integer) field(swipeDismissBehavior, SwipeDismissBehavior.class, "swipeDirection");
             // Push the view one full width off to the side, then hide it
-            view.offsetLeftAndRight((i == 0 && z) || (i == 1 && !z) ? -view.getWidth() : view.getWidth());
+            view.offsetLeftAndRight((swipeDirection == 0 && rightToLeft) || (swipeDirection == 1 && !rightToLeft) ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0f);
             return true;
         }
@@ -323,28 +324,28 @@ public class CallbackRouter
     }
 
     /**
-     * Only calls with z true cause a seek; any other call is ignored.
+     * Only calls with fromUser true cause a seek; any other call is ignored.
      */
     @Override
-    public void onProgressChanged(WaveformSeekBar waveformSeekBar, float f, boolean z) {
+    public void onProgressChanged(WaveformSeekBar waveformSeekBar, float progress, boolean fromUser) {
         switch (this.kind) {
             case 5:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
-                if (z) {
+                Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
+                if (fromUser) {
                     DarshanActivity darshanActivity = (DarshanActivity) this.target;
-                    // f is scaled by 1000 and truncated, e.g. 12.5 becomes 12500. An exception
-                    // here is not caught.
-                    darshanActivity.getMediaPlayer().seekTo((int) (f * 1000));
+                    // progress is scaled by 1000 and truncated, e.g. 12.5 becomes 12500. An
+                    // exception here is not caught.
+                    darshanActivity.getMediaPlayer().seekTo((int) (progress * 1000));
                     return;
                 }
                 return;
             default:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
-                if (z) {
+                Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
+                if (fromUser) {
                     PlayerViewModel playerViewModel = ((PlayerActivity) this.target).getViewModel();
                     // Any exception from the player's seek is swallowed.
                     try {
-                        playerViewModel.mediaPlayer.seekTo((int) (f * 1000));
+                        playerViewModel.mediaPlayer.seekTo((int) (progress * 1000));
                         return;
                     } catch (Exception unused) {
                         return;
@@ -359,14 +360,14 @@ public class CallbackRouter
      * must be a ChildMenu.
      */
     public boolean onSubMenuSelected(MenuBuilder menuBuilder) {
-        BaseMenuPresenter popupMenuPresenter = (BaseMenuPresenter) this.target;
-        if (menuBuilder == field(popupMenuPresenter, androidx.appcompat.view.menu.BaseMenuPresenter.class, "mMenu")) {
+        BaseMenuPresenter menuPresenter = (BaseMenuPresenter) this.target;
+        if (menuBuilder == field(menuPresenter, BaseMenuPresenter.class, "mMenu")) {
             return false;
         }
         // The submenu's item id is recorded before the callback runs, even when no callback is
         // set.
-        setField(popupMenuPresenter, popupMenuPresenter.getClass(), "mOpenSubMenuId", ((SubMenuBuilder) menuBuilder).getItem().getItemId());
-        MenuPresenter.Callback menuPresenterCallback = popupMenuPresenter.getCallback();
+        setField(menuPresenter, menuPresenter.getClass(), "mOpenSubMenuId", ((SubMenuBuilder) menuBuilder).getItem().getItemId());
+        MenuPresenter.Callback menuPresenterCallback = menuPresenter.getCallback();
         return menuPresenterCallback != null ? menuPresenterCallback.onOpenSubMenu(menuBuilder) : false;
     }
 
@@ -374,28 +375,28 @@ public class CallbackRouter
      * target must be the map created by kind 15. Migrations are keyed by start version, then end
      * version; the TreeMap keeps end versions sorted. An empty array adds nothing.
      */
-    public void addMigrations(androidx.room.migration.Migration... migrationArr) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(migrationArr, "migrations");
-        for (androidx.room.migration.Migration migration : migrationArr) {
-            int i = migration.startVersion;
-            LinkedHashMap linkedHashMap = (LinkedHashMap) this.target;
-            Object obj = linkedHashMap.get(Integer.valueOf(i));
-            if (obj == null) {
-                obj = new TreeMap();
-                linkedHashMap.put(Integer.valueOf(i), obj);
+    public void addMigrations(Migration... migrations) {
+        Intrinsics.checkNotNullParameter(migrations, "migrations");
+        for (Migration migration : migrations) {
+            int startVersion = migration.startVersion;
+            LinkedHashMap migrationsByStart = (LinkedHashMap) this.target;
+            Object targets = migrationsByStart.get(Integer.valueOf(startVersion));
+            if (targets == null) {
+                targets = new TreeMap();
+                migrationsByStart.put(Integer.valueOf(startVersion), targets);
             }
-            TreeMap treeMap = (TreeMap) obj;
-            int i2 = migration.endVersion;
+            TreeMap migrationsByEnd = (TreeMap) targets;
+            int endVersion = migration.endVersion;
             // A repeated start and end pair replaces the earlier migration; a warning is logged
             // first.
-            if (treeMap.containsKey(Integer.valueOf(i2))) {
+            if (migrationsByEnd.containsKey(Integer.valueOf(endVersion))) {
                 StringBuilder sb = new StringBuilder("Overriding migration ");
-                sb.append(treeMap.get(Integer.valueOf(i2)));
+                sb.append(migrationsByEnd.get(Integer.valueOf(endVersion)));
                 sb.append(" with ");
                 sb.append(migration);
                 Log.w("ROOM", sb.toString());
             }
-            treeMap.put(Integer.valueOf(i2), migration);
+            migrationsByEnd.put(Integer.valueOf(endVersion), migration);
         }
     }
 
@@ -496,7 +497,7 @@ public class CallbackRouter
     }
 
     /**
-     * Same contract as getReels: null without a database or DAO, empty for an empty table.
+     * Same contract as getReelsContents: null without a database or DAO, empty for an empty table.
      */
     public ArrayList<DatumRing> getDatumRings() {
         AppDatabase appDatabase = (AppDatabase) this.target;
@@ -539,15 +540,15 @@ public class CallbackRouter
      * rings must not be null. All rows go in one transaction, so a failure part way inserts none
      * of them.
      */
-    public void insertRings(ArrayList arrayList) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "rings");
+    public void insertRings(ArrayList rings) {
+        Intrinsics.checkNotNullParameter(rings, "rings");
         AppDatabase appDatabase = (AppDatabase) this.target;
         if (appDatabase != null) {
             MultiTypeHolder datumRingDao = appDatabase.datumRingDao();
             if (datumRingDao != null) {
                 // The input is copied first, so the caller's list is not the one passed to
                 // insertAll.
-                ArrayList list = new ArrayList(arrayList);
+                ArrayList list = new ArrayList(rings);
                 RoomDatabase database = (RoomDatabase) datumRingDao.inCircleColor;
                 database.assertNotMainThread();
                 database.beginTransaction();
@@ -568,7 +569,6 @@ public class CallbackRouter
      */
     public void saveAdTestState(Bundle bundle) {
         ads.AdTestState adTestState = (ads.AdTestState) this.target;
-        adTestState.getClass();
         String name = AdMobAdapter.class.getName();
         adTestState.extras.putBundle(name, bundle);
         // Live ads on emulators: drop the emulator from the test devices
