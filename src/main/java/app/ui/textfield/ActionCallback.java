@@ -29,14 +29,11 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import app.ui.support.CallbackRouter;
 import app.ui.support.RefreshListener;
 
 import com.canhub.cropper.CropImageActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.ArrayList;
 
 /**
  * One class serves several listener interfaces. kind picks the behaviour and target is cast to
@@ -68,20 +65,19 @@ public final class ActionCallback implements CancellationSignal.OnCancelListener
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         switch (this.kind) {
             case 5:
                 // true plays the video named by the "path" extra; false opens the app settings.
-                boolean booleanValue = (Boolean) obj;
-                int i = PlayVideoActivity.DEFAULT_MODE;
+                boolean granted = (Boolean) result;
                 PlayVideoActivity playVideoActivity = (PlayVideoActivity) this.target;
                 Intrinsics.checkNotNullParameter(playVideoActivity, "this$0");
                 try {
-                    if (booleanValue) {
-                        String stringExtra = playVideoActivity.getIntent().getStringExtra("path");
+                    if (granted) {
+                        String path = playVideoActivity.getIntent().getStringExtra("path");
                         // A missing path extra does nothing.
-                        if (stringExtra != null) {
-                            playVideoActivity.playVideo(stringExtra);
+                        if (path != null) {
+                            playVideoActivity.playVideo(path);
                         }
                     } else {
                         PlayVideoActivity.openAppSettings(playVideoActivity);
@@ -92,7 +88,7 @@ public final class ActionCallback implements CancellationSignal.OnCancelListener
                     return;
                 }
             default:
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) result;
                 CropImageActivity cropImageActivity = (CropImageActivity) this.target;
                 // -1 is RESULT_OK. Any other code finishes the crop screen with result 0.
                 if (activityResult.getResultCode() == -1) {
@@ -115,23 +111,19 @@ public final class ActionCallback implements CancellationSignal.OnCancelListener
      */
     @Override
     public void onRefresh() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 4:
-                int i2 = ChangeMusicActivity.DEFAULT_CODE;
-                ChangeMusicActivity changeMusicActivity = (ChangeMusicActivity) obj;
+                ChangeMusicActivity changeMusicActivity = (ChangeMusicActivity) target;
                 Intrinsics.checkNotNullParameter(changeMusicActivity, "this$0");
                 changeMusicActivity.showMusicList(changeMusicActivity.reelsViewModel().getLoadedRings());
                 return;
             case 8:
-                int i3 = FavouriteActivity.NONE;
-                FavouriteActivity favouriteActivity = (FavouriteActivity) obj;
+                FavouriteActivity favouriteActivity = (FavouriteActivity) target;
                 Intrinsics.checkNotNullParameter(favouriteActivity, "this$0");
-                favouriteActivity.showFavourites((ArrayList) favouriteActivity.getFavouriteViewModel().getFavourites());
+                favouriteActivity.showFavourites(favouriteActivity.getFavouriteViewModel().getFavourites());
                 return;
             default:
-                HomeFragment homeFragment = (HomeFragment) obj;
+                HomeFragment homeFragment = (HomeFragment) target;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.showResults(homeFragment.getViewModel().getRings());
                 return;
@@ -152,7 +144,6 @@ public final class ActionCallback implements CancellationSignal.OnCancelListener
      */
     @Override
     public void onFailure(Exception exc) {
-        int i = SplashActivity.DEFAULT_CODE;
         SplashActivity splashActivity = (SplashActivity) this.target;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.openHome();
@@ -163,33 +154,32 @@ public final class ActionCallback implements CancellationSignal.OnCancelListener
      * true only when the view takes all of it.
      */
     @Override
-    public boolean onCommitContent(InputContentInfoCompat stateCollector, int i, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
         ContentInfoCompat.Builder builder;
         // Flag bit 1 asks for read permission on the content URI, which is only requested on API
         // 25+. A failed request rejects the content.
-        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                stateCollector.requestPermission();
+                inputContentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) stateCollector.unwrap();
+            Parcelable parcelable = (Parcelable) inputContentInfo.unwrap();
             // The caller's extras are copied, never mutated, before the content info is added.
-            if (bundle == null) {
-                bundle = new Bundle();
+            if (opts == null) {
+                opts = new Bundle();
             } else {
-                bundle = new Bundle(bundle);
+                opts = new Bundle(opts);
             }
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ClipDescription description = stateCollector.getDescription();
-        InputContentInfoCompat holder = stateCollector;
-        ClipData clipData = new ClipData(description, new ClipData.Item(holder.getContentUri()));
+        ClipDescription description = inputContentInfo.getDescription();
+        ClipData clipData = new ClipData(description, new ClipData.Item(inputContentInfo.getContentUri()));
         // Source 2 is the input-method source.
         builder = new ContentInfoCompat.Builder(clipData, 2);
-        builder.setLinkUri(holder.getLinkUri());
-        builder.setExtras(bundle);
+        builder.setLinkUri(inputContentInfo.getLinkUri());
+        builder.setExtras(opts);
         // A null remainder means the view consumed everything.
         if (ViewCompat.performReceiveContent((View) this.target, builder.build()) == null) {
             return true;

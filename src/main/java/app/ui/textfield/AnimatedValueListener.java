@@ -36,13 +36,11 @@ public final class AnimatedValueListener implements ValueAnimator.AnimatorUpdate
         switch (kind) {
             case 0:
                 DropdownEndIconDelegate delegate = (DropdownEndIconDelegate) this.target;
-                delegate.getClass();
                 // The value is the alpha itself; the dropdown animators run 0 to 1 and 1 to 0.
-                float floatValue = (Float) valueAnimator.getAnimatedValue();
-                delegate.endIconView.setAlpha(floatValue);
+                float alpha = (Float) valueAnimator.getAnimatedValue();
+                delegate.endIconView.setAlpha(alpha);
                 return;
             case 1:
-                int defaultCode = VideoEditActivity.DEFAULT_CODE;
                 VideoEditActivity videoEditActivity = (VideoEditActivity) this.target;
                 Intrinsics.checkNotNullParameter(videoEditActivity, "this$0");
                 Intrinsics.checkNotNullParameter(valueAnimator, "it");
@@ -58,10 +56,10 @@ public final class AnimatedValueListener implements ValueAnimator.AnimatorUpdate
                             float frame = (activityEditBinding2.animationView.getFrame() * videoEditActivity.durationSeconds) / maxFrame;
                             // Percentage of the duration: 10 of 20 seconds gives 50, truncated to
                             // int for the progress bar.
-                            float f = (frame * ((float) 100)) / videoEditActivity.durationSeconds;
+                            float percent = (frame * 100f) / videoEditActivity.durationSeconds;
                             ActivityEditBinding activityEditBinding3 = videoEditActivity.binding;
                             if (activityEditBinding3 != null) {
-                                activityEditBinding3.progressBar.setProgress((int) f);
+                                activityEditBinding3.progressBar.setProgress((int) percent);
                                 // Whole seconds are shown as minutes:seconds. GMT stops the local
                                 // offset from shifting the epoch-based Date, so 75 seconds shows
                                 // 01:15.
@@ -94,11 +92,10 @@ public final class AnimatedValueListener implements ValueAnimator.AnimatorUpdate
                 }
             default:
                 FadeController fadeController = (FadeController) this.target;
-                fadeController.getClass();
-                float floatValue2 = (Float) valueAnimator.getAnimatedValue();
+                float fraction = (Float) valueAnimator.getAnimatedValue();
                 // Drawable alpha runs from 0 to 255, so a fraction of 0.5 becomes 127.
-                fadeController.fadeTarget.setAlpha((int) (floatValue2 * 255.0f));
-                fadeController.fadeFraction = floatValue2;
+                fadeController.fadeTarget.setAlpha((int) (fraction * 255.0f));
+                fadeController.fadeFraction = fraction;
                 return;
         }
     }

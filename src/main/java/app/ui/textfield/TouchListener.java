@@ -39,13 +39,12 @@ public final class TouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                int defaultCode = VideoEditActivity.DEFAULT_CODE;
                 VideoEditActivity videoEditActivity = (VideoEditActivity) this.target;
                 Intrinsics.checkNotNullParameter(videoEditActivity, "this$0");
                 try {
                     // Any touch flips playback. Returning false still lets the view handle the
                     // event.
-                    boolean playing = videoEditActivity.playing ^ true;
+                    boolean playing = !videoEditActivity.playing;
                     videoEditActivity.playing = playing;
                     videoEditActivity.updatePlayback(playing);
                     return false;
