@@ -34,17 +34,17 @@ public final class EventBuffer {
                 ((pv) this.buffer).a.t0();
                 ((pv) this.buffer).a.c();
             }
-        } catch (RemoteException e2) {
-            Log.d("GASS", "Clearcut log failed", e2);
+        } catch (RemoteException e) {
+            Log.d("GASS", "Clearcut log failed", e);
         }
     }
 
-    public void add(long j, t2_2 t) {
+    public void add(long timestamp, t2_2 value) {
         synchronized (this) {
-            int i = this.size;
-            if (i > 0) {
+            int stored = this.size;
+            if (stored > 0) {
                 // A timestamp not after the newest entry restarts the buffer.
-                if (j <= ((long[]) this.payloads)[((this.head + i) - 1) % ((Object[]) this.buffer).length]) {
+                if (timestamp <= ((long[]) this.payloads)[((this.head + stored) - 1) % ((Object[]) this.buffer).length]) {
                     synchronized (this) {
                         this.head = 0;
                         this.size = 0;
@@ -77,21 +77,17 @@ public final class EventBuffer {
             Object[] values = (Object[]) this.buffer;
             // Next free slot after the newest, wrapping past the end.
             int index = (first + count) % values.length;
-            ((long[]) this.payloads)[index] = j;
-            values[index] = t;
+            ((long[]) this.payloads)[index] = timestamp;
+            values[index] = value;
             this.size = count + 1;
-            try {
-            } catch (Throwable th) {
-                throw new IllegalMonitorStateException();
-            }
         }
     }
 
-    public EventBuffer(int i, ArrayList arrayList, int i2, W3_2 w3_2) {
-        this.head = i;
-        this.payloads = arrayList;
-        this.size = i2;
-        this.buffer = w3_2;
+    public EventBuffer(int head, ArrayList payloads, int size, W3_2 buffer) {
+        this.head = head;
+        this.payloads = payloads;
+        this.size = size;
+        this.buffer = buffer;
     }
 
     public EventBuffer(pv pvHolder, byte[] bytes) {
@@ -109,11 +105,11 @@ public final class EventBuffer {
     public Object removeFirst() {
         bn.S(this.size > 0);
         Object[] values = (Object[]) this.buffer;
-        int i = this.head;
-        Object obj = values[i];
-        values[i] = null;
-        this.head = (i + 1) % values.length;
+        int oldest = this.head;
+        Object value = values[oldest];
+        values[oldest] = null;
+        this.head = (oldest + 1) % values.length;
         this.size--;
-        return obj;
+        return value;
     }
 }
