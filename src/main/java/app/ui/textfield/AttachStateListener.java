@@ -10,9 +10,6 @@ import menu.CascadingPopup;
 import menu.StandardPopup;
 
 import viewsupport.AttachedViewHelper;
-import viewsupport.ViewSupport;
-
-import java.util.WeakHashMap;
 
 /**
  * kind 0 manages an EndCompoundLayout's touch-exploration listener and kind 1 runs a one-shot
@@ -43,7 +40,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 0:
                 EndCompoundLayout endCompoundLayout = (EndCompoundLayout) this.target;
                 if (endCompoundLayout.touchExplorationListener != null && endCompoundLayout.accessibilityManager != null) {
-                    WeakHashMap weakHashMap = ViewSupport.viewMap;
                     // Registers only while attached; a later attach runs this callback again.
                     if (endCompoundLayout.isAttachedToWindow()) {
                         endCompoundLayout.accessibilityManager.addTouchExplorationStateChangeListener(new TouchExplorationWrapper(endCompoundLayout.touchExplorationListener));
@@ -53,11 +49,10 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 }
                 return;
             case 1:
-                View view2 = (View) this.target;
+                View targetView = (View) this.target;
                 // Removes itself first so the hook runs once per registration.
-                view2.removeOnAttachStateChangeListener(this);
-                WeakHashMap weakHashMap2 = ViewSupport.viewMap;
-                AttachedViewHelper.handleAttached(view2);
+                targetView.removeOnAttachStateChangeListener(this);
+                AttachedViewHelper.handleAttached(targetView);
                 return;
             default:
                 return;

@@ -13,9 +13,9 @@ public final class CutoutDrawable extends ShapeDrawable {
     public static final int DEFAULT_FLAGS;
     public CutoutState state;
 
-    public CutoutDrawable(CutoutState shadowState) {
-        super(shadowState);
-        this.state = shadowState;
+    public CutoutDrawable(CutoutState state) {
+        super(state);
+        this.state = state;
     }
 
     @Override
@@ -46,11 +46,11 @@ public final class CutoutDrawable extends ShapeDrawable {
         return this;
     }
 
-    public final void setCutoutBounds(float f, float f2, float f3, float f4) {
-        RectF rectF = this.state.cutoutBounds;
+    public final void setCutoutBounds(float left, float top, float right, float bottom) {
+        RectF bounds = this.state.cutoutBounds;
         // Invalidates only on a real change, so repeated identical bounds cost no redraw.
-        if (f != rectF.left || f2 != rectF.top || f3 != rectF.right || f4 != rectF.bottom) {
-            rectF.set(f, f2, f3, f4);
+        if (left != bounds.left || top != bounds.top || right != bounds.right || bottom != bounds.bottom) {
+            bounds.set(left, top, right, bottom);
             invalidateSelf();
         }
     }

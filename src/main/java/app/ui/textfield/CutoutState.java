@@ -12,9 +12,9 @@ import shape.ShapeStateInput;
 public final class CutoutState extends ShapeState {
     public final RectF cutoutBounds;
 
-    public CutoutState(ShapeStateInput shapeStateInput, RectF rectF) {
+    public CutoutState(ShapeStateInput shapeStateInput, RectF cutoutBounds) {
         super(shapeStateInput);
-        this.cutoutBounds = rectF;
+        this.cutoutBounds = cutoutBounds;
     }
 
     @Override // android.graphics.drawable.Drawable.ConstantState
@@ -27,8 +27,8 @@ public final class CutoutState extends ShapeState {
     /**
      * The copy gets its own RectF, so moving the cutout on a mutated drawable leaves the others.
      */
-    public CutoutState(CutoutState cutoutState) {
-        super(cutoutState);
-        this.cutoutBounds = new RectF(cutoutState.cutoutBounds);
+    public CutoutState(CutoutState original) {
+        super(original);
+        this.cutoutBounds = new RectF(original.cutoutBounds);
     }
 }

@@ -22,9 +22,6 @@ import helpers.StreamUtils;
 import listeners.AnimatorCallback;
 
 import viewsupport.PlayerCallback;
-import viewsupport.ViewSupport;
-
-import java.util.WeakHashMap;
 
 /**
  * End-icon delegate for an exposed dropdown. The icon toggles the AutoCompleteTextView popup and
@@ -118,7 +115,6 @@ public final class DropdownEndIconDelegate extends EndIconDelegate {
             TextInputLayout textInputLayout = this.textInputLayout;
             textInputLayout.setErrorIconDrawable(null);
             if (!StreamUtils.isEditable(editText) && this.accessibilityManager.isTouchExplorationEnabled()) {
-                WeakHashMap weakHashMap = ViewSupport.viewMap;
                 // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. A non-editable field under touch
                 // exploration hides the icon, and the field's own click events toggle instead.
                 this.endIconView.setImportantForAccessibility(2);
@@ -132,37 +128,37 @@ public final class DropdownEndIconDelegate extends EndIconDelegate {
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(NodeInfoWrapper nodeInfo) {
-        boolean z = false;
+        boolean showingHintText = false;
         // A non-editable field is announced as a Spinner.
         if (!StreamUtils.isEditable(this.autoCompleteTextView)) {
             nodeInfo.info.setClassName(Spinner.class.getName());
         }
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.info;
-        if (i >= 26) {
-            z = accessibilityNodeInfo.isShowingHintText();
+        if (sdkInt >= 26) {
+            showingHintText = accessibilityNodeInfo.isShowingHintText();
         } else {
-            z = nodeInfo.getBooleanProperty(4);
+            showingHintText = nodeInfo.getBooleanProperty(4);
         }
-        if (z) {
+        if (showingHintText) {
             nodeInfo.setHintText(null);
         }
     }
 
     @Override
     public final void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
-        boolean z;
+        boolean focusedWhileClosed;
         if (this.accessibilityManager.isEnabled() && !StreamUtils.isEditable(this.autoCompleteTextView)) {
             // 32768 is TYPE_VIEW_ACCESSIBILITY_FOCUSED and 8 is TYPE_VIEW_FOCUSED. Focus arriving
             // while marked showing but with no popup open toggles state back in sync.
             if ((accessibilityEvent.getEventType() != 32768 && accessibilityEvent.getEventType() != 8) || !this.dropdownShowing || this.autoCompleteTextView.isPopupShowing()) {
-                z = false;
+                focusedWhileClosed = false;
             } else {
-                z = true;
+                focusedWhileClosed = true;
             }
             // Type 1 is TYPE_VIEW_CLICKED. The stamp after toggling swallows a second toggle
             // within 300 ms.
-            if (accessibilityEvent.getEventType() == 1 || z) {
+            if (accessibilityEvent.getEventType() == 1 || focusedWhileClosed) {
                 toggleDropdown();
                 this.touchPending = true;
                 this.lastTouchTime = System.currentTimeMillis();
@@ -174,18 +170,18 @@ public final class DropdownEndIconDelegate extends EndIconDelegate {
     public final void initialize() {
         // Both animators use a kind 0 listener that sets icon alpha: show runs 0 to 1, hide runs 1
         // to 0.
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+        ValueAnimator fadeIn = ValueAnimator.ofFloat(0.0f, 1.0f);
         TimeInterpolator timeInterpolator = this.interpolator;
-        ofFloat.setInterpolator(timeInterpolator);
-        ofFloat.setDuration((long) this.showDuration);
-        ofFloat.addUpdateListener(new AnimatedValueListener(this, 0));
-        this.showAnimator = ofFloat;
-        ValueAnimator ofFloat2 = ValueAnimator.ofFloat(1.0f, 0.0f);
-        ofFloat2.setInterpolator(timeInterpolator);
-        ofFloat2.setDuration((long) this.hideDuration);
-        ofFloat2.addUpdateListener(new AnimatedValueListener(this, 0));
-        this.hideAnimator = ofFloat2;
-        ofFloat2.addListener(new AnimatorCallback(this, 3));
+        fadeIn.setInterpolator(timeInterpolator);
+        fadeIn.setDuration((long) this.showDuration);
+        fadeIn.addUpdateListener(new AnimatedValueListener(this, 0));
+        this.showAnimator = fadeIn;
+        ValueAnimator fadeOut = ValueAnimator.ofFloat(1.0f, 0.0f);
+        fadeOut.setInterpolator(timeInterpolator);
+        fadeOut.setDuration((long) this.hideDuration);
+        fadeOut.addUpdateListener(new AnimatedValueListener(this, 0));
+        this.hideAnimator = fadeOut;
+        fadeOut.addListener(new AnimatorCallback(this, 3));
         // This class sets accessibilityManager only here, so afterEditTextChanged, setEditText and
         // the accessibility callbacks need initialize() first.
         this.accessibilityManager = (AccessibilityManager) this.context.getSystemService("accessibility");

@@ -16,10 +16,10 @@ public final class EditTextAttacher {
         EndCompoundLayout endCompoundLayout = this.owner;
         // Re-attaching the same EditText does nothing.
         if (endCompoundLayout.editText != textInputLayout.getEditText()) {
-            TextView textView = endCompoundLayout.editText;
+            TextView oldEditText = endCompoundLayout.editText;
             EndIconTextWatcher endIconTextWatcher = endCompoundLayout.textWatcher;
-            if (textView != null) {
-                textView.removeTextChangedListener(endIconTextWatcher);
+            if (oldEditText != null) {
+                oldEditText.removeTextChangedListener(endIconTextWatcher);
                 // Clears the focus listener only if it is still the delegate's, so one set by
                 // other code stays.
                 if (endCompoundLayout.editText.getOnFocusChangeListener() == endCompoundLayout.getEndIconDelegate().getFocusChangeListener()) {

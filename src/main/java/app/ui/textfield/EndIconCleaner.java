@@ -22,9 +22,9 @@ public final class EndIconCleaner extends EndIconDelegate {
         switch (this.mode) {
             case 0:
                 this.endLayout.endIconChangedListener = null;
-                CheckableImageButton checkableImageButton = this.endLayout.endIconView;
-                checkableImageButton.setOnLongClickListener(null);
-                CloseableUtils.applyLongClickListener(checkableImageButton, null);
+                CheckableImageButton endIconView = this.endLayout.endIconView;
+                endIconView.setOnLongClickListener(null);
+                CloseableUtils.applyLongClickListener(endIconView, null);
                 break;
             default:
                 break;

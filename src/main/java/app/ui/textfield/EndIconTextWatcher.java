@@ -10,8 +10,8 @@ import text.SimpleTextWatcher;
 public final class EndIconTextWatcher extends SimpleTextWatcher {
     public final EndCompoundLayout layout;
 
-    public EndIconTextWatcher(EndCompoundLayout endCompoundLayout) {
-        this.layout = endCompoundLayout;
+    public EndIconTextWatcher(EndCompoundLayout layout) {
+        this.layout = layout;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class EndIconTextWatcher extends SimpleTextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
         this.layout.getEndIconDelegate().beforeEditTextChanged();
     }
 }
