@@ -14,12 +14,12 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseState
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicActivity
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.model.ReelsUiState
-import app.media.StateCollector
 import app.ringtone.ui.PlaybackPreparedListener
 import app.settings.Defaults
 import app.ui.support.CallbackRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.io.File
@@ -34,10 +34,10 @@ class ReelsViewModel : ViewModel() {
     var currentFile: File? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     val ringsState = MutableStateFlow<ResponseState>(ResponseLoading)
-    val ringsStateFlow = StateCollector(ringsState, 12)
+    val ringsStateFlow = ringsState.asStateFlow()
 
     val uiState = MutableStateFlow(ReelsUiState())
-    val uiStateFlow = StateCollector(uiState, 13)
+    val uiStateFlow = uiState.asStateFlow()
     val player = MediaPlayer().apply {
         setAudioAttributes(
             AudioAttributes.Builder()

@@ -1,6 +1,5 @@
 package ringtone;
 
-import app.media.StateCollector;
 import app.ui.support.CallbackRouter;
 
 import flow.PlayerStateFlow;
@@ -10,6 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.content.Context;
 import android.net.Uri;
@@ -28,7 +29,7 @@ import java.util.HashMap;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseLoading;
 
 public final class RingtoneViewModel extends ViewModel {
-    public final StateCollector pager;
+    public final StateFlow pager;
     public final PlayerStateFlow repository;
     /**
      * Database holder created per view model; coroutines read its instance lazily.
@@ -40,8 +41,8 @@ public final class RingtoneViewModel extends ViewModel {
         ResponseLoading responseLoading = ResponseLoading.INSTANCE;
    
 		repository = new PlayerStateFlow(responseLoading);
-        // The pager reads from the repository with a page size of 12.
-        StateCollector pagerSource = new StateCollector(repository, 12);
+        // The pager is a read-only view of the repository.
+        StateFlow pagerSource = FlowKt.asStateFlow(repository);
         this.pager = pagerSource;
         
     }

@@ -9,7 +9,6 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.model.SongDatum
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.SongEntity
 import app.dao.SongDatumRingDao
 import flow.PlayerStateFlow
-import app.media.StateCollector
 import app.net.StreamUtils
 import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseLoading
 import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseState.Success as ResponseSuccess
@@ -20,6 +19,7 @@ import app.util.PrefsSnapshot
 import app.util.RingtoneData
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import java.util.Calendar
 import java.util.Collections
 
@@ -27,9 +27,9 @@ class PrivavanViewModel(state: SavedStateHandle) : ViewModel() {
 
     val songStore = CallbackRouter(4)
     val loadingFlow = PlayerStateFlow(false)
-    val loading = StateCollector(loadingFlow, 12)
+    val loading = loadingFlow.asStateFlow()
     val songsFlow = PlayerStateFlow(ResponseLoading)
-    val songs = StateCollector(songsFlow, 12)
+    val songs = songsFlow.asStateFlow()
 
     init {
         ArrayList<Any>()

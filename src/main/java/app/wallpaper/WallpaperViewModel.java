@@ -4,12 +4,13 @@ import flow.PlayerStateFlow;
 
 import androidx.lifecycle.ViewModel;
 
-import app.media.StateCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.ArrayList;
 
 public final class WallpaperViewModel extends ViewModel {
-    public final StateCollector listUpdater;
+    public final StateFlow listUpdater;
     public final PlayerStateFlow wallpaperList;
     public final PlayerStateFlow wallpapers;
 
@@ -19,6 +20,6 @@ public final class WallpaperViewModel extends ViewModel {
         PlayerStateFlow playerStateFlow = new PlayerStateFlow(initial);
         this.wallpaperList = playerStateFlow;
         this.wallpapers = playerStateFlow;
-        this.listUpdater = new StateCollector(playerStateFlow, 13);
+        this.listUpdater = FlowKt.asStateFlow(playerStateFlow);
     }
 }

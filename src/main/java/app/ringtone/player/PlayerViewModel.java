@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModel;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
-import app.media.StateCollector;
 import app.ui.support.CallbackRouter;
 import ringtone.PlaybackCompletionListener;
 import app.ringtone.ui.PlaybackPreparedListener;
@@ -27,6 +26,8 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,7 +40,7 @@ public final class PlayerViewModel extends ViewModel {
     public MediaPlayer mediaPlayer;
     public ArrayList playlist;
     public final PlayerStateFlow uiStateFlow;
-    public final StateCollector stateCollector;
+    public final StateFlow stateCollector;
     public PlayerCallback playerCallback;
     public int currentIndex;
 
@@ -106,7 +107,7 @@ public final class PlayerViewModel extends ViewModel {
         this.playlist = new ArrayList();
         PlayerUiState initialState = new PlayerUiState(0.0f, 0.0f, "", "", "", 0, 0, 8, false);
         this.uiStateFlow = new PlayerStateFlow(initialState);
-        this.stateCollector = new StateCollector(uiStateFlow, 13);
+        this.stateCollector = FlowKt.asStateFlow(uiStateFlow);
         // Any failure here leaves playerCallback null, and currentIndex stays 0.
         try {
             Object listValue = savedStateHandle.get("list");
