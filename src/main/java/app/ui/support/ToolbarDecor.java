@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.view.menu.BaseMenuPresenter;
 import androidx.appcompat.widget.Toolbar;
 
@@ -38,38 +39,38 @@ public final class ToolbarDecor {
         int changed = this.displayOptions ^ newOptions;
         this.displayOptions = newOptions;
         if (changed != 0) {
-            if ((changed & 4) != 0) {
-                if ((newOptions & 4) != 0) {
+            if ((changed & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
+                if ((newOptions & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
                     updateNavigationDescription();
                 }
                 // displayOptions already holds the new value, so this tests the same bit as the
                 // line above. A null icon falls back to the default one.
-                if ((this.displayOptions & 4) != 0) {
+                if ((this.displayOptions & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
                     Drawable navIcon = this.navIcon;
                     if (navIcon == null) {
                         navIcon = this.defaultNavIcon;
                     }
                     this.toolbar.setNavigationIcon(navIcon);
                 } else {
-                    this.toolbar.setNavigationIcon((Drawable) null);
+                    this.toolbar.setNavigationIcon(null);
                 }
             }
-            if ((changed & 3) != 0) {
+            if ((changed & (ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_USE_LOGO)) != 0) {
                 updateLogo();
             }
-            if ((changed & 8) != 0) {
-                if ((newOptions & 8) != 0) {
+            if ((changed & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
+                if ((newOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                     this.toolbar.setTitle(this.title);
                     this.toolbar.setSubtitle(this.subtitle);
                 } else {
-                    this.toolbar.setTitle((CharSequence) null);
-                    this.toolbar.setSubtitle((CharSequence) null);
+                    this.toolbar.setTitle(null);
+                    this.toolbar.setSubtitle(null);
                 }
             }
             // Adding or removing the custom view happens only when its bit flips; a view set while
             // the bit stays the same is not attached here.
-            if ((changed & 16) != 0 && this.customView != null) {
-                if ((newOptions & 16) != 0) {
+            if ((changed & ActionBar.DISPLAY_SHOW_CUSTOM) != 0 && this.customView != null) {
+                if ((newOptions & ActionBar.DISPLAY_SHOW_CUSTOM) != 0) {
                     this.toolbar.addView(this.customView);
                 } else {
                     this.toolbar.removeView(this.customView);
@@ -83,7 +84,7 @@ public final class ToolbarDecor {
      * resource.
      */
     public final void updateNavigationDescription() {
-        if ((this.displayOptions & 4) != 0) {
+        if ((this.displayOptions & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
             if (TextUtils.isEmpty(this.navContentDescription)) {
                 this.toolbar.setNavigationContentDescription(this.defaultNavDescription);
             } else {
@@ -99,9 +100,9 @@ public final class ToolbarDecor {
      */
     public final void updateLogo() {
         Drawable drawable;
-        int i = this.displayOptions;
-        if ((i & 2) != 0) {
-            if ((i & 1) != 0) {
+        int options = this.displayOptions;
+        if ((options & ActionBar.DISPLAY_SHOW_HOME) != 0) {
+            if ((options & ActionBar.DISPLAY_USE_LOGO) != 0) {
                 drawable = this.logo;
                 if (drawable == null) {
                     drawable = this.defaultLogo;
