@@ -277,7 +277,7 @@ public final class TypedHolder implements UrlPinger, InstanceProvider, ResourceW
     public File a_4() {
         // The cache directory is resolved lazily once and reused; second must hold the Context
         // given to the single-argument constructor.
-        if ((File) this.first == null) {
+        if (this.first == null) {
             this.first = new File(((Context) this.second).getCacheDir(), "volley");
         }
         return (File) this.first;
@@ -471,7 +471,7 @@ public final class TypedHolder implements UrlPinger, InstanceProvider, ResourceW
      * in the returned snapshot.
      */
     public synchronized Map getUnmodifiableMap() {
-        if ((Map) this.second == null) {
+        if (this.second == null) {
             this.second = Collections.unmodifiableMap(new HashMap<>((HashMap) this.first));
         }
 
@@ -574,7 +574,6 @@ public final class TypedHolder implements UrlPinger, InstanceProvider, ResourceW
 
     public void onVolumeChanged(boolean recursive) {
         FragmentRegistry registry = (FragmentRegistry) this.second;
-        Context context = registry.host.context;
         FragmentNode parent = registry.parent;
         if (parent != null) {
             parent.parentRegistry().lifecycleDispatcher.onVolumeChanged(true);
@@ -724,7 +723,6 @@ public final class TypedHolder implements UrlPinger, InstanceProvider, ResourceW
 
     public void onMuteChanged(boolean recursive) {
         FragmentRegistry registry = (FragmentRegistry) this.second;
-        Context context = registry.host.context;
         FragmentNode parent = registry.parent;
         if (parent != null) {
             parent.parentRegistry().lifecycleDispatcher.onMuteChanged(true);
@@ -904,7 +902,6 @@ public final class TypedHolder implements UrlPinger, InstanceProvider, ResourceW
             String finalPath = tempFile.getAbsolutePath().replace(".temp", "");
             File finalFile = new File(finalPath);
             boolean renamed = tempFile.renameTo(finalFile);
-            finalFile.toString();
             Logger.debug();
             // A failed rename is only logged; the parsed result is still returned.
             if (!renamed) {
