@@ -2,11 +2,10 @@
 // coroutine.
 package encoder
 
-import export.WallpaperBinding
 import kotlinx.coroutines.CoroutineScope
 
-class ExportTask(private val transformer: WallpaperBinding, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+class ExportTask(private val exporter: Mp4Exporter, continuation: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        transformer.export()
+        exporter.export()
     }
 }

@@ -34,16 +34,16 @@ import android.widget.TextView
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.ReelsContent
 
-import c.d_2
+import encoder.ExportListener
 
-import com.google.android.material.datepicker.l_2
+import encoder.FrameRenderer
 
 import databinding.ActivityEditBinding
 
 import encoder.ExportConfig
 import encoder.ExportTask
 
-import export.WallpaperBinding
+import encoder.Mp4Exporter
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -277,8 +277,8 @@ class VideoEditActivity : g_2() {
                 height,
                 createOutputFile()
             )
-            exporter = l_2(mediaItem)
-            val mediaTransformer = WallpaperBinding(
+            exporter = FrameRenderer(mediaItem)
+            val mediaTransformer = Mp4Exporter(
                 config,
                 exporter!!,
                 progressListener,
@@ -305,8 +305,8 @@ class VideoEditActivity : g_2() {
     var progressText: TextView? = null
     @JvmField
     var progressCounter = intArrayOf(0)
-    val progressListener = d_2(this, 1)
-    var exporter: l_2? = null
+    val progressListener = ExportListener(this, 1)
+    var exporter: FrameRenderer? = null
 
     fun discardVideo(outputFile: String?) {
         try {

@@ -1,22 +1,19 @@
-// Stand-in for the video encoder library the editor used (not served here; the name is the one
-// the shrunk app gave it): draws every frame of the animation and encodes them into an H.264 MP4
-// with the machine's ffmpeg, reporting progress (elapsed animation time in ms) as it goes.
-package export
+// Stand-in for the video encoder library the editor used (not served here): draws every frame of
+// the animation and encodes them into an H.264 MP4 with the machine's ffmpeg, reporting progress
+// (elapsed animation time in ms) as it goes.
+package encoder
 
-import c.d_2
-import com.google.android.material.datepicker.l_2
-import encoder.ExportConfig
 import java.nio.ByteBuffer
 
-class WallpaperBinding(
+class Mp4Exporter(
     private val config: ExportConfig,
-    private val exporter: l_2,
-    private val listener: d_2,
+    private val renderer: FrameRenderer,
+    private val listener: ExportListener,
     private val progress: (Any?) -> Any?
 ) {
     fun export() {
         val fps = if (config.frameRate > 0) config.frameRate else 30
-        val durationMs = exporter.drawable.composition?.duration ?: 0f
+        val durationMs = renderer.drawable.composition?.duration ?: 0f
         val frames = maxOf(1, (durationMs / 1000f * fps).toInt())
         val process = ProcessBuilder(
             "ffmpeg", "-loglevel", "error", "-y", "-f", "rawvideo", "-pix_fmt", "argb",
@@ -28,7 +25,7 @@ class WallpaperBinding(
             val pixels = IntArray(config.width * config.height)
             val buffer = ByteBuffer.allocate(pixels.size * 4)
             for (i in 0 until frames) {
-                val bitmap = exporter.render(i / frames.toFloat(), config.width, config.height)
+                val bitmap = renderer.render(i / frames.toFloat(), config.width, config.height)
                 bitmap.getPixels(pixels, 0, config.width, 0, 0, config.width, config.height)
                 bitmap.recycle()
                 buffer.asIntBuffer().put(pixels)

@@ -1,13 +1,13 @@
-// Stand-in for the video encoder library the editor used (not served here; the name is the one
-// the shrunk app gave it): renders one frame of an animation drawable.
-package com.google.android.material.datepicker
+// Stand-in for the video encoder library the editor used (not served here): renders one frame of
+// an animation drawable.
+package encoder
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import com.airbnb.lottie.LottieDrawable
 
-class l_2(val drawable: LottieDrawable) {
+class FrameRenderer(val drawable: LottieDrawable) {
     /** The animation at [progress] (0..1), drawn onto a black frame of the given size. */
     fun render(progress: Float, width: Int, height: Int): Bitmap {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
