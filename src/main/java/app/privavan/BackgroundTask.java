@@ -20,7 +20,7 @@ import com.masoudss.lib.WaveformSeekBar;
 
 import animation.DropAnimationListener;
 import builders.IntList;
-import collections.EmptyValues;
+import kotlin.collections.EmptySet;
 import databinding.DarshanBinding;
 import androidx.customview.widget.ViewDragHelper;
 import invalidation.InvalidationTrackerHolder;
@@ -222,10 +222,10 @@ public final class BackgroundTask implements Runnable {
                     }
                 } catch (IllegalStateException e4) {
                     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e4);
-                    invalidatedTables = EmptyValues.INSTANCE;
+                    invalidatedTables = EmptySet.INSTANCE;
                 } catch (SQLiteException e5) {
                     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e5);
-                    invalidatedTables = EmptyValues.INSTANCE;
+                    invalidatedTables = EmptySet.INSTANCE;
                 } finally {
                     readLock.unlock();
                     ((InvalidationTrackerHolder) this.target).getClass();
