@@ -29,7 +29,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home.HomeActivity;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.splash.SplashActivity;
 import app.ui.support.CallbackRouter;
 
-/** J1 database, J2 the splash's update result, J3 the bottom navigation. */
+/** The database, the splash's update result and the bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
 

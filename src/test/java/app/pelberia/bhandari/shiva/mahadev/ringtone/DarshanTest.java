@@ -38,7 +38,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity;
 import app.util.PrefsSnapshot;
 import databinding.DarshanBinding;
 
-/** J10: the Darshan player opened from a devotional row. */
+/** The Darshan player opened from a devotional row. */
 @RunWith(RobolectricTestRunner.class)
 public class DarshanTest {
 
@@ -89,52 +89,52 @@ public class DarshanTest {
     public void rowTrackDownloadsPlaysAndRitualsToggle() throws Exception {
         ActivityController<DarshanActivity> controller = openFromRow(3000);
         DarshanActivity darshan = controller.get();
-        DarshanBinding b = darshan.binding;
-        assertEquals(R.drawable.ic_pause, icon(b.playButton));
+        DarshanBinding binding = darshan.binding;
+        assertEquals(R.drawable.ic_pause, icon(binding.playButton));
 
-        b.playButton.performClick();
+        binding.playButton.performClick();
         assertFalse(darshan.getMediaPlayer().isPlaying());
-        assertEquals(R.drawable.ic_play, icon(b.playButton));
-        b.playButton.performClick();
+        assertEquals(R.drawable.ic_play, icon(binding.playButton));
+        binding.playButton.performClick();
         assertTrue(darshan.getMediaPlayer().isPlaying());
 
         // seek to the middle of the waveform bar: 1.5 s of 3 s
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        long t = SystemClock.uptimeMillis();
-        b.waveformSeekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, b.waveformSeekBar.getWidth() / 2f, 5, 0));
+        long now = SystemClock.uptimeMillis();
+        binding.waveformSeekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, binding.waveformSeekBar.getWidth() / 2f, 5, 0));
         ShadowLooper.idleMainLooper();
         assertEquals(1500, darshan.getMediaPlayer().getCurrentPosition(), 50);
 
-        b.leftLayout.performClick();
+        binding.leftLayout.performClick();
         assertTrue(darshan.getIntroPlayer().isPlaying());
-        assertNotNull(b.leftLayout.getAnimation());
-        b.rightLayout.performClick();
+        assertNotNull(binding.leftLayout.getAnimation());
+        binding.rightLayout.performClick();
         assertTrue(darshan.getOutroPlayer().isPlaying());
-        assertNotNull(b.outroImage.getAnimation());
+        assertNotNull(binding.outroImage.getAnimation());
 
-        b.previousButton.performClick();
-        assertEquals(View.VISIBLE, b.toneView.getVisibility());
-        assertEquals(R.drawable.ic_bell_on, icon(b.previousButton));
+        binding.previousButton.performClick();
+        assertEquals(View.VISIBLE, binding.toneView.getVisibility());
+        assertEquals(R.drawable.ic_bell_on, icon(binding.previousButton));
         assertTrue(darshan.getTonePlayer().isPlaying() && darshan.getTonePlayer().isLooping());
-        b.previousButton.performClick();
-        assertEquals(View.GONE, b.toneView.getVisibility());
-        assertEquals(R.drawable.ic_bell_off, icon(b.previousButton));
+        binding.previousButton.performClick();
+        assertEquals(View.GONE, binding.toneView.getVisibility());
+        assertEquals(R.drawable.ic_bell_off, icon(binding.previousButton));
         assertFalse(darshan.getTonePlayer().isPlaying());
 
-        b.nextButton.performClick();
-        assertEquals(View.VISIBLE, b.flowerView.getVisibility());
-        assertEquals(R.drawable.ic_flower_on, icon(b.nextButton));
-        b.nextButton.performClick();
-        assertEquals(R.drawable.ic_flower_off, icon(b.nextButton));
+        binding.nextButton.performClick();
+        assertEquals(View.VISIBLE, binding.flowerView.getVisibility());
+        assertEquals(R.drawable.ic_flower_on, icon(binding.nextButton));
+        binding.nextButton.performClick();
+        assertEquals(R.drawable.ic_flower_off, icon(binding.nextButton));
 
-        b.menuImage.performClick();
+        binding.menuImage.performClick();
         // falling drops animate without end, so idling would never finish: run tasks one by one
-        for (int i = 0; i < 100 && b.dropAnimationView.getChildCount() == 0; i++) {
+        for (int i = 0; i < 100 && binding.dropAnimationView.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
-        assertTrue(b.dropAnimationView.getChildCount() > 0);
-        b.menuImage.performClick();
-        assertEquals(0, b.dropAnimationView.getChildCount());
+        assertTrue(binding.dropAnimationView.getChildCount() > 0);
+        binding.menuImage.performClick();
+        assertEquals(0, binding.dropAnimationView.getChildCount());
 
         darshan.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();

@@ -33,7 +33,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.PlayVideoActi
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
 import utils.AudioPathUtils;
 
-/** J13 (editor: preview, export) and J14 (crop a replaced photo), opened from a Reels row. */
+/** The editor (preview, export) and cropping a replaced photo, opened from a Reels row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
@@ -56,26 +56,26 @@ public class EditorTest {
 
     /** Centre pixel of the preview as drawn now. */
     static int previewPixel(VideoEditActivity editor) {
-        View v = editor.binding.lvAnimationView;
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+        View view = editor.binding.lvAnimationView;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
-    static String ffprobe(File f) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
-                "-of", "csv=p=0", f.getPath()).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        p.waitFor();
+    static String ffprobe(File video) throws Exception {
+        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
+                "-of", "csv=p=0", video.getPath()).redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes());
+        process.waitFor();
         return out;
     }
 
     /** Red and blue of the centre of the video's frame at {@code time} seconds. */
     static int[] centreRedBlue(File video, String time) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", time, "-i", video.getPath(), "-frames:v", "1",
+        Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", time, "-i", video.getPath(), "-frames:v", "1",
                 "-vf", "crop=iw/2:ih/2,scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
-        byte[] rgb = p.getInputStream().readAllBytes();
-        p.waitFor();
+        byte[] rgb = process.getInputStream().readAllBytes();
+        process.waitFor();
         return new int[] {rgb[0] & 255, rgb[2] & 255};
     }
 
@@ -168,21 +168,21 @@ public class EditorTest {
         Intent cropIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(CropPhotoActivity.class.getName(), cropIntent.getComponent().getClassName());
         CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, cropIntent).setup().get();
-        TestSupport.waitUntil("crop layout", 3000, () -> crop.findViewById(2131361964).getWidth() > 0);
-        crop.findViewById(2131361992).performClick();
+        TestSupport.waitUntil("crop layout", 3000, () -> crop.findViewById(R.id.cropImageView).getWidth() > 0);
+        crop.findViewById(R.id.doneButton).performClick();
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(editor).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
 
         assertFalse(green(before));
         TestSupport.waitUntil("new photo in preview", 10000, () -> {
-            Bitmap b = BitmapFactory.decodeFile(img.getPath());
+            Bitmap decoded = BitmapFactory.decodeFile(img.getPath());
             editor.binding.lvAnimationView.setFrame(frame);
-            return b != null && green(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) && green(previewPixel(editor));
+            return decoded != null && green(decoded.getPixel(decoded.getWidth() / 2, decoded.getHeight() / 2)) && green(previewPixel(editor));
         });
     }
 
-    static boolean green(int c) {
-        return Color.green(c) > 200 && Color.red(c) < 60 && Color.blue(c) < 60;
+    static boolean green(int color) {
+        return Color.green(color) > 200 && Color.red(color) < 60 && Color.blue(color) < 60;
     }
 }

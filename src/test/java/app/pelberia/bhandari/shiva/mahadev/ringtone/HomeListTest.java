@@ -27,7 +27,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home.HomeActivity;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
 import app.util.RingtoneData;
 
-/** J4 (Home tab ringtone list) with the database J19. */
+/** The Home tab's ringtone list with its database. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
     @Before

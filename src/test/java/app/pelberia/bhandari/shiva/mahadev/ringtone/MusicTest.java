@@ -31,7 +31,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicAc
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity;
 import utils.AudioPathUtils;
 
-/** J15: the editor's "change music" screen lists the served rings, plays one and uses it. */
+/** The editor's "change music" screen lists the served rings, plays one and uses it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the editor's thumbnails decode real images
 public class MusicTest {

@@ -45,7 +45,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home.HomeActivity;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
 import app.util.RingtoneData;
 
-/** J5 (player) with the shared dialog J20, entered from a Home tab row. */
+/** The player with the shared confirmation dialog, entered from a Home tab row. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     /** A fresh database for this test (the App's static instance outlives one test's files). */
@@ -86,7 +86,7 @@ public class PlayerTest {
         TestSupport.waitUntil(what, 10000, file::exists);
     }
 
-    /** Clicks the OK of the shared confirmation dialog (J20) and checks its title. */
+    /** Clicks the OK of the shared confirmation dialog and checks its title. */
     static void confirm(String title) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -102,51 +102,51 @@ public class PlayerTest {
 
     @Test
     public void playsPausesStepsSeeksAndMarksFavourite() throws Exception {
-        PlayerActivity p = openPlayer(1);
-        Datum second = (Datum) p.getViewModel().playlist.get(1);
-        TextView title = p.findViewById(R.id.title);
+        PlayerActivity player = openPlayer(1);
+        Datum second = (Datum) player.getViewModel().playlist.get(1);
+        TextView title = player.findViewById(R.id.title);
         assertEquals(second.getName(), title.getText().toString());
-        assertEquals(second.getImageResId(), icon(p.findViewById(R.id.image)));
-        ImageView playPause = p.findViewById(R.id.playPauseButton);
+        assertEquals(second.getImageResId(), icon(player.findViewById(R.id.image)));
+        ImageView playPause = player.findViewById(R.id.playPauseButton);
         playPause.performClick();
-        assertFalse(p.getViewModel().mediaPlayer.isPlaying());
-        assertEquals(0x7f0800de, icon(playPause));
+        assertFalse(player.getViewModel().mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_play, icon(playPause));
         playPause.performClick();
-        assertTrue(p.getViewModel().mediaPlayer.isPlaying());
-        assertEquals(0x7f0800dd, icon(playPause));
+        assertTrue(player.getViewModel().mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_pause, icon(playPause));
 
-        p.findViewById(R.id.nextButton).performClick();
-        TestSupport.waitUntil("next plays", 10000, () -> p.getViewModel().mediaPlayer.isPlaying());
-        assertEquals(((Datum) p.getViewModel().playlist.get(2)).getName(), title.getText().toString());
-        p.findViewById(R.id.previousButton).performClick();
-        p.findViewById(R.id.previousButton).performClick();
-        TestSupport.waitUntil("first plays", 10000, () -> p.getViewModel().mediaPlayer.isPlaying());
-        assertEquals(((Datum) p.getViewModel().playlist.get(0)).getName(), title.getText().toString());
+        player.findViewById(R.id.nextButton).performClick();
+        TestSupport.waitUntil("next plays", 10000, () -> player.getViewModel().mediaPlayer.isPlaying());
+        assertEquals(((Datum) player.getViewModel().playlist.get(2)).getName(), title.getText().toString());
+        player.findViewById(R.id.previousButton).performClick();
+        player.findViewById(R.id.previousButton).performClick();
+        TestSupport.waitUntil("first plays", 10000, () -> player.getViewModel().mediaPlayer.isPlaying());
+        assertEquals(((Datum) player.getViewModel().playlist.get(0)).getName(), title.getText().toString());
 
-        View seek = p.findViewById(R.id.waveformSeekBar);
+        View seek = player.findViewById(R.id.waveformSeekBar);
         long now = SystemClock.uptimeMillis();
         seek.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seek.getWidth() / 2f, 5, 0));
         TestSupport.waitUntil("seek done", 100, () -> true);
-        int position = p.getViewModel().mediaPlayer.getCurrentPosition();
+        int position = player.getViewModel().mediaPlayer.getCurrentPosition();
         assertTrue("position " + position, position >= 14000 && position <= 16000);
 
-        ImageView heart = p.findViewById(R.id.favourite);
-        p.findViewById(R.id.favouriteButton).performClick();
+        ImageView heart = player.findViewById(R.id.favourite);
+        player.findViewById(R.id.favouriteButton).performClick();
         TestSupport.waitUntil("filled heart", 10000, () -> icon(heart) == R.drawable.ic_favorite_fill);
         Activity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
         RecyclerView list = favourites.findViewById(R.id.recyclerView);
         TestSupport.waitUntil("one favourite", 10000, () -> list.getAdapter().getItemCount() == 1);
-        p.findViewById(R.id.favouriteButton).performClick();
+        player.findViewById(R.id.favouriteButton).performClick();
         TestSupport.waitUntil("empty heart", 10000, () -> icon(heart) == R.drawable.ic_heart);
     }
 
     @Test
     public void nextReleasesTheOldPlayerAndTheNewOneLoops() throws Exception {
-        PlayerActivity p = openPlayer(0);
-        MediaPlayer first = p.getViewModel().mediaPlayer;
-        p.findViewById(R.id.nextButton).performClick();
-        TestSupport.waitUntil("next plays", 10000, () -> p.getViewModel().mediaPlayer.isPlaying());
-        MediaPlayer second = p.getViewModel().mediaPlayer;
+        PlayerActivity player = openPlayer(0);
+        MediaPlayer first = player.getViewModel().mediaPlayer;
+        player.findViewById(R.id.nextButton).performClick();
+        TestSupport.waitUntil("next plays", 10000, () -> player.getViewModel().mediaPlayer.isPlaying());
+        MediaPlayer second = player.getViewModel().mediaPlayer;
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(AudioAttributes.USAGE_MEDIA, shadowOf(second).getAudioAttributes().getUsage());
         // the 30 s tone ends and starts over
@@ -154,31 +154,31 @@ public class PlayerTest {
         assertTrue(second.isPlaying());
         assertTrue(second.getCurrentPosition() < 2000);
         // leaving the player clears its view model, which releases the player
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(p);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test
     public void downloadWritesTheMp3() throws Exception {
-        PlayerActivity p = openPlayer(0);
-        p.findViewById(R.id.downloadButton).performClick();
-        confirm(p.getString(2132017234));
-        File mp3 = new File(p.getExternalFilesDir(null), "Download Music/" + RingtoneData.songTitles[0] + ".mp3");
+        PlayerActivity player = openPlayer(0);
+        player.findViewById(R.id.downloadButton).performClick();
+        confirm(player.getString(R.string.title_download));
+        File mp3 = new File(player.getExternalFilesDir(null), "Download Music/" + RingtoneData.songTitles[0] + ".mp3");
         waitFor("mp3", mp3);
         TestSupport.waitUntil("toast", 10000, () -> ShadowToast.getTextOfLatestToast() != null);
-        byte[] raw = p.getResources().openRawResource(RingtoneData.titleResIds[0]).readAllBytes();
+        byte[] raw = player.getResources().openRawResource(RingtoneData.titleResIds[0]).readAllBytes();
         assertArrayEquals(raw, Files.readAllBytes(mp3.toPath()));
     }
 
     @Test
     public void downloadKeepsAnExistingFile() throws Exception {
-        PlayerActivity p = openPlayer(0);
-        File dir = new File(p.getExternalFilesDir(null), "Download Music");
+        PlayerActivity player = openPlayer(0);
+        File dir = new File(player.getExternalFilesDir(null), "Download Music");
         dir.mkdirs();
         File mp3 = new File(dir, RingtoneData.songTitles[0] + ".mp3");
         Files.write(mp3.toPath(), new byte[] {1, 2, 3});
-        p.findViewById(R.id.downloadButton).performClick();
-        confirm(p.getString(2132017234));
+        player.findViewById(R.id.downloadButton).performClick();
+        confirm(player.getString(R.string.title_download));
         TestSupport.waitUntil("toast", 10000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(mp3.toPath()));
         assertEquals(1, dir.list().length);
@@ -190,30 +190,30 @@ public class PlayerTest {
 
     @Test
     public void setAsRingtoneWithPermission() throws Exception {
-        PlayerActivity p = openPlayer(0);
-        allowWriteSettings(p, AppOpsManager.MODE_ALLOWED);
-        p.findViewById(R.id.showPanelButton).performClick();
-        p.findViewById(R.id.ringtoneButton).performClick();
-        assertNull(shadowOf(p).getNextStartedActivity());
-        confirm(p.getString(2132017236));
+        PlayerActivity player = openPlayer(0);
+        allowWriteSettings(player, AppOpsManager.MODE_ALLOWED);
+        player.findViewById(R.id.showPanelButton).performClick();
+        player.findViewById(R.id.ringtoneButton).performClick();
+        assertNull(shadowOf(player).getNextStartedActivity());
+        confirm(player.getString(R.string.title_ringtone));
         // the tone is set on a background thread, which then posts the toast
-        TestSupport.waitUntil("default ringtone and toast", 10000, () -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE) != null
+        TestSupport.waitUntil("default ringtone and toast", 10000, () -> RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE) != null
                 && "Ringtone set successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void setAsRingtoneWithoutPermissionOpensSettings() throws Exception {
-        PlayerActivity p = openPlayer(0);
-        allowWriteSettings(p, AppOpsManager.MODE_ERRORED);
-        p.findViewById(R.id.showPanelButton).performClick();
-        p.findViewById(R.id.ringtoneButton).performClick();
-        Intent asked = shadowOf(p).getNextStartedActivityForResult().intent;
+        PlayerActivity player = openPlayer(0);
+        allowWriteSettings(player, AppOpsManager.MODE_ERRORED);
+        player.findViewById(R.id.showPanelButton).performClick();
+        player.findViewById(R.id.ringtoneButton).performClick();
+        Intent asked = shadowOf(player).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.getAction());
-        assertEquals("package:" + p.getPackageName(), asked.getDataString());
-        assertNull(RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE));
-        allowWriteSettings(p, AppOpsManager.MODE_ALLOWED);
-        shadowOf(p).receiveResult(asked, Activity.RESULT_OK, null);
-        confirm(p.getString(2132017236));
-        TestSupport.waitUntil("default ringtone", 10000, () -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE) != null);
+        assertEquals("package:" + player.getPackageName(), asked.getDataString());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE));
+        allowWriteSettings(player, AppOpsManager.MODE_ALLOWED);
+        shadowOf(player).receiveResult(asked, Activity.RESULT_OK, null);
+        confirm(player.getString(R.string.title_ringtone));
+        TestSupport.waitUntil("default ringtone", 10000, () -> RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE) != null);
     }
 }

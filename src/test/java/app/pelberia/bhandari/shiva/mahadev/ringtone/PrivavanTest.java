@@ -32,7 +32,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home.HomeActivity;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity;
 import app.util.PrefsSnapshot;
 
-/** J9: the devotional tab fetches the encrypted list, stores it and opens a row in the player. */
+/** The devotional tab fetches the encrypted list, stores it and opens a row in the player. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivavanTest {
 
@@ -64,8 +64,8 @@ public class PrivavanTest {
         return home.findViewById(R.id.recyclerView);
     }
 
-    static String rowName(RecyclerView list, int i) {
-        return ((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString();
+    static String rowName(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.name)).getText().toString();
     }
 
     @Test

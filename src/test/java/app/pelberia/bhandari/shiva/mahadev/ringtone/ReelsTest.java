@@ -26,7 +26,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActi
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.fragment.ReelsFragment;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home.HomeActivity;
 
-/** J12: the Reels tab lists bundled and served templates and opens one in the editor. */
+/** The Reels tab lists bundled and served templates and opens one in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ReelsTest {
     Application app = RuntimeEnvironment.getApplication();
@@ -51,8 +51,8 @@ public class ReelsTest {
         ReelsFragment[] tab = {null};
         TestSupport.waitUntil(rows + " reels", 10000, () -> {
             Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-            Fragment f = host.getChildFragmentManager().getPrimaryNavigationFragment();
-            tab[0] = f instanceof ReelsFragment ? (ReelsFragment) f : null;
+            Fragment primary = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            tab[0] = primary instanceof ReelsFragment ? (ReelsFragment) primary : null;
             return tab[0] != null && tab[0].reelsAdapter != null && tab[0].reelsAdapter.getItemCount() == rows;
         });
         return tab[0];
@@ -112,8 +112,8 @@ public class ReelsTest {
         File zip = new File(app.getFilesDir(), "Zip/" + zipName);
         zip.getParentFile().mkdirs();
         File data = new File("stubs/server/data/reels/templates/" + zipName.replace(".zip", "") + "/data.json");
-        Process p = new ProcessBuilder("zip", "-j", "-q", "-P", "not-the-password", zip.getPath(), data.getPath()).start();
-        assertEquals(0, p.waitFor());
+        Process zipTool = new ProcessBuilder("zip", "-j", "-q", "-P", "not-the-password", zip.getPath(), data.getPath()).start();
+        assertEquals(0, zipTool.waitFor());
         tap(tab, 2);
         assertFalse(new File(temp, "data.json").exists());
 

@@ -31,7 +31,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.setting.SettingActivity;
 import app.util.RingtoneData;
 
-/** J7 (settings), J6 (favourites) and J8 (downloaded tones). */
+/** Settings, favourites and downloaded tones. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListsTest {
     @Before
@@ -54,32 +54,32 @@ public class SettingsListsTest {
         home.findViewById(R.id.backButton).performClick();
         Intent open = started(home);
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
-        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
         int[] options = {R.id.firstOption, R.id.secondOption, R.id.thirdOption, R.id.fourthOption, R.id.fifthOption, R.id.sixthOption};
         String[] labels = {"Favourites", "Downloads", "Feedback", "Share app", "Rate app", "More apps"};
         for (int i = 0; i < 6; i++)
-            assertEquals(labels[i], ((TextView) ((ViewGroup) s.findViewById(options[i])).getChildAt(0)).getText().toString());
-        s.findViewById(R.id.firstOption).performClick();
-        assertEquals(FavouriteActivity.class.getName(), started(s).getComponent().getClassName());
-        s.findViewById(R.id.secondOption).performClick();
-        assertEquals(DownloadListActivity.class.getName(), started(s).getComponent().getClassName());
-        s.findViewById(R.id.thirdOption).performClick();
+            assertEquals(labels[i], ((TextView) ((ViewGroup) settings.findViewById(options[i])).getChildAt(0)).getText().toString());
+        settings.findViewById(R.id.firstOption).performClick();
+        assertEquals(FavouriteActivity.class.getName(), started(settings).getComponent().getClassName());
+        settings.findViewById(R.id.secondOption).performClick();
+        assertEquals(DownloadListActivity.class.getName(), started(settings).getComponent().getClassName());
+        settings.findViewById(R.id.thirdOption).performClick();
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertTrue(feedback.isShowing());
         feedback.findViewById(R.id.closeButton).performClick();
         assertFalse(feedback.isShowing());
-        s.findViewById(R.id.fourthOption).performClick();
-        Intent share = started(s).getParcelableExtra(Intent.EXTRA_INTENT);
+        settings.findViewById(R.id.fourthOption).performClick();
+        Intent share = started(settings).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        String store = "https://play.google.com/store/apps/details?id=" + s.getPackageName();
+        String store = "https://play.google.com/store/apps/details?id=" + settings.getPackageName();
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(store));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(s.getString(R.string.app_name)));
-        s.findViewById(R.id.fifthOption).performClick();
-        assertEquals(Uri.parse(store), started(s).getData());
-        s.findViewById(R.id.sixthOption).performClick();
-        assertEquals(Intent.ACTION_VIEW, started(s).getAction());
-        s.findViewById(R.id.backButton).performClick();
-        assertTrue(s.isFinishing());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(settings.getString(R.string.app_name)));
+        settings.findViewById(R.id.fifthOption).performClick();
+        assertEquals(Uri.parse(store), started(settings).getData());
+        settings.findViewById(R.id.sixthOption).performClick();
+        assertEquals(Intent.ACTION_VIEW, started(settings).getAction());
+        settings.findViewById(R.id.backButton).performClick();
+        assertTrue(settings.isFinishing());
     }
 
     @Test
@@ -91,71 +91,71 @@ public class SettingsListsTest {
         RecyclerView home = homeList(Robolectric.buildActivity(HomeActivity.class).setup().get());
         home.getChildAt(0).findViewById(R.id.favourite).performClick();
         home.getChildAt(35).findViewById(R.id.favourite).performClick();
-        FavouriteActivity f = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
-        RecyclerView list = f.findViewById(R.id.recyclerView);
+        FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
         TestSupport.waitUntil("two favourites", 10000, () -> list.getAdapter().getItemCount() == 2);
-        assertEquals(View.GONE, f.findViewById(R.id.emptyText).getVisibility());
+        assertEquals(View.GONE, favourites.findViewById(R.id.emptyText).getVisibility());
         layOut(list);
         // The two marks are saved by separate background inserts, so either may come first.
         assertTrue(java.util.Arrays.asList(rowName(list, 0), rowName(list, 1)).contains(RingtoneData.songTitles[0]));
-        ((SearchView) f.findViewById(R.id.searchView)).setQuery("Tandav", false);
+        ((SearchView) favourites.findViewById(R.id.searchView)).setQuery("Tandav", false);
         TestSupport.waitUntil("one match", 10000, () -> list.getAdapter().getItemCount() == 1);
         layOut(list).getChildAt(0).performClick();
-        Intent open = started(f);
+        Intent open = started(favourites);
         assertEquals(PlayerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("36", open.getStringExtra("ringid"));
-        f.findViewById(R.id.backButton).performClick();
-        assertTrue(f.isFinishing());
+        favourites.findViewById(R.id.backButton).performClick();
+        assertTrue(favourites.isFinishing());
     }
 
     /** Downloads the first tone from the player and opens the downloads list. */
     static DownloadListActivity downloadAndList() throws Exception {
-        PlayerActivity p = PlayerTest.openPlayer(0);
-        p.findViewById(R.id.downloadButton).performClick();
-        PlayerTest.confirm(p.getString(2132017234));
-        PlayerTest.waitFor("mp3", mp3(p));
+        PlayerActivity player = PlayerTest.openPlayer(0);
+        player.findViewById(R.id.downloadButton).performClick();
+        PlayerTest.confirm(player.getString(R.string.title_download));
+        PlayerTest.waitFor("mp3", mp3(player));
         return Robolectric.buildActivity(DownloadListActivity.class).setup().get();
     }
 
-    static File mp3(Activity a) {
-        return new File(a.getExternalFilesDir(null), "Download Music/" + RingtoneData.songTitles[0] + ".mp3");
+    static File mp3(Activity activity) {
+        return new File(activity.getExternalFilesDir(null), "Download Music/" + RingtoneData.songTitles[0] + ".mp3");
     }
 
     @Test
     public void downloadsListAndShare() throws Exception {
         DownloadListActivity empty = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.emptyText).getVisibility());
-        DownloadListActivity d = downloadAndList();
-        File dir = mp3(d).getParentFile();
-        assertEquals("Path : " + dir.getPath(), ((TextView) d.findViewById(R.id.pathText)).getText().toString());
-        RecyclerView list = layOut(d.findViewById(R.id.recyclerView));
+        DownloadListActivity downloads = downloadAndList();
+        File dir = mp3(downloads).getParentFile();
+        assertEquals("Path : " + dir.getPath(), ((TextView) downloads.findViewById(R.id.pathText)).getText().toString());
+        RecyclerView list = layOut(downloads.findViewById(R.id.recyclerView));
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(mp3(d).getName(), rowName(list, 0));
+        assertEquals(mp3(downloads).getName(), rowName(list, 0));
         list.getChildAt(0).findViewById(R.id.share).performClick();
-        Intent share = started(d);
+        Intent share = started(downloads);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(new Uri.Builder().scheme("content").authority(d.getPackageName() + ".provider")
-                .appendPath("download_music").appendPath(mp3(d).getName()).build(), share.getParcelableExtra(Intent.EXTRA_STREAM));
-        d.findViewById(R.id.backButton).performClick();
-        assertTrue(d.isFinishing());
+        assertEquals(new Uri.Builder().scheme("content").authority(downloads.getPackageName() + ".provider")
+                .appendPath("download_music").appendPath(mp3(downloads).getName()).build(), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        downloads.findViewById(R.id.backButton).performClick();
+        assertTrue(downloads.isFinishing());
     }
 
     @Test
     public void deleteAsksFirst() throws Exception {
-        DownloadListActivity d = downloadAndList();
-        RecyclerView list = layOut(d.findViewById(R.id.recyclerView));
+        DownloadListActivity downloads = downloadAndList();
+        RecyclerView list = layOut(downloads.findViewById(R.id.recyclerView));
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(d.getString(R.string.delete_title), ((TextView) ask.findViewById(R.id.custom_dialog_title)).getText().toString());
+        assertEquals(downloads.getString(R.string.delete_title), ((TextView) ask.findViewById(R.id.custom_dialog_title)).getText().toString());
         ask.findViewById(R.id.cancel_dialog).performClick();
         assertFalse(ask.isShowing());
-        assertTrue(mp3(d).exists());
+        assertTrue(mp3(downloads).exists());
         assertEquals(1, list.getAdapter().getItemCount());
 
         list.getChildAt(0).findViewById(R.id.delete).performClick();
-        PlayerTest.confirm(d.getString(R.string.delete_title));
-        assertFalse(mp3(d).exists());
-        assertEquals(View.VISIBLE, d.findViewById(R.id.emptyText).getVisibility());
+        PlayerTest.confirm(downloads.getString(R.string.delete_title));
+        assertFalse(mp3(downloads).exists());
+        assertEquals(View.VISIBLE, downloads.findViewById(R.id.emptyText).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.PlayVideoActivity;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoListActivity;
 
-/** J16 (my videos list) and J17 (play, pause, share one video). */
+/** The list of exported videos, and playing, pausing and sharing one. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
     File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "FinalVideo");
@@ -108,8 +108,8 @@ public class VideosTest {
         PlayVideoActivity player = player(new File(dir, "gone.mp4").getPath());
         share(player, true);
         assertEquals(player.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
-        for (Intent i; (i = shadowOf(player).getNextStartedActivity()) != null; ) {
-            assertNotEquals(Intent.ACTION_CHOOSER, i.getAction());
+        for (Intent started; (started = shadowOf(player).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
         }
     }
 

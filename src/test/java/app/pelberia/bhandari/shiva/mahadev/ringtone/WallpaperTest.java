@@ -33,7 +33,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home.HomeActivity;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.wallpaper.WallpaperFragment;
 import app.util.RingtoneData;
 
-/** J11: the wallpapers tab pages through the images, sets one as the wallpaper or shares it. */
+/** The wallpapers tab pages through the images, sets one as the wallpaper or shares it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperTest {
@@ -60,12 +60,12 @@ public class WallpaperTest {
     }
 
     private static Bitmap wallpaper() throws Exception {
-        try (ParcelFileDescriptor file = WallpaperManager.getInstance(home()).getWallpaperFile(WallpaperManager.FLAG_SYSTEM)) {
+        try (ParcelFileDescriptor file = WallpaperManager.getInstance(app()).getWallpaperFile(WallpaperManager.FLAG_SYSTEM)) {
             return file == null ? null : BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
         }
     }
 
-    private static android.content.Context home() {
+    private static android.content.Context app() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
@@ -79,7 +79,7 @@ public class WallpaperTest {
 
         answer(R.id.previous_button, R.id.okDialog);
         TestSupport.waitUntil("wallpaper set", 5000, () -> "Wallpaper set successfully".equals(ShadowToast.getTextOfLatestToast()));
-        Bitmap expected = BitmapFactory.decodeResource(home.getResources(), (Integer) RingtoneData.iconResIds[2]);
+        Bitmap expected = BitmapFactory.decodeResource(home.getResources(), RingtoneData.iconResIds[2]);
         Bitmap actual = wallpaper();
         assertEquals(expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2),
                 actual.getPixel(actual.getWidth() / 2, actual.getHeight() / 2));
