@@ -1,7 +1,7 @@
 // Stand-in for Material's dropdown end-icon delegate, which the library keeps package-private.
-// src/main/java/app/ui/textfield/DropdownEndIconDelegate.java is the decompiled copy; it needs a
-// dozen more Material internals and stays out of the build. Only the members that TouchListener
-// and AnimatedValueListener use are here.
+// src/main/java/app/ui/textfield/DropdownEndIconDelegate.java is the full copy the app carries; it
+// needs a dozen more Material internals and stays out of the build. Only the members that
+// TouchListener and AnimatedValueListener use are here.
 package app.ui.textfield;
 
 import android.view.View;
