@@ -33,16 +33,16 @@ import android.widget.TextView
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.ReelsContent
 
-import c.d_2
+import encoder.ExportListener
 
-import com.google.android.material.datepicker.l_2
+import encoder.FrameRenderer
 
 import databinding.ActivityEditBinding
 
 import encoder.ExportConfig
 import encoder.ExportTask
 
-import export.WallpaperBinding
+import encoder.Mp4Exporter
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -276,18 +276,18 @@ class VideoEditActivity : AppCompatActivity() {
                 height,
                 createOutputFile()
             )
-            exporter = l_2(lottieDrawable)
-            val mediaTransformer = WallpaperBinding(
+            renderer = FrameRenderer(lottieDrawable)
+            val exporter = Mp4Exporter(
                 config,
-                exporter!!,
-                progressListener,
+                renderer!!,
+                exportListener,
                 ProgressCallback(this, duration)
             )
             // Runs the export in the background
             GlobalScope.launch(
                 Dispatchers.IO,
                 CoroutineStart.DEFAULT,
-                ExportTask(mediaTransformer, null)
+                ExportTask(exporter, null)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -304,8 +304,8 @@ class VideoEditActivity : AppCompatActivity() {
     var progressText: TextView? = null
     @JvmField
     var progressCounter = intArrayOf(0)
-    val progressListener = d_2(this, 1)
-    var exporter: l_2? = null
+    val exportListener = ExportListener(this, 1)
+    var renderer: FrameRenderer? = null
 
     fun discardVideo(outputFile: String?) {
         try {
