@@ -12,7 +12,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.application.App
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.FavouriteVo
 import app.ringtone.ui.ClickHandler
-import app.ringtone.ui.ClickHandler2
+import app.ringtone.ui.RowButtonClickHandler
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import java.io.File
@@ -94,7 +94,7 @@ class FavouriteAdapter private constructor(
         holder.name.text = datum.name
         holder.image!!.setImageResource(datum.imageResId)
         holder.itemView.setOnClickListener(ClickHandler(position, 1, this))
-        holder.favourite!!.setOnClickListener(ClickHandler2(this, datum, position, 1))
+        holder.favourite!!.setOnClickListener(RowButtonClickHandler(this, datum, position, 1))
         CoroutineScope(Dispatchers.IO).launch {
             val marked = App.appDatabase?.datumDao()?.findFavouriteId(datum.id) != null
             withContext(Dispatchers.Main) {

@@ -87,9 +87,9 @@ class RingAdapter : RecyclerView.Adapter<X_2> {
                         e.printStackTrace()
                     }
                     // The image tap reports the bound position to function. The button tap goes
-                    // through ClickHandler2 mode 0 to extra.
+                    // through RowButtonClickHandler mode 0 to extra.
                     binding.imageView.setOnClickListener(ClickHandler(position, 0, invoke))
-                    binding.button.setOnClickListener(ClickHandler2(holder, invoke2, position, 0))
+                    binding.button.setOnClickListener(RowButtonClickHandler(holder, invoke2, position, 0))
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }

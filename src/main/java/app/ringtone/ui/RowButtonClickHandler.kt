@@ -12,27 +12,26 @@ import downloads.FavouriteAdapter
  * (Int) -> Unit. Any other mode needs a FavouriteAdapter and a Datum. A mismatched pair fails its
  * cast.
  */
-class ClickHandler2(val owner: Any?, val target: Any?, val position: Int, val mode: Int) : View.OnClickListener {
+class RowButtonClickHandler(val owner: Any?, val target: Any?, val position: Int, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (this.mode) {
             0 -> {
-                val viewStateHolder = this.owner as DownloadStateHolder?
-                val increaseOnClick = this.target as Function1<Int, Unit>?
+                val holder = this.owner as DownloadStateHolder?
+                val onButtonClick = this.target as Function1<Int, Unit>?
                 val adCounter: Int = AdState.counter
                 // A null owner throws here through !!.
-                val context: Context = viewStateHolder!!.binding.button.context
+                val context: Context = holder!!.binding.button.context
                 val activity = context as Activity
                 // The callback receives the position captured at bind time, not the holder's
                 // current one.
-                increaseOnClick!!.invoke(this.position)
+                onButtonClick!!.invoke(this.position)
             }
 
             else -> {
-                val ringFavViewHolder = this.owner as FavouriteAdapter?
-                val songsData = this.target as Datum?
-                val i: Int = this.position
-                val mFav: Function2<Datum?, Int, Unit?> = ringFavViewHolder!!.onFavouriteClick
-                mFav.invoke(songsData, Integer.valueOf(i))
+                val adapter = this.owner as FavouriteAdapter?
+                val datum = this.target as Datum?
+                val onFavouriteClick: Function2<Datum?, Int, Unit?> = adapter!!.onFavouriteClick
+                onFavouriteClick.invoke(datum, this.position)
             }
         }
     }
