@@ -10,11 +10,11 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoListActi
 import app.wallpaper.WallpaperViewHolder
 import com.bumptech.glide.Glide
 import cache.ProgressBinding
-import cardbinding.CardItemBinding as WallpaperBinding
-import listitem.ListItemBinding as ThumbnailBinding
+import cardbinding.CardItemBinding
+import listitem.ListItemBinding
 import handlers.ViewClickDispatcher
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 
@@ -23,18 +23,18 @@ import java.io.File
  * data below depends on that pairing: 0 is a List<Uri>, 1 is an Array<String>, 2 is an
  * ArrayList<Int>.
  */
-class MediaAdapter : RecyclerView.Adapter<X_2> {
+class MediaAdapter : RecyclerView.Adapter<ViewHolder> {
     val viewType: Int
     val data: Any
 
-    constructor(imgs: List<Uri>) {
+    constructor(thumbnails: List<Uri>) {
         this.viewType = 0
-        this.data = imgs
+        this.data = thumbnails
     }
 
-    constructor(mVideoArrayList: Array<String>) {
+    constructor(videoNames: Array<String>) {
         this.viewType = 1
-        this.data = mVideoArrayList
+        this.data = videoNames
     }
 
     constructor(data: ArrayList<Int>) {
@@ -58,12 +58,12 @@ class MediaAdapter : RecyclerView.Adapter<X_2> {
         }
     }
 
-    override fun onBindViewHolder(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (this.viewType) {
             0 -> {
                 val holder = holder as ListItemHolder
                 val uri = (this.data as List<Uri>)[position]
-                val binding: ThumbnailBinding = holder.binding
+                val binding: ListItemBinding = holder.binding
                 try {
                     binding.thumbnail.setImageURI(uri)
                     binding.thumbnail.setOnClickListener(ViewClickDispatcher(binding, 1, holder))
@@ -93,8 +93,8 @@ class MediaAdapter : RecyclerView.Adapter<X_2> {
                     videoView.setOnPreparedListener(PlaybackPreparedListener(holder, 1))
                     videoView.setOnInfoListener(PlaybackInfoListener(holder, 1))
                     videoView.start()
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 // This is set outside the try, so the row stays clickable even when video setup
                 // fails.
@@ -102,13 +102,13 @@ class MediaAdapter : RecyclerView.Adapter<X_2> {
             }
 
             else -> {
-                val binding2: WallpaperBinding = (holder as WallpaperViewHolder).binding
+                val cardBinding: CardItemBinding = (holder as WallpaperViewHolder).binding
                 try {
-                    val context: Context = binding2.image.context
-                    val load = (this.data as ArrayList<Int>)[position]
+                    val context: Context = cardBinding.image.context
+                    val resId = (this.data as ArrayList<Int>)[position]
                     // Each Int goes to Glide as a resource id. Load failures are silently ignored.
-                    Glide.with(context).load(load).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding2.image)
-                } catch (e3: Exception) {
+                    Glide.with(context).load(resId).diskCacheStrategy(DiskCacheStrategy.NONE).into(cardBinding.image)
+                } catch (e: Exception) {
                 }
             }
         }
@@ -118,10 +118,10 @@ class MediaAdapter : RecyclerView.Adapter<X_2> {
      * Types 0 and 1 take their inflater from a specific activity and pass no parent, so hosting
      * them elsewhere throws on the cast. Type 2 inflates against parent without attaching.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (this.viewType) {
             0 -> {
-                ListItemHolder(ThumbnailBinding.inflate((parent.context as VideoEditActivity).layoutInflater))
+                ListItemHolder(ListItemBinding.inflate((parent.context as VideoEditActivity).layoutInflater))
             }
 
             1 -> {
@@ -129,7 +129,7 @@ class MediaAdapter : RecyclerView.Adapter<X_2> {
             }
 
             else -> {
-                WallpaperViewHolder(WallpaperBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                WallpaperViewHolder(CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
         }
     }

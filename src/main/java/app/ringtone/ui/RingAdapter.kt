@@ -10,29 +10,29 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicAc
 import app.ringtone.reels.PageSelectionHandler
 import cache.ProgressBinding
 import playvideo.PlayVideoBinding
-import androidx.fragment.app.FragmentActivity as ActivityBase
+import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import handlers.ViewClickDispatcher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * viewType 0 (function pair) lists DatumRing rows and starts empty. viewType 1 (activity) lists
  * Uri videos, and videos must be assigned before the count is asked for, or the lateinit read
  * throws.
  */
-class RingAdapter : RecyclerView.Adapter<X_2> {
+class RingAdapter : RecyclerView.Adapter<ViewHolder> {
     lateinit var videos: MutableList<Any>
     val viewType: Int
     val function: Function1<Int, Unit?>
     val extra: Any
 
-    constructor(activity: ActivityBase, mClickListener: PageSelectionHandler) {
+    constructor(activity: FragmentActivity, onReelClick: PageSelectionHandler) {
         this.viewType = 1
-        // In this mode, extra is the inflater source used in d.
+        // In this mode, extra is the inflater source used in onCreateViewHolder.
         this.extra = activity
-        this.function = mClickListener as Function1<Int, Unit?>
+        this.function = onReelClick as Function1<Int, Unit?>
     }
 
     constructor(function: Function1<Int, Unit?>, addFunction: Function1<Int, Unit?>) {
@@ -59,14 +59,14 @@ class RingAdapter : RecyclerView.Adapter<X_2> {
         }
     }
 
-    override fun onBindViewHolder(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (this.viewType) {
             0 -> {
                 val holder = holder as DownloadStateHolder
                 val musicModel = (this.videos as ArrayList<DatumRing>)[position]
                 val binding: PlayVideoBinding = holder.binding
-                val invoke: Function1<Int, Unit?> = this.function
-                val invoke2: Function1<Int, Unit?> = this.extra as Function1<Int, Unit?>
+                val onImageClick: Function1<Int, Unit?> = this.function
+                val onButtonClick: Function1<Int, Unit?> = this.extra as Function1<Int, Unit?>
                 try {
                     val activity = binding.root.context as ChangeMusicActivity
                     // The collector runs in the activity's lifecycle scope, not the row's. It
@@ -88,10 +88,10 @@ class RingAdapter : RecyclerView.Adapter<X_2> {
                     }
                     // The image tap reports the bound position to function. The button tap goes
                     // through RowButtonClickHandler mode 0 to extra.
-                    binding.imageView.setOnClickListener(ClickHandler(position, 0, invoke))
-                    binding.button.setOnClickListener(RowButtonClickHandler(holder, invoke2, position, 0))
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
+                    binding.imageView.setOnClickListener(ClickHandler(position, 0, onImageClick))
+                    binding.button.setOnClickListener(RowButtonClickHandler(holder, onButtonClick, position, 0))
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
 
@@ -99,9 +99,9 @@ class RingAdapter : RecyclerView.Adapter<X_2> {
                 val holder = holder as RingtoneViewHolder
                 // In this mode every element must be a Uri, or the cast throws outside the try.
                 val uri = this.videos[position] as Uri
-                val invoke3: Function1<Int, Unit?> = this.function as Function1<Int, Unit?>
-                val binding2: ProgressBinding = holder.binding
-                val videoView: VideoView = binding2.videoView
+                val onItemClick: Function1<Int, Unit?> = this.function
+                val itemBinding: ProgressBinding = holder.binding
+                val videoView: VideoView = itemBinding.videoView
                 try {
                     val metrics = videoView.context.resources.displayMetrics
                     val width = (metrics.widthPixels - (24 * metrics.scaledDensity)).toInt() / 2
@@ -111,21 +111,21 @@ class RingAdapter : RecyclerView.Adapter<X_2> {
                     videoView.setOnPreparedListener(PlaybackPreparedListener(holder, 0))
                     videoView.setOnInfoListener(PlaybackInfoListener(holder, 0))
                     videoView.start()
-                } catch (e3: Exception) {
-                    e3.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 // This is outside the try, so the row stays clickable even if playback setup
                 // fails.
-                binding2.root.setOnClickListener(ViewClickDispatcher(invoke3, 2, holder))
+                itemBinding.root.setOnClickListener(ViewClickDispatcher(onItemClick, 2, holder))
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         if (this.viewType == 0) {
             return DownloadStateHolder(PlayVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
         // Inflated with no parent from the activity passed to the first constructor.
-        return RingtoneViewHolder(ProgressBinding.inflate((this.extra as ActivityBase).layoutInflater))
+        return RingtoneViewHolder(ProgressBinding.inflate((this.extra as FragmentActivity).layoutInflater))
     }
 }
