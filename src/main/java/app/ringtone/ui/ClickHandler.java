@@ -37,20 +37,17 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 FavouriteAdapter adapter = (FavouriteAdapter) owner;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Function1 function1 = (Function1) adapter.listener;
-                Integer valueOf = index;
-                function1.invoke(valueOf);
+                Function1 listener = (Function1) adapter.listener;
+                listener.invoke(index);
                 return;
             default:
                 PrivavanSelector selector = (PrivavanSelector) owner;
                 Intrinsics.checkNotNullParameter(selector, "this$0");
-                Function1 function11 = selector.listener;
-                Integer valueOf2 = index;
-                function11.invoke(valueOf2);
+                Function1 selectionListener = selector.listener;
+                selectionListener.invoke(index);
                 // selectedIndex is updated and the list refreshed only after the listener runs, so
                 // the listener still sees the previous selection.
-                int selectedIndex = index;
-                selector.selectedIndex = selectedIndex;
+                selector.selectedIndex = index;
                 selector.refresher.refresh();
                 return;
         }
