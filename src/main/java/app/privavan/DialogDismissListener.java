@@ -3,17 +3,14 @@ package app.privavan;
 import android.app.Dialog;
 import android.view.View;
 
-import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity;
-import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.setting.SettingActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final int variant;
     public final Dialog dialog;
 
-    public DialogDismissListener(Dialog dialog, int i) {
-        this.variant = i;
+    public DialogDismissListener(Dialog dialog, int variant) {
+        this.variant = variant;
         this.dialog = dialog;
     }
 
@@ -22,13 +19,11 @@ public final class DialogDismissListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (this.variant) {
             case 0: {
-                int index = DarshanActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(dialog, "");
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                int state = SettingActivity.dialogState;
                 Intrinsics.checkNotNullParameter(dialog, "$feedbackDialog");
                 dialog.dismiss();
                 return;

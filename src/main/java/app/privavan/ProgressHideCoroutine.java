@@ -38,7 +38,6 @@ public final class ProgressHideCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         if (this.isReady) {
-            int i = DarshanActivity.initialIndex;
             this.activity.visiblePrivavan();
             DarshanActivity darshanActivity = this.activity;
             DarshanBinding darshanBinding = darshanActivity.binding;
@@ -48,7 +47,7 @@ public final class ProgressHideCoroutine extends SuspendLambda implements Functi
             }
             View llProgress = darshanBinding.llProgress;
             Intrinsics.checkNotNullExpressionValue(llProgress, "llProgress");
-            llProgress.setVisibility(8);
+            llProgress.setVisibility(View.GONE);
             darshanActivity.playSong();
         }
         return Unit.INSTANCE;

@@ -18,18 +18,17 @@ import androidx.activity.result.ActivityResultCallback;
 public final class PlayerCallbacks implements ActivityResultCallback, CompletionCallback {
     public final PlayerActivity activity;
 
-    public PlayerCallbacks(PlayerActivity activity2) {
-        this.activity = activity2;
+    public PlayerCallbacks(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Starts DownloadCoroutine through u_2.k. Anything thrown while starting it is dropped, so no
+     * Starts DownloadCoroutine in the view model's scope. Anything thrown while starting it is dropped, so no
      * error reaches the user.
      */
     @Override
     public void onComplete() {
         PlayerActivity playerActivity = this.activity;
-        int i = PlayerActivity.NO_TYPE;
         int status = AdState.status;
         PlayerViewModel viewModel = playerActivity.getViewModel();
         try {
@@ -39,16 +38,15 @@ public final class PlayerCallbacks implements ActivityResultCallback, Completion
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         PlayerActivity playerActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult) obj;
-        int i = PlayerActivity.NO_TYPE;
+        ActivityResult activityResult = (ActivityResult) result;
         // -1 equals Activity.RESULT_OK. The pending type is applied only on that result and only
         // when one was recorded.
         if (activityResult.getResultCode() == -1) {
-            Number number = playerActivity.pendingType;
-            if (number != null) {
-                playerActivity.setRingtoneType(number.intValue());
+            Number pendingType = playerActivity.pendingType;
+            if (pendingType != null) {
+                playerActivity.setRingtoneType(pendingType.intValue());
             }
         }
     }

@@ -16,8 +16,8 @@ public final class PlayerUiUpdate implements Runnable {
     public final PlayerActivity activity;
     public final int action;
 
-    public PlayerUiUpdate(PlayerActivity playerActivity, int i) {
-        this.action = i;
+    public PlayerUiUpdate(PlayerActivity playerActivity, int action) {
+        this.action = action;
         this.activity = playerActivity;
     }
 
@@ -26,18 +26,15 @@ public final class PlayerUiUpdate implements Runnable {
         PlayerActivity playerActivity = this.activity;
         switch (action) {
             case 0:
-                int i = PlayerActivity.NO_TYPE;
                 playerActivity.getBinding().favouriteIcon.setImageResource(R.drawable.ic_favorite_fill);
                 return;
             case 1:
-                int i2 = PlayerActivity.NO_TYPE;
                 playerActivity.getBinding().favouriteIcon.setImageResource(R.drawable.ic_heart);
                 return;
             case 2:
-                int i3 = PlayerActivity.NO_TYPE;
                 // Must match the directory that DownloadCoroutine writes into.
-                String str = playerActivity.getExternalFilesDir(null) + File.separator + "Download Music";
-                Toast.makeText(playerActivity, "Download successfully at :" + str, Toast.LENGTH_LONG).show();
+                String downloadDir = playerActivity.getExternalFilesDir(null) + File.separator + "Download Music";
+                Toast.makeText(playerActivity, "Download successfully at :" + downloadDir, Toast.LENGTH_LONG).show();
                 return;
             case 3:
                 Toast.makeText(playerActivity, "Ringtone set successfully", Toast.LENGTH_LONG).show();

@@ -8,8 +8,8 @@ public final class PlaylistStep implements kotlin.jvm.functions.Function0 {
     public final PlayerActivity activity;
     public final int direction;
 
-    public PlaylistStep(PlayerActivity playerActivity, int i) {
-        this.direction = i;
+    public PlaylistStep(PlayerActivity playerActivity, int direction) {
+        this.direction = direction;
         this.activity = playerActivity;
     }
 
@@ -23,20 +23,16 @@ public final class PlaylistStep implements kotlin.jvm.functions.Function0 {
         PlayerActivity playerActivity = this.activity;
         switch (direction) {
             case 0:
-                int i = PlayerActivity.NO_TYPE;
                 // At the first item nothing plays, but progress is still refreshed.
                 if (playerActivity.getViewModel().currentIndex > 0) {
-                    playerActivity.getViewModel();
                     playerActivity.getViewModel().currentIndex--;
                     playerActivity.playNext();
                 }
                 playerActivity.updateProgress();
                 return unit;
             default:
-                int i2 = PlayerActivity.NO_TYPE;
                 // With an empty playlist the bound is -1, so the index never moves.
                 if (playerActivity.getViewModel().currentIndex < playerActivity.getViewModel().playlist.size() - 1) {
-                    playerActivity.getViewModel();
                     playerActivity.getViewModel().currentIndex++;
                     playerActivity.playNext();
                 }
