@@ -3,12 +3,12 @@ package app.ringtone.ui;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.model.ReelsUiState;
 
@@ -38,21 +38,21 @@ public final class DownloadStateHolder extends RecyclerView.ViewHolder {
                                                  DatumRing ring, ReelsUiState state) {
         PlayVideoBinding binding = holder.binding;
         try {
-            ((AppCompatImageView) binding.icon).setVisibility(View.VISIBLE);
+            binding.icon.setVisibility(View.VISIBLE);
             Context context = ((LinearLayout) binding.root).getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // e.g. files dir "/x/files" and folder name "<name>" give "/x/files/<name>". The file
             // checked is that path plus a separator plus the id.
             String folderPath = String.valueOf(context.getFilesDir()) + File.separator +
-                    context.getResources().getString(2132017181);
+                    context.getResources().getString(R.string.save_dir);
             File folder = new File(folderPath);
             // Created on first use so listFiles below lists an existing directory.
             if (!folder.exists()) {
                 folder.mkdirs();
             }
             File[] files = new File(folderPath).listFiles();
-            AppCompatButton button = (AppCompatButton) binding.button;
-            AppCompatImageView icon = (AppCompatImageView) binding.icon;
+            AppCompatButton button = binding.button;
+            AppCompatImageView icon = binding.icon;
             // A null listing, as after an I/O error, falls through to the not-downloaded branch.
             if (files != null) {
                 try {
@@ -61,18 +61,18 @@ public final class DownloadStateHolder extends RecyclerView.ViewHolder {
                     if (new File(folderPath + File.separator + ring.getId()).exists()) {
                         try {
                             if (Intrinsics.areEqual(ring.getName(), state.getName())) {
-                                if (((ProgressBar) binding.progressBar).isShown()) {
-                                    icon.setVisibility(8);
+                                if (binding.progressBar.isShown()) {
+                                    icon.setVisibility(View.GONE);
                                 } else {
-                                    icon.setVisibility(0);
+                                    icon.setVisibility(View.VISIBLE);
                                     if (state.isPlaying()) {
-                                        icon.setImageResource(2131230941);
+                                        icon.setImageResource(R.drawable.ic_pause);
                                     } else {
-                                        icon.setImageResource(2131230942);
+                                        icon.setImageResource(R.drawable.ic_play);
                                     }
                                 }
                             } else {
-                                icon.setImageResource(2131230942);
+                                icon.setImageResource(R.drawable.ic_play);
                             }
                             button.setVisibility(View.VISIBLE);
                             return;
@@ -88,7 +88,7 @@ public final class DownloadStateHolder extends RecyclerView.ViewHolder {
             }
             // Not downloaded yet: show the download icon and hide the button
             try {
-                icon.setImageResource(2131230924);
+                icon.setImageResource(R.drawable.ic_download);
                 button.setVisibility(View.GONE);
             } catch (Exception e3) {
                 e3.printStackTrace();

@@ -1,7 +1,7 @@
 package app.ringtone.ui;
 
 import android.media.MediaPlayer;
-import android.widget.ProgressBar;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +33,9 @@ public final class PlaybackInfoListener implements MediaPlayer.OnInfoListener {
                 // The spinner shows while buffering and hides when buffering ends. Other info
                 // codes leave it as it is.
                 if (what == 701) {
-                    ((ProgressBar) binding.progressBar).setVisibility(0);
+                    binding.progressBar.setVisibility(View.VISIBLE);
                 } else if (what == 702) {
-                    ((ProgressBar) binding.progressBar).setVisibility(8);
+                    binding.progressBar.setVisibility(View.GONE);
                 }
                 // Returns false, so the info counts as unhandled, though the view change has
                 // already been made.
@@ -45,9 +45,9 @@ public final class PlaybackInfoListener implements MediaPlayer.OnInfoListener {
                 Intrinsics.checkNotNullParameter(privavanHolder, "this$0");
                 ProgressBinding privavanBinding = privavanHolder.binding;
                 if (what == 701) {
-                    ((ProgressBar) privavanBinding.progressBar).setVisibility(0);
+                    privavanBinding.progressBar.setVisibility(View.VISIBLE);
                 } else if (what == 702) {
-                    ((ProgressBar) privavanBinding.progressBar).setVisibility(8);
+                    privavanBinding.progressBar.setVisibility(View.GONE);
                 }
                 return false;
         }

@@ -1,8 +1,9 @@
 package app.ringtone.ui;
 
 import android.media.MediaPlayer;
-import android.widget.ProgressBar;
+import android.view.View;
 
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity;
 
 import databinding.DarshanBinding;
@@ -35,7 +36,7 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
             case 0:
                 RingtoneViewHolder holder = (RingtoneViewHolder) owner;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                ((ProgressBar) holder.binding.progressBar).setVisibility(8);
+                holder.binding.progressBar.setVisibility(View.GONE);
                 // Row previews loop muted, and their spinner hides once the media is ready.
                 mp.setLooping(true);
                 mp.setVolume(0.0f, 0.0f);
@@ -43,7 +44,7 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
             case 1:
                 PrivavanViewHolder privavanHolder = (PrivavanViewHolder) owner;
                 Intrinsics.checkNotNullParameter(privavanHolder, "this$0");
-                ((ProgressBar) privavanHolder.binding.progressBar).setVisibility(8);
+                privavanHolder.binding.progressBar.setVisibility(View.GONE);
                 mp.setLooping(true);
                 mp.setVolume(0.0f, 0.0f);
                 return;
@@ -54,7 +55,6 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
                 mp.start();
                 return;
             case 3:
-                int i = DarshanActivity.initialIndex;
                 DarshanActivity darshanActivity = (DarshanActivity) owner;
                 Intrinsics.checkNotNullParameter(darshanActivity, "this$0");
                 mp.start();
@@ -65,7 +65,7 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                darshanBinding.playPauseButton.setImageResource(2131230941);
+                darshanBinding.playPauseButton.setImageResource(R.drawable.ic_pause);
                 DarshanBinding darshanBinding2 = darshanActivity.binding;
                 if (darshanBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,9 +1,10 @@
 package app.ringtone.ui;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.model.ReelsUiState;
 
@@ -69,18 +70,18 @@ public final class RingtoneStateUpdater extends SuspendLambda implements Functio
         PlayVideoBinding binding = holder.binding;
         if (nameMatch) {
             try {
-                ((ProgressBar) binding.progressBar).setVisibility(state.getLoading());
+                binding.progressBar.setVisibility(state.getLoading());
                 DownloadStateHolder.updateDownloadState(holder, ring, state);
-                AppCompatImageView icon = (AppCompatImageView) binding.icon;
+                AppCompatImageView icon = binding.icon;
                 // Checked after the visibility is applied, so a visible spinner hides the icon.
-                if (((ProgressBar) binding.progressBar).isShown()) {
-                    icon.setVisibility(8);
+                if (binding.progressBar.isShown()) {
+                    icon.setVisibility(View.GONE);
                 } else {
-                    icon.setVisibility(0);
+                    icon.setVisibility(View.VISIBLE);
                     if (state.isPlaying()) {
-                        icon.setImageResource(2131230941);
+                        icon.setImageResource(R.drawable.ic_pause);
                     } else {
-                        icon.setImageResource(2131230942);
+                        icon.setImageResource(R.drawable.ic_play);
                     }
                 }
             } catch (Exception e) {
@@ -90,7 +91,7 @@ public final class RingtoneStateUpdater extends SuspendLambda implements Functio
             }
         } else {
             try {
-                ((ProgressBar) binding.progressBar).setVisibility(8);
+                binding.progressBar.setVisibility(View.GONE);
                 DownloadStateHolder.updateDownloadState(holder, ring, state);
             } catch (Exception e2) {
                 e2.printStackTrace();
