@@ -26,27 +26,27 @@ public final class PlayerInitCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((PlayerInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((PlayerInitCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     /**
-     * Each run gets a new instance carrying its own scope, which m uses to start
+     * Each run gets a new instance carrying its own scope, which invokeSuspend uses to start
      * PlayerLoadCoroutine.
      */
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         PlayerInitCoroutine coroutine = new PlayerInitCoroutine(this.activity, continuation);
-        coroutine.scope = obj;
+        coroutine.scope = scope;
         return coroutine;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         PlayerActivity activity = this.activity;
-        ResultKt.throwOnFailure(obj);
-        // scope is set only by k, so this relies on the instance having been built there.
+        ResultKt.throwOnFailure(result);
+        // scope is set only by create, so this relies on the instance having been built there.
         BuildersKt.launch((CoroutineScope) scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerLoadCoroutine(activity, null));
         return Unit.INSTANCE;
     }

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * All kinds behave identically. The lazy owner's f() is preferred. The fragment's own f() is used
- * only when the owner is not a j or its f() yields null. For example, an owner that is a j but
- * returns null still falls back to the fragment.
+ * All kinds behave identically. The lazy owner's default factory is preferred. The fragment's own
+ * is used only when the owner is not a HasDefaultViewModelProviderFactory or its factory is null.
+ * For example, an owner that has one but returns null still falls back to the fragment.
  */
 public final class DefaultFactoryGetter extends Lambda implements Function0 {
     public final int kind;
@@ -33,7 +33,8 @@ public final class DefaultFactoryGetter extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         HasDefaultViewModelProviderFactory factoryOwner;
-        // Starts null so that an owner which is not a j reaches the fragment fallback below.
+        // Starts null so that an owner without a default factory reaches the fragment fallback
+        // below.
         ViewModelProvider.Factory factory = null;
         switch (this.kind) {
             case 0:

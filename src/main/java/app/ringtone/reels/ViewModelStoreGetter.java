@@ -9,8 +9,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Even kinds return h() of the lazy owner. Odd kinds return g() when the owner is also a j, and
- * i0.a_2.b otherwise. Each call reads lazyOwner, so the first call triggers its initialisation.
+ * Even kinds return the lazy owner's ViewModelStore. Odd kinds return its default CreationExtras
+ * when it is also a HasDefaultViewModelProviderFactory, and CreationExtras.Empty otherwise.
+ * Each call reads lazyOwner, so the first call triggers its initialisation.
  */
 public final class ViewModelStoreGetter extends Lambda implements Function0 {
     public final int kind;
@@ -35,7 +36,7 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
                 } else {
                     factoryOwner = null;
                 }
-                // Owners that are not a j always get the fixed fallback i0.a_2.b instead of a
+                // Owners without default extras always get CreationExtras.Empty instead of a
                 // per-owner value.
                 return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 2:
