@@ -29,13 +29,13 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((DownloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((DownloadCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new DownloadCoroutine(this.activity, continuation, this.state);
     }
 
@@ -44,23 +44,23 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
      * Music/<name>.mp3.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             PlayerActivity activity = this.activity;
-            StringBuilder sb = new StringBuilder();
-            sb.append(activity.getExternalFilesDir(null));
-            String downloadDir = sb.append(File.separator).append("Download Music").toString();
-            File file = new File(downloadDir);
-            file.mkdirs();
+            StringBuilder path = new StringBuilder();
+            path.append(activity.getExternalFilesDir(null));
+            String downloadDir = path.append(File.separator).append("Download Music").toString();
+            File dir = new File(downloadDir);
+            dir.mkdirs();
             // Items that share a name map to the same file.
-            String filePath = file.getPath() + File.separator + ((Datum) this.state.playlist.get(this.state.currentIndex)).getName() + ".mp3";
-            File file2 = new File(filePath);
+            String filePath = dir.getPath() + File.separator + ((Datum) this.state.playlist.get(this.state.currentIndex)).getName() + ".mp3";
+            File target = new File(filePath);
             // An existing file is kept as it is, and the success toast still shows.
-            if (!file2.exists()) {
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                InputStream openRawResource = activity.getResources().openRawResource(((Datum) this.state.playlist.get(this.state.currentIndex)).getRingResId());
-                PlayerViewModel.copyAndClose(state, openRawResource, fileOutputStream);
+            if (!target.exists()) {
+                FileOutputStream fileOutputStream = new FileOutputStream(target);
+                InputStream input = activity.getResources().openRawResource(((Datum) this.state.playlist.get(this.state.currentIndex)).getRingResId());
+                PlayerViewModel.copyAndClose(state, input, fileOutputStream);
             }
             try {
                 activity.runOnUiThread(new PlayerUiUpdate(activity, 2));

@@ -34,33 +34,33 @@ public final class FavouriteCheckCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((FavouriteCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((FavouriteCheckCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         PlayerViewModel playerViewModel = this.state;
         PlayerActivity playerActivity = this.activity;
         return new FavouriteCheckCoroutine(playerActivity, continuation, playerViewModel);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         PlayerViewModel playerViewModel = this.state;
-        CallbackRouter sparseList = playerViewModel.sparseList;
+        CallbackRouter databaseHolder = playerViewModel.databaseHolder;
         // The index is read when the coroutine runs, not when it was created.
-        Object obj2 = playerViewModel.playlist.get(playerViewModel.currentIndex);
-        Datum datum2 = (Datum) obj2;
+        Object item = playerViewModel.playlist.get(playerViewModel.currentIndex);
+        Datum datum = (Datum) item;
         PlayerActivity playerActivity = this.activity;
-        AppDatabase database = (AppDatabase) sparseList.target;
+        AppDatabase database = (AppDatabase) databaseHolder.target;
         // If the database or DAO is missing, the icon stays unchanged.
         if (database != null) {
             FavouriteDao favouriteDao = database.datumDao();
             if (favouriteDao != null) {
-                String id = datum2.getId();
+                String id = datum.getId();
                 String existing = favouriteDao.findFavouriteId(id);
                 if (existing == null || existing.length() == 0) {
                     try {

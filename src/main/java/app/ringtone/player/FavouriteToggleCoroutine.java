@@ -33,43 +33,43 @@ public final class FavouriteToggleCoroutine extends SuspendLambda implements Fun
     public final Datum datum;
     public final PlayerActivity activity;
 
-    public FavouriteToggleCoroutine(PlayerViewModel playerViewModel, PlayerActivity playerActivity, Datum datum2, Continuation continuation) {
+    public FavouriteToggleCoroutine(PlayerViewModel playerViewModel, PlayerActivity playerActivity, Datum datum, Continuation continuation) {
         super(2, continuation);
         this.state = playerViewModel;
         this.activity = playerActivity;
-        this.datum = datum2;
+        this.datum = datum;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((FavouriteToggleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((FavouriteToggleCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         PlayerViewModel playerViewModel = this.state;
         PlayerActivity playerActivity = this.activity;
-        Datum datum2 = this.datum;
-        return new FavouriteToggleCoroutine(playerViewModel, playerActivity, datum2, continuation);
+        Datum datum = this.datum;
+        return new FavouriteToggleCoroutine(playerViewModel, playerActivity, datum, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        CallbackRouter sparseList = this.state.sparseList;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        CallbackRouter databaseHolder = this.state.databaseHolder;
         PlayerActivity playerActivity = this.activity;
-        Datum datum2 = this.datum;
-        AppDatabase database = (AppDatabase) sparseList.target;
+        Datum datum = this.datum;
+        AppDatabase database = (AppDatabase) databaseHolder.target;
         // Without a database or DAO nothing is written and the icon is left as it was.
         if (database != null) {
             FavouriteDao favouriteDao = database.datumDao();
             if (favouriteDao != null) {
-                String id = datum2.getId();
+                String id = datum.getId();
                 String existing = favouriteDao.findFavouriteId(id);
                 // A null or an empty stored id both count as not yet a favourite.
                 if ((existing == null || existing.length() == 0) == true) {
-                    FavouriteVo favourite = new FavouriteVo(datum2.getId());
+                    FavouriteVo favourite = new FavouriteVo(datum.getId());
                     RoomDatabase roomDatabase = (RoomDatabase) favouriteDao.first;
                     roomDatabase.assertNotMainThread();
                     roomDatabase.beginTransaction();
@@ -87,24 +87,24 @@ public final class FavouriteToggleCoroutine extends SuspendLambda implements Fun
                     } catch (Exception unused) {
                     }
                 } else {
-                    String id2 = datum2.getId();
-                    RoomDatabase roomDatabase2 = (RoomDatabase) favouriteDao.first;
-                    roomDatabase2.assertNotMainThread();
+                    String favouriteId = datum.getId();
+                    RoomDatabase roomDatabase = (RoomDatabase) favouriteDao.first;
+                    roomDatabase.assertNotMainThread();
                     SharedSQLiteStatement deleteStatement = (SharedSQLiteStatement) favouriteDao.third;
                     SupportSQLiteStatement statement = deleteStatement.acquire();
                     // A null id is bound with bindNull rather than passed to bindString.
-                    if (id2 == null) {
+                    if (favouriteId == null) {
                         statement.bindNull(1);
                     } else {
-                        statement.bindString(1, id2);
+                        statement.bindString(1, favouriteId);
                     }
                     try {
-                        roomDatabase2.beginTransaction();
+                        roomDatabase.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            roomDatabase2.setTransactionSuccessful();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase2.endTransaction();
+                            roomDatabase.endTransaction();
                         }
                     } finally {
                         // The statement is handed back to deleteStatement even when the delete

@@ -133,14 +133,14 @@ public final class PlayerUiState {
         // Float.hashCode follows the same bit-level equality as Float.compare, so floats that are
         // equal under equals also hash alike.
         int hash = Float.hashCode(this.playerProgress) * 31;
-        int i = (Float.hashCode(this.maxProgress) + hash) * 31;
-        int i2 = Bo.i(this.totalDuration, i, 31);
-        int i3 = Bo.i(this.playedDuration, i2, 31);
-        int i4 = Bo.i(this.name, i3, 31);
-        int i5 = Bo.w(this.imgResId, i4, 31);
-        int i6 = Bo.w(this.audioResId, i5, 31);
-        int i7 = Bo.w(this.loading, i6, 31);
-        return Boolean.hashCode(this.isPlaying) + i7;
+        int withMaxProgress = (Float.hashCode(this.maxProgress) + hash) * 31;
+        int withTotalDuration = Bo.i(this.totalDuration, withMaxProgress, 31);
+        int withPlayedDuration = Bo.i(this.playedDuration, withTotalDuration, 31);
+        int withName = Bo.i(this.name, withPlayedDuration, 31);
+        int withImgResId = Bo.w(this.imgResId, withName, 31);
+        int withAudioResId = Bo.w(this.audioResId, withImgResId, 31);
+        int withLoading = Bo.w(this.loading, withAudioResId, 31);
+        return Boolean.hashCode(this.isPlaying) + withLoading;
     }
 
     @Override

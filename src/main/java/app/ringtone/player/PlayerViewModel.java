@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 public final class PlayerViewModel extends ViewModel {
     public final SavedStateHandle savedState;
-    public final CallbackRouter sparseList;
+    public final CallbackRouter databaseHolder;
     public final Handler mainHandler;
     public MediaPlayer mediaPlayer;
     public ArrayList playlist;
@@ -100,7 +100,7 @@ public final class PlayerViewModel extends ViewModel {
     public PlayerViewModel(SavedStateHandle savedStateHandle) {
         super();
         this.savedState = savedStateHandle;
-        this.sparseList = new CallbackRouter(4);
+        this.databaseHolder = new CallbackRouter(4);
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.mediaPlayer = newPlayer();
         this.playlist = new ArrayList();
@@ -116,15 +116,15 @@ public final class PlayerViewModel extends ViewModel {
             int index = 0;
             // Select the item whose id matches the requested ringtone id.
             for (Object itemObj : items) {
-                int currentIndex2 = index;
+                int itemIndex = index;
                 // Guards against the index wrapping negative after Integer.MAX_VALUE items.
-                if (currentIndex2 < 0) {
+                if (itemIndex < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // If several ids match, the last match wins. If none match, currentIndex stays 0.
                 if (StringsKt.equals((String) savedStateHandle.get("ringid"), ((Datum) itemObj).getId(), false)) {
-                    this.currentIndex = currentIndex2;
+                    this.currentIndex = itemIndex;
                 }
                 index++;
             }
@@ -144,7 +144,7 @@ public final class PlayerViewModel extends ViewModel {
                 Object oldValue = flow.getValue();
                 PlayerUiState currentState = (PlayerUiState) oldValue;
                 // This value fills the imgResId slot of the state.
-                int duration = ((Datum) items.get(this.currentIndex)).getImageResId();
+                int imgResId = ((Datum) items.get(this.currentIndex)).getImageResId();
                 // Flag 79 sets bits 1, 2, 4, 8 and 64, which keep both progress values and both
                 // duration strings. Bit 64 has no effect in copy. The name, imgResId, loading = 0
                 // and isPlaying = true are taken from the arguments.
@@ -155,7 +155,7 @@ public final class PlayerViewModel extends ViewModel {
                         null,
                         null,
                         String.valueOf(((Datum) items.get(this.currentIndex)).getName()),
-                        duration,
+                        imgResId,
                         0,
                         true,
                         79
