@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * Network access to the content server: a Retrofit ApiService and plain file downloads.
  */
-class StreamUtils private constructor() {
+class ContentServerClient private constructor() {
     private val client = OkHttpClient()
 
     fun service(): Any = Retrofit.Builder()
@@ -22,10 +22,10 @@ class StreamUtils private constructor() {
         .create(ApiService::class.java)
 
     companion object {
-        private val instance = StreamUtils()
+        private val instance = ContentServerClient()
 
         @JvmStatic
-        fun instance(): StreamUtils? = instance
+        fun instance(): ContentServerClient? = instance
 
         /** Saves the body of a GET of url into target; throws on a failed request. */
         @JvmStatic

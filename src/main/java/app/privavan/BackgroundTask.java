@@ -45,9 +45,9 @@ public final class BackgroundTask implements Runnable {
     public final int taskType;
     public final Object target;
 
-    public BackgroundTask(Object obj, int i) {
-        this.taskType = i;
-        this.target = obj;
+    public BackgroundTask(Object target, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
     }
 
     /** Collects the ids of tables marked as invalidated and, if there are any, runs the cleanup statement. */
@@ -91,15 +91,15 @@ public final class BackgroundTask implements Runnable {
                     duration = darshanActivity.getMediaPlayer().getDuration();
                     currentPosition = darshanActivity.getMediaPlayer().getCurrentPosition();
                     darshanActivity.handler.postDelayed(this, 100L);
-                    DarshanBinding darshanBinding2 = darshanActivity.binding;
-                    if (darshanBinding2 != null) {
-                        darshanBinding = darshanBinding2;
+                    DarshanBinding currentBinding = darshanActivity.binding;
+                    if (currentBinding != null) {
+                        darshanBinding = currentBinding;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
                 final WaveformSeekBar waveformSeekBar = darshanBinding.waveformSeekBar;
@@ -116,8 +116,8 @@ public final class BackgroundTask implements Runnable {
                     }
                     darshanActivity.runOnUiThread(new ViewUpdater(darshanActivity, 4, darshanBinding));
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 1: {
@@ -185,10 +185,10 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 3:
                 FadeAnimatingHolder fadeAnimatingHolder = (FadeAnimatingHolder) this.target;
-                int i = fadeAnimatingHolder.animationState;
+                int state = fadeAnimatingHolder.animationState;
                 ValueAnimator valueAnimator = fadeAnimatingHolder.hideAnimator;
-                if (i != 1) {
-                    if (i != 2) {
+                if (state != 1) {
+                    if (state != 2) {
                         return;
                     }
                 } else {
@@ -220,11 +220,11 @@ public final class BackgroundTask implements Runnable {
                     } else {
                         return;
                     }
-                } catch (IllegalStateException e4) {
-                    Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e4);
+                } catch (IllegalStateException e) {
+                    Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
                     invalidatedTables = EmptyValues.INSTANCE;
-                } catch (SQLiteException e5) {
-                    Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e5);
+                } catch (SQLiteException e) {
+                    Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
                     invalidatedTables = EmptyValues.INSTANCE;
                 } finally {
                     readLock.unlock();

@@ -30,35 +30,35 @@ public abstract class PathAnimationHelper {
         if (pendingCallbacks.containsKey(linearLayout.hashCode())) {
             HashMap callbacks = pendingCallbacks;
             if (callbacks != null && handler != null) {
-                PathAnimationTask pathAnimationTask = (PathAnimationTask) callbacks.get(Integer.valueOf(linearLayout.hashCode()));
-                if (pathAnimationTask != null) {
-                    handler.removeCallbacks(pathAnimationTask);
+                PathAnimationTask pendingTask = (PathAnimationTask) callbacks.get(Integer.valueOf(linearLayout.hashCode()));
+                if (pendingTask != null) {
+                    handler.removeCallbacks(pendingTask);
                     pendingCallbacks.remove(Integer.valueOf(linearLayout.hashCode()));
                 }
             }
         }
-        PathAnimationTask pathAnimationTask2 = new PathAnimationTask();
-        pathAnimationTask2.state = 0;
-        pathAnimationTask2.layoutRef = new WeakReference(linearLayout);
+        PathAnimationTask task = new PathAnimationTask();
+        task.state = 0;
+        task.layoutRef = new WeakReference(linearLayout);
         // Sample the path at unit steps along its length
         PathMeasure pathMeasure = new PathMeasure(path, true);
         int length = (int) pathMeasure.getLength();
-        Pair[] pairArr = new Pair[length];
-        float length2 = pathMeasure.getLength();
-        float f = length2 / length;
-        float[] fArr = new float[2];
-        float f2 = 0.0f;
-        int i = 0;
-        while (f2 < length2 && i < length) {
-            pathMeasure.getPosTan(f2, fArr, null);
-            pairArr[i] = new Pair(Float.valueOf(fArr[0]), Float.valueOf(fArr[1]));
-            f2 += f;
-            i++;
+        Pair[] points = new Pair[length];
+        float exactLength = pathMeasure.getLength();
+        float step = exactLength / length;
+        float[] position = new float[2];
+        float distance = 0.0f;
+        int index = 0;
+        while (distance < exactLength && index < length) {
+            pathMeasure.getPosTan(distance, position, null);
+            points[index] = new Pair(Float.valueOf(position[0]), Float.valueOf(position[1]));
+            distance += step;
+            index++;
         }
-        pathAnimationTask2.points = pairArr;
-        pathAnimationTask2.index = 1;
-        pathAnimationTask2.delay = Math.max(1, 0);
-        pendingCallbacks.put(Integer.valueOf(linearLayout.hashCode()), pathAnimationTask2);
-        handler.postDelayed(pathAnimationTask2, 1);
+        task.points = points;
+        task.index = 1;
+        task.delay = Math.max(1, 0);
+        pendingCallbacks.put(Integer.valueOf(linearLayout.hashCode()), task);
+        handler.postDelayed(task, 1);
     }
 }

@@ -10,7 +10,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.model.SongEntity
 import app.dao.SongDatumRingDao
 import flow.PlayerStateFlow
 import app.media.StateCollector
-import app.net.StreamUtils
+import app.net.ContentServerClient
 import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseLoading
 import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseState.Success as ResponseSuccess
 import app.settings.Defaults
@@ -36,15 +36,15 @@ class PrivavanViewModel(state: SavedStateHandle) : ViewModel() {
     }
 
     suspend fun loadSongs(forceDownload: Boolean, context: Context) {
-        var db = songStore.target as AppDatabase?
+        var database = songStore.target as AppDatabase?
         var list: ArrayList<SongDatum?>? = null
-        var task: SongDatumRingDao? = null
+        var dao: SongDatumRingDao? = null
 
-        if (db != null) {
-            task = db.datumRingDao()
+        if (database != null) {
+            dao = database.datumRingDao()
         }
-        if (task != null) {
-            list = ArrayList(task.getRingTones())
+        if (dao != null) {
+            list = ArrayList(dao.getRingTones())
         }
 
         // Without a database or DAO this returns without emitting, so songsFlow keeps its
@@ -73,8 +73,8 @@ class PrivavanViewModel(state: SavedStateHandle) : ViewModel() {
                 Defaults.headerValue.value
             )
 
-            val streamInstance = StreamUtils.instance()
-            val apiService = streamInstance?.service() as ApiService?
+            val client = ContentServerClient.instance()
+            val apiService = client?.service() as ApiService?
 
             val response = apiService?.fetch(headers, baseUrl)
 
@@ -118,7 +118,7 @@ class PrivavanViewModel(state: SavedStateHandle) : ViewModel() {
             dir.mkdirs()
             val target = File(dir, song!!.name.toFileName() + ".mp3")
             val part = File(dir, target.name + ".part")
-            StreamUtils.download(song.path, part)
+            ContentServerClient.download(song.path, part)
             part.renameTo(target)
             downloadState.emit(true)
         } catch (e: Exception) {

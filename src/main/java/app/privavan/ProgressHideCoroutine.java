@@ -22,21 +22,21 @@ public final class ProgressHideCoroutine extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        ((Boolean) obj).booleanValue();
-        return ((ProgressHideCoroutine) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        ((Boolean) value).booleanValue();
+        return ((ProgressHideCoroutine) create((Boolean) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ProgressHideCoroutine progressHideCoroutine = new ProgressHideCoroutine(this.activity, continuation);
-        progressHideCoroutine.isReady = ((Boolean) obj).booleanValue();
+        progressHideCoroutine.isReady = ((Boolean) value).booleanValue();
         return progressHideCoroutine;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (this.isReady) {
             this.activity.visiblePrivavan();
             DarshanActivity darshanActivity = this.activity;

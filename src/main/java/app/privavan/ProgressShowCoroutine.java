@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 public final class ProgressShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object source;
+    public Object scope;
     public final DarshanActivity activity;
 
     public ProgressShowCoroutine(DarshanActivity darshanActivity, Continuation continuation) {
@@ -23,22 +23,22 @@ public final class ProgressShowCoroutine extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressShowCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ProgressShowCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ProgressShowCoroutine progressShowCoroutine = new ProgressShowCoroutine(this.activity, continuation);
-        progressShowCoroutine.source = obj;
+        progressShowCoroutine.scope = scope;
         return progressShowCoroutine;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DarshanActivity darshanActivity = this.activity;
-        BuildersKt.launch((CoroutineScope) this.source, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCoroutine(darshanActivity, null));
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCoroutine(darshanActivity, null));
         return Unit.INSTANCE;
     }
 }
