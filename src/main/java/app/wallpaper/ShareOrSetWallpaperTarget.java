@@ -37,12 +37,12 @@ public final class ShareOrSetWallpaperTarget extends LoadTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onResourceReady(Object resource) {
         try {
-            Bitmap bitmap = (Bitmap) obj;
-            boolean z = this.share;
+            Bitmap bitmap = (Bitmap) resource;
+            boolean share = this.share;
             WallpaperFragment fragment = this.fragment;
-            if (z) {
+            if (share) {
                 try {
                     fragment.getClass();
                     Uri uri = null;

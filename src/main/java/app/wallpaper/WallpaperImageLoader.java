@@ -56,8 +56,8 @@ public final class WallpaperImageLoader implements Function0 {
         // The pager position indexes wallpapers directly, so the list and the pager adapter must
         // hold the same items in the same order. An empty list makes get throw.
         int position = ((ViewPager2) binding.pager).getCurrentItem();
-        RequestBuilder requestBuilder1 = (RequestBuilder) requestBuilder.load((Integer) wallpapers.get(position)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-        requestBuilder1.into(new ShareOrSetWallpaperTarget(fragment, this.share));
+        RequestBuilder request = (RequestBuilder) requestBuilder.load((Integer) wallpapers.get(position)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        request.into(new ShareOrSetWallpaperTarget(fragment, this.share));
         return Unit.INSTANCE;
     }
 }

@@ -27,20 +27,20 @@ public final class PageSelectionHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
                 ReelsFragment reelsFragment = (ReelsFragment) this.receiver;
-                int intValue = ((Integer) obj).intValue();
+                int position = ((Integer) value).intValue();
                 Intrinsics.checkNotNullParameter(reelsFragment, "this$0");
                 int adCounter = AdState.counter;
                 reelsFragment.requireActivity();
-                new ReelOpenAction(intValue, reelsFragment).invoke();
+                new ReelOpenAction(position, reelsFragment).invoke();
                 return Unit.INSTANCE;
             default:
                 // Receiver must be a PrivavanPlayer for any kind other than 0, or the cast fails.
                 PrivavanPlayer privavanPlayer = (PrivavanPlayer) this.receiver;
-                int selected = ((Integer) obj).intValue();
+                int selected = ((Integer) value).intValue();
                 Intrinsics.checkNotNullParameter(privavanPlayer, "this$0");
                 privavanPlayer.selectedIndex = selected;
                 return Unit.INSTANCE;

@@ -37,10 +37,10 @@ public final class ReelDownloadCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                String path = (String) obj;
+                String path = (String) value;
                 Object fragmentObj = this.owner;
                 Object contentObj = this.data;
                 ReelsFragment reelsFragment = (ReelsFragment) fragmentObj;
@@ -55,7 +55,7 @@ public final class ReelDownloadCallback implements Function1 {
             case 1:
                 // The Throwable is never inspected; the callback always receives the zip file's
                 // own path.
-                Throwable it = (Throwable) obj;
+                Throwable it = (Throwable) value;
                 Object fileObj = this.owner;
                 Object callbackObj = this.data;
                 File file = (File) fileObj;
@@ -67,7 +67,7 @@ public final class ReelDownloadCallback implements Function1 {
                 callback.invoke(filePath);
                 return Unit.INSTANCE;
             default:
-                int intValue = ((Integer) obj).intValue();
+                int position = ((Integer) value).intValue();
                 Object privavanObj = this.owner;
                 Object songsObj = this.data;
                 PrivavanFragment privavanFragment = (PrivavanFragment) privavanObj;
@@ -78,11 +78,11 @@ public final class ReelDownloadCallback implements Function1 {
                     int adCounter = AdState.counter;
                     privavanFragment.requireActivity();
                     Intent intent = new Intent(privavanFragment.requireContext(), DarshanActivity.class);
-                    intent.putExtra("POSITION", intValue);
+                    intent.putExtra("POSITION", position);
                     intent.putExtra("songArray", songData);
                     // An index outside songData throws here and is caught, so no activity starts.
                     // Every element must be Serializable for the cast.
-                    intent.putExtra("songName", (Serializable) songData.get(intValue));
+                    intent.putExtra("songName", (Serializable) songData.get(position));
                     privavanFragment.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -30,10 +30,10 @@ public final class ReelsLoadContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ReelsLoadContinuation reelsLoadContinuation = new ReelsLoadContinuation(this.fragment, continuation);
         // invokeSuspend reads scope, so it must be set here before the body runs.
-        reelsLoadContinuation.scope = obj;
+        reelsLoadContinuation.scope = scope;
         return reelsLoadContinuation;
     }
 
@@ -44,8 +44,8 @@ public final class ReelsLoadContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReelsLoadBlock(this.fragment, null));
         return Unit.INSTANCE;
     }
