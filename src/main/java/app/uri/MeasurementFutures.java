@@ -21,10 +21,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MeasurementFutures {
-    public final MeasurementManager dataStore;
+    public final MeasurementManager manager;
 
-    public MeasurementFutures(MeasurementManager dataStore) {
-        this.dataStore = dataStore;
+    public MeasurementFutures(MeasurementManager manager) {
+        this.manager = manager;
     }
 
     public ListenableFuture deleteRegistrations(DeletionRequest deletionRequest) {
@@ -33,17 +33,17 @@ public final class MeasurementFutures {
     }
 
     public ListenableFuture getMeasurementApiStatus() {
-        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> dataStore.getMeasurementApiStatus(continuation)), "Deferred.asListenableFuture");
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> manager.getMeasurementApiStatus(continuation)), "Deferred.asListenableFuture");
     }
 
     public ListenableFuture registerSource(Uri attributionSource, InputEvent inputEvent) {
         Intrinsics.checkNotNullParameter(attributionSource, "attributionSource");
-        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> dataStore.registerSource(attributionSource, inputEvent, continuation)), "Deferred.asListenableFuture");
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> manager.registerSource(attributionSource, inputEvent, continuation)), "Deferred.asListenableFuture");
     }
 
     public ListenableFuture registerTrigger(Uri trigger) {
         Intrinsics.checkNotNullParameter(trigger, "trigger");
-        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> dataStore.registerTrigger(trigger, continuation)), "Deferred.asListenableFuture");
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> manager.registerTrigger(trigger, continuation)), "Deferred.asListenableFuture");
     }
 
     public ListenableFuture registerWebSource(WebSourceRegistrationRequest request) {

@@ -226,11 +226,11 @@ object RingtoneData {
     val repeatOptions = arrayOf("All", "1 time", "11 times", "21 times", "51 times", "108 times")
 
     @JvmStatic
-    fun decryptAes(original: String?, k: String): String {
+    fun decryptAes(original: String?, key: String): String {
         return try {
             val cipher = Cipher.getInstance("AES")
-            val key: Key = SecretKeySpec(k.toByteArray(), "AES")
-            cipher.init(Cipher.DECRYPT_MODE, key)
+            val secretKey: Key = SecretKeySpec(key.toByteArray(), "AES")
+            cipher.init(Cipher.DECRYPT_MODE, secretKey)
 
             val base64Decoded = Base64.decode(original!!.toByteArray(), Base64.DEFAULT)
             val decrypted = cipher.doFinal(base64Decoded)
@@ -244,22 +244,22 @@ object RingtoneData {
     @JvmStatic
     fun decryptData(encryptedData: EncryptedData): Any? {
         return try {
-            val s = Defaults.hmacKey.value
-            val p = Defaults.aesKey.value
+            val hmacKey = Defaults.hmacKey.value
+            val aesKey = Defaults.aesKey.value
 
             // Decrypt the data
             val encryptedIv = encryptedData.iv
             val decodedIv = Base64.decode(encryptedIv, Base64.DEFAULT)
             val ivParameterSpec = IvParameterSpec(decodedIv)
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-            val keySpec = SecretKeySpec(p.toByteArray(), "AES")
+            val keySpec = SecretKeySpec(aesKey.toByteArray(), "AES")
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParameterSpec)
             val decodedData = Base64.decode(encryptedData.data!!, Base64.DEFAULT)
             val decryptedBytes = cipher.doFinal(decodedData)
 
             // Verify HMAC
             val mac = Mac.getInstance("HmacSHA256")
-            mac.init(SecretKeySpec(s.toByteArray(), "HmacSHA256"))
+            mac.init(SecretKeySpec(hmacKey.toByteArray(), "HmacSHA256"))
             val calculatedHmac = mac.doFinal(encryptedData.data!!.toByteArray())
             if (calculatedHmac.joinToString("", transform = HmacByteFormatter()) != encryptedData.hmac) {
                 throw Exception("HMAC verification failed.")
@@ -272,13 +272,13 @@ object RingtoneData {
     }
     @JvmStatic
     fun showDialog(
-        mContext: Context,
+        context: Context,
         title: String,
         message: String,
-        registerTriggerCoroutine: CompletionCallback
+        onConfirm: CompletionCallback
     ) {
         try {
-            val dialog = Dialog(mContext)
+            val dialog = Dialog(context)
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.setContentView(R.layout.dialog_warning_consent)
             dialog.setCancelable(false)
@@ -289,7 +289,7 @@ object RingtoneData {
                 ViewClickDispatcher(
                     dialog,
                     5,
-                    registerTriggerCoroutine
+                    onConfirm
                 )
             )
             dialog.findViewById<View>(R.id.cancel_dialog).setOnClickListener(DialogDismissListener(dialog, 2))
@@ -299,11 +299,11 @@ object RingtoneData {
     }
 
     @JvmStatic
-    fun isNetworkAvailable(mContext: Context): Boolean {
+    fun isNetworkAvailable(context: Context): Boolean {
         var isNetwork = false
         try {
             val connectivityManager =
-                mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
             if (networkInfo != null && networkInfo.isAvailable && networkInfo.isConnected) {
                 isNetwork = true
