@@ -1,7 +1,5 @@
 package app.privavan;
 
-import android.widget.LinearLayout;
-
 import cache.ProgressBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +8,7 @@ public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     public final ProgressBinding binding;
 
     public ProgressViewHolder(ProgressBinding progressBinding) {
-        super((LinearLayout) progressBinding.root);
+        super(progressBinding.root);
         this.binding = progressBinding;
     }
 }

@@ -1,7 +1,5 @@
 package app.wallpaper;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.wallpaper.WallpaperFragment;
 
 import app.ringtone.ui.MediaAdapter;
@@ -66,7 +64,7 @@ public final class WallpaperAdapterInitializer extends SuspendLambda implements 
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ViewPager2) binding.pager).setAdapter(adapter);
+        binding.pager.setAdapter(adapter);
         return Unit.INSTANCE;
     }
 }

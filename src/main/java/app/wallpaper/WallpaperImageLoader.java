@@ -2,8 +2,6 @@ package app.wallpaper;
 
 import android.graphics.Bitmap;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.wallpaper.WallpaperFragment;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -55,7 +53,7 @@ public final class WallpaperImageLoader implements Function0 {
         }
         // The pager position indexes wallpapers directly, so the list and the pager adapter must
         // hold the same items in the same order. An empty list makes get throw.
-        int position = ((ViewPager2) binding.pager).getCurrentItem();
+        int position = binding.pager.getCurrentItem();
         RequestBuilder request = (RequestBuilder) requestBuilder.load((Integer) wallpapers.get(position)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         request.into(new ShareOrSetWallpaperTarget(fragment, this.share));
         return Unit.INSTANCE;

@@ -2,13 +2,12 @@ package app.wallpaper
 
 import kotlinx.coroutines.flow.collectLatest
 import android.view.View
-import android.widget.ProgressBar
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.wallpaper.WallpaperFragment
 
 class WallpaperLoader(private val wallpaperFragment: WallpaperFragment) {
 
     suspend fun load() {
-        (wallpaperFragment.binding.progressBar as ProgressBar).visibility = View.GONE
+        wallpaperFragment.binding.progressBar.visibility = View.GONE
         val viewModel = wallpaperFragment.`viewModel$delegate`.value as WallpaperViewModel
 
         // Hands the view model's updates to the initializer

@@ -1,7 +1,5 @@
 package app.ringtone.ui;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import listitem.ListItemBinding;
@@ -14,7 +12,7 @@ public final class ListItemHolder extends RecyclerView.ViewHolder {
     public final ListItemBinding binding;
 
     public ListItemHolder(ListItemBinding binding) {
-        super((LinearLayout)binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 

@@ -1,7 +1,5 @@
 package app.ringtone.ui;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import cache.ProgressBinding;
@@ -13,7 +11,7 @@ public final class PrivavanViewHolder extends RecyclerView.ViewHolder {
     public final ProgressBinding binding;
 
     public PrivavanViewHolder(ProgressBinding progressBinding) {
-        super((LinearLayout) progressBinding.root);
+        super(progressBinding.root);
         this.binding = progressBinding;
     }
 }

@@ -1,19 +1,17 @@
 package app.ringtone.ui;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import cache.ProgressBinding;
 
 /**
- * Row holder whose binding root must be a LinearLayout, or the constructor's cast throws.
+ * Row holder of a video preview with its loading spinner (a ProgressBinding).
  */
 public final class RingtoneViewHolder extends RecyclerView.ViewHolder {
     public final ProgressBinding binding;
 
     public RingtoneViewHolder(ProgressBinding progressBinding) {
-        super((LinearLayout) progressBinding.root);
+        super(progressBinding.root);
         this.binding = progressBinding;
     }
 }
