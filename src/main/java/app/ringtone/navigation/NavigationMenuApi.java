@@ -3,7 +3,7 @@ package app.ringtone.navigation;
 import androidx.appcompat.view.menu.MenuView;
 
 /**
- * Adds nothing beyond NavigationMenuContract; it only gives it a local type.
+ * Adds nothing beyond MenuView; it only gives it a local type.
  */
 public interface NavigationMenuApi extends MenuView {
 }
