@@ -179,7 +179,7 @@ public final class BackgroundTask implements Runnable {
                 ViewDragHelper dragHelper = (ViewDragHelper) app.ui.support.CallbackRouter.field(bottomSheetBehavior, BottomSheetBehavior.class, "viewDragHelper");
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     bottomSheetHolder.continueSettling(bottomSheetHolder.targetState);
-                } else if (bottomSheetBehavior.getState() == 2) {
+                } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
                     bottomSheetBehavior.setState(bottomSheetHolder.targetState);
                 }
                 return;

@@ -31,10 +31,6 @@ class PrivavanViewModel(state: SavedStateHandle) : ViewModel() {
     val songsFlow = PlayerStateFlow(ResponseLoading)
     val songs = StateCollector(songsFlow, 12)
 
-    init {
-        ArrayList<Any>()
-    }
-
     suspend fun loadSongs(forceDownload: Boolean, context: Context) {
         var database = songStore.target as AppDatabase?
         var list: ArrayList<SongDatum?>? = null
@@ -90,7 +86,6 @@ class PrivavanViewModel(state: SavedStateHandle) : ViewModel() {
 
                         // Store today's day of month under the "privavan" key
                         val currentDay = Calendar.getInstance().get(Calendar.DATE).toString()
-                        PrefsSnapshot(context)
                         PrefsSnapshot.getPreferences(context)?.edit()?.putString("privavan", currentDay)?.apply()
                     }
                 }

@@ -55,7 +55,7 @@ public final class ShareOrSetWallpaperTarget extends LoadTarget {
                     } catch (Exception ignored) {
                     }
                     if (uri == null) {
-                        Toast.makeText(this.appContext, "The wallpaper could not be shared", 0).show();
+                        Toast.makeText(this.appContext, "The wallpaper could not be shared", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Intent intent = new Intent();
@@ -71,7 +71,7 @@ public final class ShareOrSetWallpaperTarget extends LoadTarget {
                 // This call sits outside the inner try blocks, so its IOException reaches the
                 // outer catch.
                 WallpaperManager.getInstance(this.appContext).setBitmap(bitmap);
-                Toast.makeText(this.appContext, "Wallpaper set successfully", 0).show();
+                Toast.makeText(this.appContext, "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
             }
         } catch (Throwable thrown) {
             // rethrow lets checked exceptions such as IOException leave onResourceReady unchanged.

@@ -68,7 +68,7 @@ public final class FavouriteToggleCoroutine extends SuspendLambda implements Fun
                 String id = datum.getId();
                 String existing = favouriteDao.findFavouriteId(id);
                 // A null or an empty stored id both count as not yet a favourite.
-                if ((existing == null || existing.length() == 0) == true) {
+                if (existing == null || existing.length() == 0) {
                     FavouriteVo favourite = new FavouriteVo(datum.getId());
                     RoomDatabase roomDatabase = (RoomDatabase) favouriteDao.first;
                     roomDatabase.assertNotMainThread();

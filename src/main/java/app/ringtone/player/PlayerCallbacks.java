@@ -12,6 +12,8 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
 import app.util.AdState;
 import util.CompletionCallback;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -41,9 +43,9 @@ public final class PlayerCallbacks implements ActivityResultCallback, Completion
     public void onActivityResult(Object result) {
         PlayerActivity playerActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) result;
-        // -1 equals Activity.RESULT_OK. The pending type is applied only on that result and only
+        // The pending type is applied only on Activity.RESULT_OK and only
         // when one was recorded.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Number pendingType = playerActivity.pendingType;
             if (pendingType != null) {
                 playerActivity.setRingtoneType(pendingType.intValue());

@@ -92,7 +92,7 @@ public final class PlayerViewModel extends ViewModel {
     /** A tone player: media attributes, and it starts over when it completes. */
     private static MediaPlayer newPlayer() {
         MediaPlayer player = new MediaPlayer();
-        player.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
+        player.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
         player.setOnCompletionListener(new PlaybackCompletionListener(player, 1));
         return player;
     }

@@ -4,6 +4,7 @@ package app.ringtone.reels;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -84,7 +85,7 @@ public final class ReelOpenAction implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) binding3.ivSize).setVisibility(0);
+                ((ProgressBar) binding3.ivSize).setVisibility(View.VISIBLE);
                 ((RingtoneViewModel) reelsFragment.viewModel.getValue()).extractZip(content.getZippath(), (androidx.appcompat.app.AppCompatActivity) reelsFragment.requireActivity(), new ReelDownloadCallback(reelsFragment, 0, content));
             }
         } catch (Exception e) {
