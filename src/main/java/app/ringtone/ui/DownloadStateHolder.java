@@ -81,8 +81,8 @@ public final class DownloadStateHolder extends RecyclerView.ViewHolder {
                             return;
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -90,11 +90,11 @@ public final class DownloadStateHolder extends RecyclerView.ViewHolder {
             try {
                 icon.setImageResource(R.drawable.ic_download);
                 button.setVisibility(View.GONE);
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -93,8 +93,8 @@ public final class RingtoneStateUpdater extends SuspendLambda implements Functio
             try {
                 binding.progressBar.setVisibility(View.GONE);
                 DownloadStateHolder.updateDownloadState(holder, ring, state);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return Unit.INSTANCE;
