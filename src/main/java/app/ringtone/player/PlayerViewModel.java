@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 public final class PlayerViewModel extends ViewModel {
     public final SavedStateHandle savedState;
-    public final CallbackRouter sparseList;
+    public final CallbackRouter databaseHolder;
     public final Handler mainHandler;
     public MediaPlayer mediaPlayer;
     public ArrayList playlist;
@@ -93,7 +93,7 @@ public final class PlayerViewModel extends ViewModel {
     /** A tone player: media attributes, and it starts over when it completes. */
     private static MediaPlayer newPlayer() {
         MediaPlayer player = new MediaPlayer();
-        player.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
+        player.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
         player.setOnCompletionListener(new PlaybackCompletionListener(player, 1));
         return player;
     }
@@ -101,7 +101,7 @@ public final class PlayerViewModel extends ViewModel {
     public PlayerViewModel(SavedStateHandle savedStateHandle) {
         super();
         this.savedState = savedStateHandle;
-        this.sparseList = new CallbackRouter(4);
+        this.databaseHolder = new CallbackRouter(4);
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.mediaPlayer = newPlayer();
         this.playlist = new ArrayList();
@@ -117,15 +117,15 @@ public final class PlayerViewModel extends ViewModel {
             int index = 0;
             // Select the item whose id matches the requested ringtone id.
             for (Object itemObj : items) {
-                int currentIndex2 = index;
+                int itemIndex = index;
                 // Guards against the index wrapping negative after Integer.MAX_VALUE items.
-                if (currentIndex2 < 0) {
+                if (itemIndex < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // If several ids match, the last match wins. If none match, currentIndex stays 0.
                 if (StringsKt.equals((String) savedStateHandle.get("ringid"), ((Datum) itemObj).getId(), false)) {
-                    this.currentIndex = currentIndex2;
+                    this.currentIndex = itemIndex;
                 }
                 index++;
             }
@@ -145,7 +145,7 @@ public final class PlayerViewModel extends ViewModel {
                 Object oldValue = flow.getValue();
                 PlayerUiState currentState = (PlayerUiState) oldValue;
                 // This value fills the imgResId slot of the state.
-                int duration = ((Datum) items.get(this.currentIndex)).getImageResId();
+                int imgResId = ((Datum) items.get(this.currentIndex)).getImageResId();
                 // Flag 79 sets bits 1, 2, 4, 8 and 64, which keep both progress values and both
                 // duration strings. Bit 64 has no effect in copy. The name, imgResId, loading = 0
                 // and isPlaying = true are taken from the arguments.
@@ -156,7 +156,7 @@ public final class PlayerViewModel extends ViewModel {
                         null,
                         null,
                         String.valueOf(((Datum) items.get(this.currentIndex)).getName()),
-                        duration,
+                        imgResId,
                         0,
                         true,
                         79
