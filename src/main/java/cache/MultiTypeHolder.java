@@ -42,14 +42,10 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.canhub.cropper.CropImageView;
 import com.google.android.gms.internal.ads.El;
 
-
 import dao.DaoStatement;
 import dao.EntityInserter;
 
-
-
 import factory.Poolable;
-
 
 import image.BitmapReader;
 
@@ -67,12 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-
-
-
 import com.bumptech.glide.util.pool.FactoryPools.Resetter;
-
-
 
 import statement.SharedStatement;
 
@@ -92,9 +83,9 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
  */
 public final class MultiTypeHolder implements ContentInfo, BitmapReader, ResourceTranscoder, Pools.Pool, app.dao.SongDatumRingDao {
     public final int kind;
-    public final Object inCircleColor;
-    public Object outCircleColor;
-    public Object cacheBefore;
+    public final Object first;
+    public Object second;
+    public Object third;
 
     /**
      * Kind 13 only creates an object used as a lock. Every other kind preallocates 2-, 4- and
@@ -105,12 +96,12 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         this.kind = kind;
         switch (kind) {
             case 13:
-                this.inCircleColor = new Object();
+                this.first = new Object();
                 return;
             default:
-                this.inCircleColor = new byte[2];
-                this.outCircleColor = new byte[4];
-                this.cacheBefore = new byte[8];
+                this.first = new byte[2];
+                this.second = new byte[4];
+                this.third = new byte[8];
                 return;
         }
     }
@@ -148,14 +139,14 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         // acquire gets a clean object. The pool's answer is returned.
         if (instance instanceof Poolable)
             ((Poolable) instance).getStateVerifier().recycled = true;
-        ((Resetter) outCircleColor).reset(instance);
-        return ((Pools.Pool) cacheBefore).release(instance);
+        ((Resetter) second).reset(instance);
+        return ((Pools.Pool) third).release(instance);
     }
 
     @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) {
         // Rewinding first means a buffer already read by a parser is decoded from its start.
-        ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) inCircleColor);
+        ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) first);
         return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options);
     }
 
@@ -169,7 +160,7 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
 
     @Override
     public Uri getContentUri() {
-        return (Uri) inCircleColor;
+        return (Uri) first;
     }
 
     @Override
@@ -177,10 +168,10 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         // Each parser starts at position 0, because the buffer is rewound in finally even when a
         // parser throws. The first result other than -1 wins. A null buffer, or no parser finding
         // an orientation, gives -1.
-        ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) inCircleColor);
-        ArrayPool pool = (ArrayPool) cacheBefore;
+        ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) first);
+        ArrayPool pool = (ArrayPool) third;
         if (buffer != null) {
-            List parsers = (List) outCircleColor;
+            List parsers = (List) second;
             int size = parsers.size();
             for (int i = 0; i < size; i++) {
                 ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
@@ -201,27 +192,26 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
     @Override
     public Resource transcode(Resource bmpResource, Options options) {
         // A BitmapDrawable is rewrapped as a bitmap resource and goes to the second field's
-        // transcoder. An AnimatedDrawable goes unchanged to the third field's. Anything else
+        // transcoder. A GifDrawable goes unchanged to the third field's. Anything else
         // yields null.
         Drawable bmpDrawable = (Drawable) bmpResource.get();
         Object transcoder;
         if (bmpDrawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) bmpDrawable).getBitmap();
-            bmpResource = BitmapResource.obtain(bitmap, (BitmapPool) inCircleColor);
-            transcoder = outCircleColor;
+            bmpResource = BitmapResource.obtain(bitmap, (BitmapPool) first);
+            transcoder = second;
         } else {
             if (!(bmpDrawable instanceof GifDrawable)) {
                 return null;
             }
-            transcoder = cacheBefore;
+            transcoder = third;
         }
         return ((ResourceTranscoder) transcoder).transcode(bmpResource, options);
     }
 
     @Override
     public ClipDescription getDescription() {
-        Object result = outCircleColor;
-        return (ClipDescription) result;
+        return (ClipDescription) second;
     }
 
     @Override
@@ -229,13 +219,13 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
 
     @Override
     public Uri getLinkUri() {
-        return (Uri) cacheBefore;
+        return (Uri) third;
     }
 
     @Override
     public ImageHeaderParser.ImageType getImageType() throws IOException {
-        ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) inCircleColor);
-        return ImageHeaderParserUtils.getType((List) outCircleColor, buffer);
+        ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) first);
+        return ImageHeaderParserUtils.getType((List) second, buffer);
     }
 
     @Override
@@ -243,9 +233,9 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         // Reuses a pooled instance if there is one, else creates a new one. The log appears only
         // when the FactoryPools tag is enabled at VERBOSE (2). In both cases the recycled flag is
         // cleared.
-        Object instance = ((Pools.Pool) cacheBefore).acquire();
+        Object instance = ((Pools.Pool) third).acquire();
         if (instance == null) {
-            instance = ((FactoryPools.Factory) inCircleColor).create();
+            instance = ((FactoryPools.Factory) first).create();
             if (Log.isLoggable("FactoryPools", 2)) {
                 Log.v("FactoryPools", "Created new " + String.valueOf(instance.getClass()));
             }
@@ -261,21 +251,21 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         // Must run off the main thread. A null workSpecId binds SQL NULL, which no row equals, so
         // the result is null. Only the first row is read. The cursor and the query are released in
         // finally even if reading throws.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1);
         if (workSpecId == null) {
-            acquire.bindNull(1);
+            query.bindNull(1);
         }
         else {
-            acquire.bindString(1, workSpecId);
+            query.bindString(1, workSpecId);
         }
-        RoomDatabase db = (RoomDatabase) this.inCircleColor;
+        RoomDatabase db = (RoomDatabase) this.first;
         db.assertNotMainThread();
-        Cursor query = DBUtil.query(db, acquire, false, null);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-            int columnIndex = CursorUtil.getColumnIndex(query, "work_spec_id");
-            int columnIndex2 = CursorUtil.getColumnIndex(query, "system_id");
-            if (query.moveToFirst()) {
-                systemIdInfo = new SystemIdInfo(query.getString(columnIndex), 0, query.getInt(columnIndex2));
+            int workSpecIdIndex = CursorUtil.getColumnIndex(cursor, "work_spec_id");
+            int systemIdIndex = CursorUtil.getColumnIndex(cursor, "system_id");
+            if (cursor.moveToFirst()) {
+                systemIdInfo = new SystemIdInfo(cursor.getString(workSpecIdIndex), 0, cursor.getInt(systemIdIndex));
             }
             else {
                 systemIdInfo = null;
@@ -283,18 +273,18 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
             return systemIdInfo;
         }
         finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 
     public void insert(SystemIdInfo systemIdInfo) {
         // setTransactionSuccessful is skipped when insert throws, and endTransaction always runs.
-        RoomDatabase db = (RoomDatabase) this.inCircleColor;
+        RoomDatabase db = (RoomDatabase) this.first;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            ((EntityInserter) this.outCircleColor).insert(systemIdInfo);
+            ((EntityInserter) this.second).insert(systemIdInfo);
             db.setTransactionSuccessful();
         }
         finally {
@@ -304,15 +294,15 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
 
     // Runs any pending dispatch first, then posts the new event ahead of everything else queued.
     public void dispatchEvent(Lifecycle.Event event) {
-        Runnable pending = (Runnable) this.cacheBefore;
+        Runnable pending = (Runnable) this.third;
         // The previous dispatch runs now, before the new one is posted to the front, so the new
         // event can't overtake it.
         if (pending != null) {
             pending.run();
         }
-        Runnable dispatch = () -> ((LifecycleRegistry) inCircleColor).handleLifecycleEvent(event);
-        this.cacheBefore = dispatch;
-        ((Handler) outCircleColor).postAtFrontOfQueue(dispatch);
+        Runnable dispatch = () -> ((LifecycleRegistry) first).handleLifecycleEvent(event);
+        this.third = dispatch;
+        ((Handler) second).postAtFrontOfQueue(dispatch);
     }
 
     /**
@@ -320,7 +310,7 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
      * input.
      */
     public int readIntFromStream(PushbackInputStream pushbackInputStream) throws IOException {
-        byte[] buffer = (byte[]) this.outCircleColor;
+        byte[] buffer = (byte[]) this.second;
         readFully(pushbackInputStream, buffer, 4);
         return readIntLE(0, buffer);
     }
@@ -332,7 +322,7 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
      */
     public long readLongLE(int offset, byte[] bytes) {
         int remaining = bytes.length - offset;
-        byte[] buffer = (byte[]) this.cacheBefore;
+        byte[] buffer = (byte[]) this.third;
         if (remaining < 8) {
             Arrays.fill(buffer, (byte) 0);
         }
@@ -344,24 +334,24 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
     public void removeSystemIdInfo(String workSpecId) {
         // Must run off the main thread. A null workSpecId binds SQL NULL and matches no row. The
         // statement goes back to the shared holder in finally, after the transaction ends.
-        RoomDatabase db = (RoomDatabase) this.inCircleColor;
+        RoomDatabase db = (RoomDatabase) this.first;
         db.assertNotMainThread();
-        SharedStatement statement = (DaoStatement) this.cacheBefore;
-        SupportSQLiteStatement acquire = statement.acquire();
+        SharedStatement statement = (DaoStatement) this.third;
+        SupportSQLiteStatement boundStatement = statement.acquire();
         if (workSpecId == null) {
-            acquire.bindNull(1);
+            boundStatement.bindNull(1);
         }
         else {
-            acquire.bindString(1, workSpecId);
+            boundStatement.bindString(1, workSpecId);
         }
         db.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            boundStatement.executeUpdateDelete();
             db.setTransactionSuccessful();
         }
         finally {
             db.endTransaction();
-            statement.release(acquire);
+            statement.release(boundStatement);
         }
     }
 
@@ -370,27 +360,26 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         switch(this.kind) {
             case 11:
                 StringBuilder sb = new StringBuilder("NavDeepLinkRequest{");
-                Uri uri1 = (Uri) this.inCircleColor;
-                if (uri1 != null) {
+                Uri uri = (Uri) this.first;
+                if (uri != null) {
                     sb.append(" uri=");
-                    sb.append(String.valueOf(uri1));
+                    sb.append(String.valueOf(uri));
                 }
 
-                String a1 = (String) this.outCircleColor;
-                if (a1 != null) {
+                String action = (String) this.second;
+                if (action != null) {
                     sb.append(" action=");
-                    sb.append(a1);
+                    sb.append(action);
                 }
 
-                String mimeType = (String) this.cacheBefore;
+                String mimeType = (String) this.third;
                 if (mimeType != null) {
                     sb.append(" mimetype=");
                     sb.append(mimeType);
                 }
 
                 sb.append(" }");
-                String sb_text = sb.toString();
-                return sb_text;
+                return sb.toString();
             default:
                 return super.toString();
         }
@@ -402,13 +391,13 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
      * RemoteException is logged, not thrown.
      */
     public void setVideoController(final VideoControllerProxy controller) {
-        synchronized (inCircleColor) {
-            outCircleColor = controller;
-            El lifecycleCallbacks = (El) cacheBefore;
+        synchronized (first) {
+            second = controller;
+            El lifecycleCallbacks = (El) third;
             if (lifecycleCallbacks != null) {
-                synchronized (inCircleColor) {
-                    cacheBefore = lifecycleCallbacks;
-                    VideoControllerProxy current = (VideoControllerProxy) outCircleColor;
+                synchronized (first) {
+                    third = lifecycleCallbacks;
+                    VideoControllerProxy current = (VideoControllerProxy) second;
                     if (current != null) {
                         try {
                             current.setVideoLifecycleCallbacks(new VideoLifecycleCallbacks(lifecycleCallbacks));
@@ -423,16 +412,16 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
 
     public MultiTypeHolder(Pools.Pool pool, FactoryPools.Factory factory, Resetter resetter) {
         this.kind = 12;
-        this.cacheBefore = pool;
-        this.inCircleColor = factory;
-        this.outCircleColor = resetter;
+        this.third = pool;
+        this.first = factory;
+        this.second = resetter;
     }
 
     public MultiTypeHolder(LinearLayout linearLayout, AppCompatImageView view, CropImageView imageView, AppCompatButton button) {
         this.kind = 10;
-        this.inCircleColor = view;
-        this.outCircleColor = imageView;
-        this.cacheBefore = button;
+        this.first = view;
+        this.second = imageView;
+        this.third = button;
     }
 
     /**
@@ -440,15 +429,15 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
      */
     public MultiTypeHolder(LifecycleOwner provider) {
         this.kind = 7;
-        this.inCircleColor = new LifecycleRegistry(provider);
-        this.outCircleColor = new Handler();
+        this.first = new LifecycleRegistry(provider);
+        this.second = new Handler();
     }
 
     public MultiTypeHolder(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.inCircleColor = first;
-        this.outCircleColor = second;
-        this.cacheBefore = third;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**
@@ -457,9 +446,9 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
      */
     public MultiTypeHolder(Runnable runnable) {
         this.kind = 2;
-        this.outCircleColor = new CopyOnWriteArrayList<>();
-        this.cacheBefore = new HashMap<>();
-        this.inCircleColor = runnable;
+        this.second = new CopyOnWriteArrayList<>();
+        this.third = new HashMap<>();
+        this.first = runnable;
     }
 
     /**
@@ -467,15 +456,15 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
      */
     public MultiTypeHolder(RoomDatabase database, int kind) {
         this.kind = kind;
-        this.inCircleColor = database;
+        this.first = database;
         switch (kind) {
             case 5:
-                this.outCircleColor = new EntityInserter(database, 2);
-                this.cacheBefore = new DaoStatement(database, 0);
+                this.second = new EntityInserter(database, 2);
+                this.third = new DaoStatement(database, 0);
                 return;
             default:
-                this.outCircleColor = new EntityInserter(database, 11);
-                this.cacheBefore = new DaoStatement(database, 15);
+                this.second = new EntityInserter(database, 11);
+                this.third = new DaoStatement(database, 15);
                 return;
         }
     }
@@ -486,7 +475,7 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
     @Override
     public List<SongDatum> getRingTones() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM songs", 0);
-        RoomDatabase db = (RoomDatabase) this.inCircleColor;
+        RoomDatabase db = (RoomDatabase) this.first;
         db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false, null);
         try {

@@ -28,7 +28,7 @@ public final class CropPhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 0) {
-            Bitmap cropped = ((CropImageView) activity.binding.outCircleColor).getCroppedImage();
+            Bitmap cropped = ((CropImageView) activity.binding.second).getCroppedImage();
             if (cropped != null) {
                 File file = new File(activity.getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
                 try (FileOutputStream out = new FileOutputStream(file)) {

@@ -436,9 +436,9 @@ public class CallbackRouter
         if (appDatabase != null) {
             MultiTypeHolder datumRingDao = appDatabase.datumRingDao();
             if (datumRingDao != null) {
-                RoomDatabase database = (RoomDatabase) datumRingDao.inCircleColor;
+                RoomDatabase database = (RoomDatabase) datumRingDao.first;
                 database.assertNotMainThread();
-                SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) datumRingDao.cacheBefore;
+                SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) datumRingDao.third;
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 try {
                     database.beginTransaction();
@@ -548,11 +548,11 @@ public class CallbackRouter
                 // The input is copied first, so the caller's list is not the one passed to
                 // insertAll.
                 ArrayList list = new ArrayList(arrayList);
-                RoomDatabase database = (RoomDatabase) datumRingDao.inCircleColor;
+                RoomDatabase database = (RoomDatabase) datumRingDao.first;
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) datumRingDao.outCircleColor).insert(list);
+                    ((InsertAdapter) datumRingDao.second).insert(list);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
