@@ -24,23 +24,23 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.R
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.InputStreamRewinder
 import com.google.android.material.textview.MaterialTextView
-import androidx.room.util.query as dbQuery
+import androidx.room.util.query
 import frame.FrameCallbackAdapter
-import com.bumptech.glide.load.ImageHeaderParserUtils as HeaderParsers
+import com.bumptech.glide.load.ImageHeaderParserUtils
 import http.canonicalize
 import image.BitmapReader
 import inject.Provider
-import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure as MeasureResult
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure
 import module.ContextProvider
 import module.ContextStore
 import module.Store
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BytePool
-import androidx.room.RoomDatabase as RoomDb
-import androidx.room.RoomSQLiteQuery as RoomQuery
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
-import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer as WidgetMeasurer
-import androidx.constraintlayout.core.widgets.ConstraintWidget as Widget
-import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as WidgetContainer
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 import work.OneTimeRequest
 import statement.InsertAdapter
 import statement.SharedStatement
@@ -62,16 +62,6 @@ class FavouriteDao : Provider, BitmapReader {
 
     @JvmField
     var third: Any? = null
-
-    /** The same three views under the names VideoListActivity reads. */
-    @JvmField
-    var primary: Any? = null
-
-    @JvmField
-    var secondary: Any? = null
-
-    @JvmField
-    var tertiary: Any? = null
 
     constructor() {
         first = null
@@ -125,8 +115,7 @@ class FavouriteDao : Provider, BitmapReader {
         third = HashSet<String>()
         first = UUID.randomUUID()
         second = WorkSpec((first as UUID).toString(), workerClass.name)
-        val name = workerClass.name
-        (third as HashSet<String>).add(name)
+        (third as HashSet<String>).add(workerClass.name)
         (second as WorkSpec).inputMergerClassName = OverwritingInputMerger::class.java.name
     }
 
@@ -134,9 +123,6 @@ class FavouriteDao : Provider, BitmapReader {
         this.first = first
         this.second = second
         this.third = third
-        primary = first
-        secondary = second
-        tertiary = third
     }
 
     constructor(marker: Int)
@@ -145,7 +131,7 @@ class FavouriteDao : Provider, BitmapReader {
      * The favourites DAO: the database, the FavouriteVo insert adapter and the delete-by-id
      * statement.
      */
-    constructor(database: RoomDb, marker: Int) {
+    constructor(database: RoomDatabase, marker: Int) {
         first = database
         second = InsertAdapter(database, 3)
         third = SharedStatement(database, 3)
@@ -206,22 +192,21 @@ class FavouriteDao : Provider, BitmapReader {
             constraints.requiresDeviceIdle()
         // Expedited work may not be combined with content URI, battery, charging or idle
         // constraints.
-        if ((second as WorkSpec).expedited && hasRestrictedConstraints) {
+        if (workSpec.expedited && hasRestrictedConstraints) {
             throw IllegalArgumentException("Expedited jobs only support network and storage constraints")
         }
         // After building, a fresh id and a copied WorkSpec replace the builder's, so a later build
         // does not share them with the returned request.
         first = UUID.randomUUID()
-        val newWorkSpec = WorkSpec((first as UUID).toString(), second as WorkSpec)
-        second = newWorkSpec
+        second = WorkSpec((first as UUID).toString(), second as WorkSpec)
         return request
     }
 
     @Throws(IOException::class)
     override fun getImageOrientation(): Int {
         val stream = (first as InputStreamRewinder).rewindAndGet()
-        val pool = second as BytePool
-        return HeaderParsers.getOrientation(third as List<ImageHeaderParser>, stream, pool)
+        val pool = second as ArrayPool
+        return ImageHeaderParserUtils.getOrientation(third as List<ImageHeaderParser>, stream, pool)
     }
 
     fun <T : ViewModel> get(modelClass: Class<T>): T {
@@ -257,12 +242,12 @@ class FavouriteDao : Provider, BitmapReader {
     @Throws(IOException::class)
     override fun getImageType(): ImageHeaderParser.ImageType {
         val stream = (first as InputStreamRewinder).rewindAndGet()
-        val pool = second as BytePool
-        return HeaderParsers.getType(third as List<ImageHeaderParser>, stream, pool)
+        val pool = second as ArrayPool
+        return ImageHeaderParserUtils.getType(third as List<ImageHeaderParser>, stream, pool)
     }
 
     fun findFavouriteId(id: String?): String? {
-        val statement = RoomQuery.acquire("SELECT id FROM FavouriteVo WHERE id IN (?) limit 1", 1)
+        val statement = RoomSQLiteQuery.acquire("SELECT id FROM FavouriteVo WHERE id IN (?) limit 1", 1)
         if (id == null) {
             // With a null id the query becomes IN (NULL), which matches no row, so null is
             // returned.
@@ -270,10 +255,10 @@ class FavouriteDao : Provider, BitmapReader {
         } else {
             statement.bindString(1, id)
         }
-        val db = first as RoomDb
+        val db = first as RoomDatabase
         // Throws if called inside a suspending transaction.
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = dbQuery(db, statement, false, null)
+        val cursor: Cursor = query(db, statement, false, null)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
         } finally {
@@ -287,9 +272,9 @@ class FavouriteDao : Provider, BitmapReader {
      * Copies the widget's behaviours and size into the shared result, measures, and writes the
      * result back. Returns whether another solver pass is needed.
      */
-    fun measureWidget(measureStrategy: Int, widget: Widget, measurer: WidgetMeasurer): Boolean {
+    fun measureWidget(measureStrategy: Int, widget: ConstraintWidget, measurer: Measurer): Boolean {
         val dimensionBehaviors = widget.mListDimensionBehaviors
-        val measure = second as MeasureResult
+        val measure = second as Measure
         measure.horizontalBehavior = dimensionBehaviors[0]
         measure.verticalBehavior = dimensionBehaviors[1]
         measure.horizontalDimension = widget.getWidth()
@@ -318,7 +303,7 @@ class FavouriteDao : Provider, BitmapReader {
         return measure.measuredNeedsSolverPass
     }
 
-    fun solveLinearSystem(container: WidgetContainer, pass: Int, width: Int, height: Int) {
+    fun solveLinearSystem(container: ConstraintWidgetContainer, pass: Int, width: Int, height: Int) {
         val minWidth = container.minWidth
         val minHeight = container.minHeight
         // Minimums are zeroed while the size is set and then restored, with negatives clamped to
@@ -337,7 +322,7 @@ class FavouriteDao : Provider, BitmapReader {
         } else {
             container.minHeight = minHeight
         }
-        val rootContainer = third as WidgetContainer
+        val rootContainer = third as ConstraintWidgetContainer
         rootContainer.setPass(pass)
         rootContainer.layout()
     }
@@ -346,12 +331,12 @@ class FavouriteDao : Provider, BitmapReader {
      * Rebuilds the list of children that are match-constraint on either axis and marks the
      * dependency graph for rebuilding.
      */
-    fun updateMatchConstraintWidgets(container: WidgetContainer) {
-        val matchConstraintWidgets = first as ArrayList<Widget>
+    fun updateMatchConstraintWidgets(container: ConstraintWidgetContainer) {
+        val matchConstraintWidgets = first as ArrayList<ConstraintWidget>
         matchConstraintWidgets.clear()
         val size = container.children.size
         for (i in 0 until size) {
-            val widget = container.children[i] as Widget
+            val widget = container.children[i] as ConstraintWidget
             val dimensionBehaviors = widget.mListDimensionBehaviors
             if (dimensionBehaviors[0] == DimensionBehaviour.MATCH_CONSTRAINT || dimensionBehaviors[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
                 matchConstraintWidgets.add(widget)

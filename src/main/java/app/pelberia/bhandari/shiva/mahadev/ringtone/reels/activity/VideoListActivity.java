@@ -27,8 +27,8 @@ public final class VideoListActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         try {
-            setContentView((LinearLayout) (binding = FavouriteDao.inflateBinding(getLayoutInflater())).primary);
-            ((AppCompatImageView) binding.secondary).setOnClickListener(new OnClickActionListener(this, 6));
+            setContentView((LinearLayout) (binding = FavouriteDao.inflateBinding(getLayoutInflater())).first);
+            ((AppCompatImageView) binding.second).setOnClickListener(new OnClickActionListener(this, 6));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public final class VideoListActivity extends AppCompatActivity {
             // list() returns null when the folder is absent or unreadable, which leaves no
             // adapter. An empty folder gives an empty adapter.
             String[] videoNames = new File(videoDirPath).list();
-            ((RecyclerView) binding.tertiary).setAdapter(videoNames != null ? new MediaAdapter(videoNames) : null);
+            ((RecyclerView) binding.third).setAdapter(videoNames != null ? new MediaAdapter(videoNames) : null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public final class VideoListActivity extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         try {
-            ((RecyclerView) binding.tertiary).setAdapter(null);
+            ((RecyclerView) binding.third).setAdapter(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
