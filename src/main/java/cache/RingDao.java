@@ -38,10 +38,10 @@ import java.util.Map;
  * expects, so calling a method on an instance built for another role throws ClassCastException.
  */
 public final class RingDao implements Ft {
-    public Object keySize;
-    public Object ivSize;
-    public Object tagSize;
-    public Object variant;
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
 
     /** The ReelsContent DAO's database, insert adapter and delete-all statement. */
     public Object database;
@@ -49,10 +49,10 @@ public final class RingDao implements Ft {
     public Object sharedStatement;
 
     public RingDao() {
-        this.keySize = null;
-        this.ivSize = null;
-        this.tagSize = null;
-        this.variant = My.u;
+        this.first = null;
+        this.second = null;
+        this.third = null;
+        this.fourth = My.u;
     }
 
     /**
@@ -77,7 +77,7 @@ public final class RingDao implements Ft {
      * The IV size is always 12, and no other value can be chosen.
      */
     public void setIvSize() {
-        this.ivSize = Integer.valueOf((int) 12);
+        this.second = Integer.valueOf(12);
     }
 
     /**
@@ -89,10 +89,10 @@ public final class RingDao implements Ft {
             case 16:
             case 24:
             case 32:
-                this.keySize = keySize;
+                this.first = keySize;
                 return;
             default:
-                throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", new Object[]{Integer.valueOf(keySize)}));
+                throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", keySize));
         }
     }
 
@@ -100,7 +100,7 @@ public final class RingDao implements Ft {
      * The tag size is always 16.
      */
     public void setTagSize() {
-        this.tagSize = Integer.valueOf((int) 16);
+        this.third = Integer.valueOf(16);
     }
 
     // Passes the touch event to the reflected target's "he" method and reports the elapsed time.
@@ -116,8 +116,8 @@ public final class RingDao implements Ft {
             map.put("t", new Throwable());
             map.put("aid", null);
             map.put("evt", event);
-            keySize.getClass().getDeclaredMethod("he", Map.class).invoke(keySize, args);
-            ((Qu) variant).e(3003, System.currentTimeMillis() - start);
+            first.getClass().getDeclaredMethod("he", Map.class).invoke(first, args);
+            ((Qu) fourth).e(3003, System.currentTimeMillis() - start);
         } catch (Exception e) {
             throw new nv(2005, e);
         }
@@ -126,7 +126,7 @@ public final class RingDao implements Ft {
     public synchronized int invokeIntQuery() throws nv {
         try {
             // A null result fails on unboxing and also ends up as nv 2006.
-            return (Integer) keySize.getClass().getDeclaredMethod("lcs").invoke(keySize);
+            return (Integer) first.getClass().getDeclaredMethod("lcs").invoke(first);
         } catch (Exception e) {
             throw new nv(2006, e);
         }
@@ -138,15 +138,15 @@ public final class RingDao implements Ft {
      * on.
      */
     public rz buildParameters() throws GeneralSecurityException {
-        Integer keySize = (Integer) this.keySize;
+        Integer keySize = (Integer) this.first;
         if (keySize == null) {
             throw new GeneralSecurityException("Key size is not set");
-        } else if ((My) this.variant == null) {
+        } else if (this.fourth == null) {
             throw new GeneralSecurityException("Variant is not set");
-        } else if ((Integer) this.ivSize == null) {
+        } else if (this.second == null) {
             throw new GeneralSecurityException("IV size is not set");
-        } else if ((Integer) this.tagSize != null) {
-            return new rz(keySize.intValue(), (My) this.variant);
+        } else if (this.third != null) {
+            return new rz(keySize.intValue(), (My) this.fourth);
         } else {
             throw new GeneralSecurityException("Tag size is not set");
         }
@@ -157,8 +157,8 @@ public final class RingDao implements Ft {
         // nv 2003 is thrown.
         try {
             long start = System.currentTimeMillis();
-            keySize.getClass().getDeclaredMethod("close").invoke(keySize);
-            ((Qu) variant).e(3001, System.currentTimeMillis() - start);
+            first.getClass().getDeclaredMethod("close").invoke(first);
+            ((Qu) fourth).e(3001, System.currentTimeMillis() - start);
         } catch (Exception e) {
             throw new nv(2003, e);
         }
@@ -167,7 +167,7 @@ public final class RingDao implements Ft {
     public synchronized boolean initTarget() throws nv {
         try {
             // A failure, or a null result through unboxing, becomes nv 2001.
-            return (Boolean) keySize.getClass().getDeclaredMethod("init").invoke(keySize);
+            return (Boolean) first.getClass().getDeclaredMethod("init").invoke(first);
         } catch (Exception e) {
             throw new nv(2001, e);
         }
@@ -178,49 +178,48 @@ public final class RingDao implements Ft {
         long start = System.currentTimeMillis();
         try {
             // The first map argument passed to xss is always null.
-            return (byte[]) keySize.getClass().getDeclaredMethod("xss", Map.class, Map.class).invoke(keySize, null, map);
+            return (byte[]) first.getClass().getDeclaredMethod("xss", Map.class, Map.class).invoke(first, null, map);
         } catch (Exception e) {
-            ((Qu) variant).d(2007, System.currentTimeMillis() - start, e);
+            ((Qu) fourth).d(2007, System.currentTimeMillis() - start, e);
             return null;
         }
     }
 
     @Override
     public Object k_4(Object o) throws Ap, ft {
-        // The argument is ignored. keySize must be an ap whose c is a Ko, and ivSize must be a Zs.
-        Ko loader = (Ko) ((ap) keySize).c;
-        Us us = (Us) this.tagSize;
-        Ho ho = (Ho) this.variant;
-        return loader.b((Zs) ivSize, us, ho);
+        // The argument is ignored. first must be an ap whose c is a Ko, and second must be a Zs.
+        Ko loader = (Ko) ((ap) first).c;
+        Us us = (Us) this.third;
+        Ho ho = (Ho) this.fourth;
+        return loader.b((Zs) second, us, ho);
     }
 
     public RingDao(Sf sf, Yf yf, Long value, String text) {
-        this.tagSize = sf;
-        this.variant = yf;
-        this.keySize = value;
-        this.ivSize = text;
+        this.third = sf;
+        this.fourth = yf;
+        this.first = value;
+        this.second = text;
     }
 
     public RingDao(Object first, Object second, Object third, Object fourth) {
-        this.keySize = first;
-        this.ivSize = second;
-        this.tagSize = third;
-        this.variant = fourth;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     public RingDao(RoomDatabase database, int mode) {
-        this.keySize = database;
+        this.first = database;
         switch (mode) {
             case 2:
-                this.ivSize = new EntityInserter(database, 4);
-                this.tagSize = new DaoStatement(database, 1);
-                this.variant = new DaoStatement(database, 2);
+                this.second = new EntityInserter(database, 4);
+                this.third = new DaoStatement(database, 1);
+                this.fourth = new DaoStatement(database, 2);
                 return;
             default:
-                this.ivSize = new EntityInserter(database, 9);
-                this.tagSize = new EntityInserter(database);
-                new DaoStatement(database, 13);
-                this.variant = new DaoStatement(database, 14);
+                this.second = new EntityInserter(database, 9);
+                this.third = new EntityInserter(database);
+                this.fourth = new DaoStatement(database, 14);
                 return;
         }
     }

@@ -27,7 +27,7 @@ public final class PathUpdateRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.binding != null) {
-            ((ProgressBar) fragment.binding.ivSize).setVisibility(8);
+            ((ProgressBar) fragment.binding.second).setVisibility(8);
         }
         Intent intent = new Intent(fragment.requireContext(), VideoEditActivity.class);
         intent.putExtra("content", content);

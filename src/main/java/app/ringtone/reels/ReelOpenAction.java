@@ -54,13 +54,13 @@ public final class ReelOpenAction implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Context context = ((LinearLayout) binding.keySize).getContext();
+                Context context = ((LinearLayout) binding.first).getContext();
                 RingDao binding2 = reelsFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Context context2 = ((LinearLayout) binding2.keySize).getContext();
+                Context context2 = ((LinearLayout) binding2.first).getContext();
                 Intent intent = new Intent(context2, VideoEditActivity.class);
                 List<Uri> uris2 = reelsFragment.videoUris;
                 Intrinsics.checkNotNull(uris2);
@@ -84,7 +84,7 @@ public final class ReelOpenAction implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) binding3.ivSize).setVisibility(0);
+                ((ProgressBar) binding3.second).setVisibility(0);
                 ((RingtoneViewModel) reelsFragment.viewModel.getValue()).extractZip(content.getZippath(), (androidx.appcompat.app.AppCompatActivity) reelsFragment.requireActivity(), new ReelDownloadCallback(reelsFragment, 0, content));
             }
         } catch (Exception e) {

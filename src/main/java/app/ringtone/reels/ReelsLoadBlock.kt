@@ -32,7 +32,7 @@ class ReelsLoadBlock(
                 reels.mapTo(rows) { Uri.parse(it.preview) }
                 adapter.videos = rows
                 adapter.notifyDataSetChanged()
-                fragment.binding?.let { (it.ivSize as ProgressBar).visibility = View.GONE }
+                fragment.binding?.let { (it.second as ProgressBar).visibility = View.GONE }
             }
         }
     }

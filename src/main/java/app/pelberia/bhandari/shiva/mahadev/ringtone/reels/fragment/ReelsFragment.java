@@ -68,7 +68,7 @@ public final class ReelsFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
-            ((AppCompatButton) binding.variant).setOnClickListener(new OnClickActionListener(this, 7));
+            ((AppCompatButton) binding.fourth).setOnClickListener(new OnClickActionListener(this, 7));
             loadVideos();
             // Without a network only the locally copied videos are shown.
             if (RingtoneData.isNetworkAvailable(requireContext())) {
@@ -124,7 +124,7 @@ public final class ReelsFragment extends Fragment {
         this.videoUris = uris;
         // A new adapter replaces any previous one on each call.
         RingAdapter adapter = this.reelsAdapter = new RingAdapter(requireActivity(), new PageSelectionHandler(0, this));
-        ((RecyclerView) binding.tagSize).setAdapter(adapter);
+        ((RecyclerView) binding.third).setAdapter(adapter);
         List currentUris = this.videoUris;
         // The adapter receives the list and its size only when at least one video exists.
         if (currentUris != null && currentUris.size() > 0) {
