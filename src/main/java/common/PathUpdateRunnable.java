@@ -1,6 +1,7 @@
 package common;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.ReelsContent;
@@ -27,7 +28,7 @@ public final class PathUpdateRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.binding != null) {
-            ((ProgressBar) fragment.binding.second).setVisibility(8);
+            ((ProgressBar) fragment.binding.second).setVisibility(View.GONE);
         }
         Intent intent = new Intent(fragment.requireContext(), VideoEditActivity.class);
         intent.putExtra("content", content);

@@ -20,17 +20,14 @@ public final class MainThreadExecutor implements Executor {
      * holds at that moment.
      */
     public MainThreadExecutor(ProgressBinding progressBinding) {
-        super();
         this.mode = 0;
         this.target = progressBinding;
     }
 
     public MainThreadExecutor() {
-        super();
         this.mode = 1;
         // Runnables posted through this handler run on the main thread.
         LooperHandler handler = new LooperHandler(Looper.getMainLooper(), 3, false);
-        Looper.getMainLooper();
         this.target = handler;
     }
 

@@ -1,9 +1,7 @@
 package downloads
 
 import actions.PositionAction
-import android.content.ContentValues
 import android.content.Intent
-import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
@@ -16,14 +14,12 @@ import util.DialogUtils
  * position, and any other type shares that file.
  */
 class DownloadItemClickListener(
-    val owner: FavouriteAdapter,
+    val adapter: FavouriteAdapter,
     val position: Int,
     val type: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        val index = position
-        val adapter = owner
         when (type) {
             0 -> {
                 try {
@@ -32,7 +28,7 @@ class DownloadItemClickListener(
                             this,
                             getString(R.string.delete_title),
                             getString(R.string.delete_msg),
-                            PositionAction(index, 1, adapter)
+                            PositionAction(position, 1, adapter)
                         )
                     }
 
@@ -45,10 +41,8 @@ class DownloadItemClickListener(
                 (adapter.context as DownloadListActivity).apply {
                     // position indexes adapter.files, so it must still be in range when the click
                     // arrives. This lookup sits outside the try.
-                    val file = adapter.files[index]
+                    val file = adapter.files[position]
                     try {
-                        val values = ContentValues()
-                        values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
                         val share = Intent(Intent.ACTION_SEND)
                         share.type = "audio/mpeg"
                         // The shared stream is the file's FileProvider uri, not a MediaStore row for its

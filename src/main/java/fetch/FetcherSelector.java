@@ -17,7 +17,6 @@ public final class FetcherSelector implements DataRewinder.Factory {
      * Any int is accepted. Values other than 0 and 1 act as the ParcelFileDescriptor kind.
      */
     public FetcherSelector(int kind) {
-        super();
         this.kind = kind;
     }
 
