@@ -29,8 +29,6 @@ public final class ProgressBinding {
     public final LinearLayout root;
     public final VideoView videoView;
     public final ProgressBar progressBar;
-    /** The row's root, under the name the row click handlers use. */
-    public final LinearLayout itemLayout;
     public Object handler;
 
     public final RoomDatabase database;
@@ -40,7 +38,6 @@ public final class ProgressBinding {
         this.root = null;
         this.videoView = null;
         this.progressBar = null;
-        this.itemLayout = null;
         this.database = database;
         this.ringInsertAdapter = new InsertAdapter(database, 1);
     }
@@ -49,7 +46,6 @@ public final class ProgressBinding {
         this.root = root;
         this.videoView = videoView;
         this.progressBar = progressBar;
-        this.itemLayout = root;
         this.database = null;
         this.ringInsertAdapter = null;
     }

@@ -14,9 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 
 /**
- * Views of the video editor (activity_edit). The editor's handlers know some views by a second
- * name: animationView is lvAnimationView, recyclerView is previewImageList and progressBar is the
- * seek bar.
+ * Views of the video editor (activity_edit).
  */
 public final class ActivityEditBinding {
     public final LinearLayout root;
@@ -33,10 +31,6 @@ public final class ActivityEditBinding {
     public final View overlayView;
     public final View trimView;
 
-    public final LottieAnimationView animationView;
-    public final RecyclerView recyclerView;
-    public final SeekBar progressBar;
-
     private ActivityEditBinding(LinearLayout root) {
         this.root = root;
         lvAnimationView = root.findViewById(R.id.lvAnimationView);
@@ -51,9 +45,6 @@ public final class ActivityEditBinding {
         seekBar = root.findViewById(R.id.seekBar);
         overlayView = root.findViewById(R.id.overlayView);
         trimView = root.findViewById(R.id.trimView);
-        animationView = lvAnimationView;
-        recyclerView = previewImageList;
-        progressBar = seekBar;
     }
 
     public static ActivityEditBinding inflate(LayoutInflater inflater) {

@@ -13,11 +13,9 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.fall.DropAnimationView;
 
 /**
- * Views of the Darshan player (activity_darshan). Each control has two names: the one
- * DarshanActivity registers its click listener on, and the one the control handler
- * (ActivityActionTask) checks: playButton is the play/pause button, optionImage the settings
- * button, leftLayout the intro, rightLayout the outro, menuImage the falling drops, nextButton the
- * flowers and previousButton the bell tone.
+ * Views of the Darshan player (activity_darshan). The controls are named by what they do: the view
+ * ids nextButton, previousButton, leftLayout, rightLayout, optionImage and menuImage are the
+ * flowers, the bell tone, the intro, the outro, the settings and the falling drops.
  */
 public final class DarshanBinding {
     public final View root;
@@ -28,12 +26,12 @@ public final class DarshanBinding {
     public final ImageView topIcon;
     public final View llProgress;
     public final ImageView playButton;
-    public final ImageView nextButton;
-    public final ImageView previousButton;
-    public final View leftLayout;
-    public final View rightLayout;
-    public final ImageView optionImage;
-    public final ImageView menuImage;
+    public final ImageView flowerButton;
+    public final ImageView toneButton;
+    public final View introButton;
+    public final View outroButton;
+    public final ImageView settingButton;
+    public final ImageView dropButton;
     public final LinearLayout orbitLayout;
     public final TextView tvCount;
     public final TextView tvCurrentTime;
@@ -42,17 +40,6 @@ public final class DarshanBinding {
     public final View flowerView;
     public final View toneView;
     public final ImageView toneImage;
-
-    public final ImageView playPauseButton;
-    public final WaveformSeekBar seekBar;
-    public final View settingButton;
-    public final View introButton;
-    public final View outroButton;
-    public final View dropButton;
-    public final ImageView dropImage;
-    public final DropAnimationView dropView;
-    public final ImageView flowerButton;
-    public final ImageView toneButton;
 
     private DarshanBinding(View root) {
         this.root = root;
@@ -63,12 +50,12 @@ public final class DarshanBinding {
         topIcon = root.findViewById(R.id.topIcon);
         llProgress = root.findViewById(R.id.llProgress);
         playButton = root.findViewById(R.id.playButton);
-        nextButton = root.findViewById(R.id.nextButton);
-        previousButton = root.findViewById(R.id.previousButton);
-        leftLayout = root.findViewById(R.id.leftLayout);
-        rightLayout = root.findViewById(R.id.rightLayout);
-        optionImage = root.findViewById(R.id.optionImage);
-        menuImage = root.findViewById(R.id.menuImage);
+        flowerButton = root.findViewById(R.id.nextButton);
+        toneButton = root.findViewById(R.id.previousButton);
+        introButton = root.findViewById(R.id.leftLayout);
+        outroButton = root.findViewById(R.id.rightLayout);
+        settingButton = root.findViewById(R.id.optionImage);
+        dropButton = root.findViewById(R.id.menuImage);
         orbitLayout = root.findViewById(R.id.orbitLayout);
         tvCount = root.findViewById(R.id.tvCount);
         tvCurrentTime = root.findViewById(R.id.tvCurrentTime);
@@ -77,16 +64,6 @@ public final class DarshanBinding {
         flowerView = root.findViewById(R.id.flowerView);
         toneView = root.findViewById(R.id.toneView);
         toneImage = root.findViewById(R.id.toneImage);
-        playPauseButton = playButton;
-        seekBar = waveformSeekBar;
-        settingButton = optionImage;
-        introButton = leftLayout;
-        outroButton = rightLayout;
-        dropButton = menuImage;
-        dropImage = menuImage;
-        dropView = dropAnimationView;
-        flowerButton = nextButton;
-        toneButton = previousButton;
     }
 
     public static DarshanBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

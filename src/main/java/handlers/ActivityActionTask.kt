@@ -72,8 +72,8 @@ class ActivityActionTask(
                 val holder = source as VideoViewHolder
                 val name = arg as String
                 val itemBinding = holder.binding
-                val context = (itemBinding.itemLayout as LinearLayout).context
-                val layout = itemBinding.itemLayout as LinearLayout
+                val context = (itemBinding.root as LinearLayout).context
+                val layout = itemBinding.root as LinearLayout
                 val intent = Intent(layout.context, PlayVideoActivity::class.java)
                 val listContext = layout.context
                 // The item's context must be a VideoListActivity. For example, filesDir "/x/files"
@@ -90,13 +90,13 @@ class ActivityActionTask(
                 // matches none of them does nothing.
                 val view = source as View
                 val activity = arg as DarshanActivity
-                if (view === activity.binding.playPauseButton) {
+                if (view === activity.binding.playButton) {
                     if (activity.mediaPlayer.isPlaying) {
                         activity.mediaPlayer.pause()
-                        activity.binding.playPauseButton.setImageResource(R.drawable.ic_play)
+                        activity.binding.playButton.setImageResource(R.drawable.ic_play)
                     } else {
                         activity.mediaPlayer.start()
-                        activity.binding.playPauseButton.setImageResource(R.drawable.ic_pause)
+                        activity.binding.playButton.setImageResource(R.drawable.ic_pause)
                     }
                 } else if (view === activity.binding.settingButton) {
                     val settingsDialog = SettingsDialogFragment()
@@ -151,7 +151,7 @@ class ActivityActionTask(
                             activity, R.anim.scale_up_down
                         )
                         animBlink.interpolator = CustomInterpolator(1)
-                        activity.binding.dropImage.startAnimation(animBlink)
+                        activity.binding.dropButton.startAnimation(animBlink)
                         // xor true flips isDropping.
                         activity.isDropping = activity.isDropping xor true
                         if (activity.isDropping) {
@@ -161,18 +161,18 @@ class ActivityActionTask(
                             val repeat = 3
                             var i = 1
                             while (i < repeat) {
-                                if (activity.binding.dropView.drawables != null) {
-                                    activity.binding.dropView.paused = false
-                                    activity.binding.dropView.visibility = View.VISIBLE
-                                    activity.binding.dropView.postDelayed(
-                                        activity.binding.dropView.dropTask,
+                                if (activity.binding.dropAnimationView.drawables != null) {
+                                    activity.binding.dropAnimationView.paused = false
+                                    activity.binding.dropAnimationView.visibility = View.VISIBLE
+                                    activity.binding.dropAnimationView.postDelayed(
+                                        activity.binding.dropAnimationView.dropTask,
                                         pos.toLong()
                                     )
                                 }
                                 i++
                             }
                         } else {
-                            activity.binding.dropView.stopAnimation()
+                            activity.binding.dropAnimationView.stopAnimation()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -45,7 +45,7 @@ public final class EditControlsListener implements View.OnClickListener {
                     } else {
                         // Animation frame and audio are both rewound to position 0 before export
                         // starts.
-                        binding.animationView.setFrame(0);
+                        binding.lvAnimationView.setFrame(0);
                         videoEditActivity.mediaPlayer.seekTo(0);
                         videoEditActivity.setControlsEnabled(false);
                         videoEditActivity.startExport();
@@ -95,7 +95,7 @@ public final class EditControlsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(videoEditActivity, "this$0");
                 try {
                     binding.overlayView.setVisibility(8);
-                    binding.animationView.setFrame(0);
+                    binding.lvAnimationView.setFrame(0);
                     videoEditActivity.mediaPlayer.seekTo(0);
                     videoEditActivity.setControlsEnabled(false);
                     return;

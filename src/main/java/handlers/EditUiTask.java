@@ -52,13 +52,13 @@ public final class EditUiTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityEditBinding.recyclerView.setAdapter(mediaAdapter);
+                    activityEditBinding.previewImageList.setAdapter(mediaAdapter);
                     ActivityEditBinding activityEditBinding2 = this$0.binding;
                     if (activityEditBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityEditBinding2.recyclerView.scrollToPosition(this$0.pendingCount);
+                    activityEditBinding2.previewImageList.scrollToPosition(this$0.pendingCount);
                     // Runs last, after the list holds the new adapter.
                     this$0.setupPreview(false);
                     return;

@@ -140,7 +140,7 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                         }
                         // The animation is rewound and controls switched off before the player is
                         // swapped.
-                        activityEditBinding.animationView.setFrame(0);
+                        activityEditBinding.lvAnimationView.setFrame(0);
                         context.setControlsEnabled(false);
                         // The old player is reset and released before it is replaced. A released
                         // MediaPlayer cannot be reused, hence the new instance.

@@ -28,7 +28,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         try {
             // Only user drags move the animation and audio; programmatic changes do not.
             if (z) {
-                LottieAnimationView animationView = this.binding.animationView;
+                LottieAnimationView animationView = this.binding.lvAnimationView;
                 float f = i;
                 float f1 = animationView.getMaxFrame() * f;
                 float f2 = 100;
@@ -53,7 +53,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         try {
             // The player stays paused while dragging and restarts in onStopTrackingTouch.
             this.activity.mediaPlayer.pause();
-            this.binding.animationView.pauseAnimation();
+            this.binding.lvAnimationView.pauseAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         try {
             this.activity.mediaPlayer.start();
-            this.binding.animationView.resumeAnimation();
+            this.binding.lvAnimationView.resumeAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -60,7 +60,7 @@ class ViewClickDispatcher(
                     // opens, because the pick result arrives later.
                     context.currentIndex = position
                     context.pendingCount =
-                        (context.binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                        (context.binding.previewImageList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     context.pickImageLauncher.launch(
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     )
@@ -83,7 +83,7 @@ class ViewClickDispatcher(
                 val holder = subject as VideoViewHolder
                 val name = data as String
                 try {
-                    val context = (holder.binding.itemLayout as LinearLayout).context
+                    val context = (holder.binding.root as LinearLayout).context
                     val activity = context as Activity
                     // Type 3 opens the video named by extra through ActivityActionTask type 1.
                     ActivityActionTask(

@@ -65,20 +65,20 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                darshanBinding.playPauseButton.setImageResource(2131230941);
+                darshanBinding.playButton.setImageResource(2131230941);
                 DarshanBinding darshanBinding2 = darshanActivity.binding;
                 if (darshanBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The seek bar is reset to 0 with a maximum of 100 for the new track.
-                darshanBinding2.seekBar.setProgress(0.0f);
+                darshanBinding2.waveformSeekBar.setProgress(0.0f);
                 DarshanBinding darshanBinding3 = darshanActivity.binding;
                 if (darshanBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                darshanBinding3.seekBar.setMaxProgress(100.0f);
+                darshanBinding3.waveformSeekBar.setMaxProgress(100.0f);
                 // Progress updates begin 100 ms after playback starts.
                 darshanActivity.handler.postDelayed(darshanActivity.progressUpdater, 100L);
                 return;

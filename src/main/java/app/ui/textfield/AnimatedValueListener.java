@@ -51,17 +51,17 @@ public final class AnimatedValueListener implements ValueAnimator.AnimatorUpdate
                 try {
                     ActivityEditBinding activityEditBinding = videoEditActivity.binding;
                     if (activityEditBinding != null) {
-                        float maxFrame = activityEditBinding.animationView.getMaxFrame();
+                        float maxFrame = activityEditBinding.lvAnimationView.getMaxFrame();
                         ActivityEditBinding activityEditBinding2 = videoEditActivity.binding;
                         if (activityEditBinding2 != null) {
                             // Frame to seconds: frame 150 of 300 with durationSeconds 20 gives 10.
-                            float frame = (activityEditBinding2.animationView.getFrame() * videoEditActivity.durationSeconds) / maxFrame;
+                            float frame = (activityEditBinding2.lvAnimationView.getFrame() * videoEditActivity.durationSeconds) / maxFrame;
                             // Percentage of the duration: 10 of 20 seconds gives 50, truncated to
                             // int for the progress bar.
                             float f = (frame * ((float) 100)) / videoEditActivity.durationSeconds;
                             ActivityEditBinding activityEditBinding3 = videoEditActivity.binding;
                             if (activityEditBinding3 != null) {
-                                activityEditBinding3.progressBar.setProgress((int) f);
+                                activityEditBinding3.seekBar.setProgress((int) f);
                                 // Whole seconds are shown as minutes:seconds. GMT stops the local
                                 // offset from shifting the epoch-based Date, so 75 seconds shows
                                 // 01:15.

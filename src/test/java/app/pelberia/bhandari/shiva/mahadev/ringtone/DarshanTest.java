@@ -105,35 +105,35 @@ public class DarshanTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1500, darshan.getMediaPlayer().getCurrentPosition(), 50);
 
-        b.leftLayout.performClick();
+        b.introButton.performClick();
         assertTrue(darshan.getIntroPlayer().isPlaying());
-        assertNotNull(b.leftLayout.getAnimation());
-        b.rightLayout.performClick();
+        assertNotNull(b.introButton.getAnimation());
+        b.outroButton.performClick();
         assertTrue(darshan.getOutroPlayer().isPlaying());
         assertNotNull(b.outroImage.getAnimation());
 
-        b.previousButton.performClick();
+        b.toneButton.performClick();
         assertEquals(View.VISIBLE, b.toneView.getVisibility());
-        assertEquals(R.drawable.ic_bell_on, icon(b.previousButton));
+        assertEquals(R.drawable.ic_bell_on, icon(b.toneButton));
         assertTrue(darshan.getTonePlayer().isPlaying() && darshan.getTonePlayer().isLooping());
-        b.previousButton.performClick();
+        b.toneButton.performClick();
         assertEquals(View.GONE, b.toneView.getVisibility());
-        assertEquals(R.drawable.ic_bell_off, icon(b.previousButton));
+        assertEquals(R.drawable.ic_bell_off, icon(b.toneButton));
         assertFalse(darshan.getTonePlayer().isPlaying());
 
-        b.nextButton.performClick();
+        b.flowerButton.performClick();
         assertEquals(View.VISIBLE, b.flowerView.getVisibility());
-        assertEquals(R.drawable.ic_flower_on, icon(b.nextButton));
-        b.nextButton.performClick();
-        assertEquals(R.drawable.ic_flower_off, icon(b.nextButton));
+        assertEquals(R.drawable.ic_flower_on, icon(b.flowerButton));
+        b.flowerButton.performClick();
+        assertEquals(R.drawable.ic_flower_off, icon(b.flowerButton));
 
-        b.menuImage.performClick();
+        b.dropButton.performClick();
         // falling drops animate without end, so idling would never finish: run tasks one by one
         for (int i = 0; i < 100 && b.dropAnimationView.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertTrue(b.dropAnimationView.getChildCount() > 0);
-        b.menuImage.performClick();
+        b.dropButton.performClick();
         assertEquals(0, b.dropAnimationView.getChildCount());
 
         darshan.onBackPressed();
@@ -148,7 +148,7 @@ public class DarshanTest {
 
     /** Picks a repeat option in the settings dialog. */
     static void pickRepeat(DarshanActivity darshan, int option) {
-        darshan.binding.optionImage.performClick();
+        darshan.binding.settingButton.performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, option, option);

@@ -158,12 +158,12 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
     fun setListeners() {
         val binding = binding
         binding.playButton.setOnClickListener(this)
-        binding.nextButton.setOnClickListener(this)
-        binding.previousButton.setOnClickListener(this)
-        binding.leftLayout.setOnClickListener(this)
-        binding.rightLayout.setOnClickListener(this)
-        binding.optionImage.setOnClickListener(this)
-        binding.menuImage.setOnClickListener(this)
+        binding.flowerButton.setOnClickListener(this)
+        binding.toneButton.setOnClickListener(this)
+        binding.introButton.setOnClickListener(this)
+        binding.outroButton.setOnClickListener(this)
+        binding.settingButton.setOnClickListener(this)
+        binding.dropButton.setOnClickListener(this)
     }
 
     fun init() {
