@@ -4,25 +4,25 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * Forwards a navigation event to the wrapped callback on another thread; the uri and extras passed
- * to the constructor are not kept.
+ * Forwards a relationship validation result to the wrapped callback on another thread; the origin
+ * and extras passed to the constructor are not kept.
  */
 public final class CallbackRunnable implements Runnable {
 
     public final CustomTabsCallbackStub owner;
 
-    public final int index;
+    public final int relation;
 
-    public final boolean flag;
+    public final boolean result;
 
-    public CallbackRunnable(CustomTabsCallbackStub owner, int index, Uri uri, boolean flag, Bundle extras) {
+    public CallbackRunnable(CustomTabsCallbackStub owner, int relation, Uri requestedOrigin, boolean result, Bundle extras) {
         this.owner = owner;
-        this.index = index;
-        this.flag = flag;
+        this.relation = relation;
+        this.result = result;
     }
 
     @Override
     public final void run() {
-        this.owner.callback.f(this.index, this.flag);
+        this.owner.callback.f(this.relation, this.result);
     }
 }

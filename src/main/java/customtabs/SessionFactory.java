@@ -20,7 +20,7 @@ public final class SessionFactory {
     public final E1.a_2 newSession(V7 callback) {
         // The stub is sent as a strong binder, so the service can call back into this process for
         // the session's lifetime.
-        CustomTabsCallbackStub extraCallbackStub = new CustomTabsCallbackStub(callback);
+        CustomTabsCallbackStub callbackStub = new CustomTabsCallbackStub(callback);
         ICustomTabsService service = this.connection;
 
         E1.a_2 session = null;
@@ -31,7 +31,7 @@ public final class SessionFactory {
             boolean created;
             try {
                 data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                data.writeStrongBinder(extraCallbackStub);
+                data.writeStrongBinder(callbackStub);
                 IBinder remote = proxy.k;
                 // transaction 3 asks the service to open a session for the callback binder
                 if (!remote.transact(3, data, reply, 0)) {
@@ -57,7 +57,7 @@ public final class SessionFactory {
             return session;
         }
 
-        session = new E1.a_2(service, extraCallbackStub, this.componentName);
+        session = new E1.a_2(service, callbackStub, this.componentName);
         return session;
     }
 	
