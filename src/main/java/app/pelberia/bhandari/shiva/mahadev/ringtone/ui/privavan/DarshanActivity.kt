@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.SongDatum
-import base.BaseActivity
+import activity.BaseActivity
 import app.ui.support.CallbackRouter
 import clicks.OnClickAction
 import databinding.DarshanBinding

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import base.BaseActivity;
+import activity.BaseActivity;
 
 import bindings.HomeBinding;
 

@@ -11,7 +11,7 @@ import actions.UpdateAction;
 
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import base.BaseActivity;
+import activity.BaseActivity;
 
 import app.ui.textfield.ActionCallback;
 
