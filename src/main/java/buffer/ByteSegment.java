@@ -90,7 +90,7 @@ public final class ByteSegment {
     /** Moves {@code byteCount} bytes from this segment to {@code sink}. */
     public final void writeTo(ByteSegment sink, int byteCount) {
         if (!sink.owner) {
-            throw new IllegalStateException("only owner can write".toString());
+            throw new IllegalStateException("only owner can write");
         }
 
         // Example: pos 3000, limit 8000, byteCount 1000 gives 9000, over 8192. The 6000 unread and
