@@ -42,8 +42,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.canhub.cropper.CropImageView;
 import com.google.android.gms.internal.ads.El;
 
-import dao.DaoStatement;
-import dao.EntityInserter;
+import statement.InsertAdapter;
 
 import factory.Poolable;
 
@@ -284,7 +283,7 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            ((EntityInserter) this.second).insert(systemIdInfo);
+            ((InsertAdapter) this.second).insert(systemIdInfo);
             db.setTransactionSuccessful();
         }
         finally {
@@ -336,7 +335,7 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         // statement goes back to the shared holder in finally, after the transaction ends.
         RoomDatabase db = (RoomDatabase) this.first;
         db.assertNotMainThread();
-        SharedStatement statement = (DaoStatement) this.third;
+        SharedStatement statement = (SharedStatement) this.third;
         SupportSQLiteStatement boundStatement = statement.acquire();
         if (workSpecId == null) {
             boundStatement.bindNull(1);
@@ -459,12 +458,12 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
         this.first = database;
         switch (kind) {
             case 5:
-                this.second = new EntityInserter(database, 2);
-                this.third = new DaoStatement(database, 0);
+                this.second = new InsertAdapter(database, 2);
+                this.third = new SharedStatement(database, 0);
                 return;
             default:
-                this.second = new EntityInserter(database, 11);
-                this.third = new DaoStatement(database, 15);
+                this.second = new InsertAdapter(database, 11);
+                this.third = new SharedStatement(database, 15);
                 return;
         }
     }

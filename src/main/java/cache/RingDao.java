@@ -22,8 +22,8 @@ import com.google.android.gms.internal.ads.nv;
 import com.google.android.gms.internal.ads.qD;
 import com.google.android.gms.internal.ads.rz;
 
-import dao.DaoStatement;
-import dao.EntityInserter;
+import statement.SharedStatement;
+import statement.InsertAdapter;
 
 import androidx.room.RoomDatabase;
 
@@ -212,14 +212,14 @@ public final class RingDao implements Ft {
         this.first = database;
         switch (mode) {
             case 2:
-                this.second = new EntityInserter(database, 4);
-                this.third = new DaoStatement(database, 1);
-                this.fourth = new DaoStatement(database, 2);
+                this.second = new InsertAdapter(database, 4);
+                this.third = new SharedStatement(database, 1);
+                this.fourth = new SharedStatement(database, 2);
                 return;
             default:
-                this.second = new EntityInserter(database, 9);
-                this.third = new EntityInserter(database);
-                this.fourth = new DaoStatement(database, 14);
+                this.second = new InsertAdapter(database, 9);
+                this.third = new InsertAdapter(database, 0);
+                this.fourth = new SharedStatement(database, 14);
                 return;
         }
     }
