@@ -121,8 +121,8 @@ public final class MultiTypeHolder implements ContentInfo, BitmapReader, Resourc
      */
     public static int readIntLE(int offset, byte[] bytes) {
         int low = bytes[offset] & 255 | (bytes[offset + 1] & 255) << 8;
-        int third = bytes[offset + 2] & 255;
-        return ((bytes[offset + 3] & 255) << 8 | third) << 16 | low;
+        int thirdByte = bytes[offset + 2] & 255;
+        return ((bytes[offset + 3] & 255) << 8 | thirdByte) << 16 | low;
     }
 
     /**

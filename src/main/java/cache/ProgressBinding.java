@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow;
 import statement.InsertAdapter;
 
 /**
- * Two things under one name, as in the shipped app: the favourites DAO of the database (built
+ * Two things under one name: the favourites DAO of the database (built
  * with the database) and the binding of a video row (root, videoView, progressBar).
  */
 public final class ProgressBinding {

@@ -6,7 +6,7 @@ import android.view.View;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 
 /**
- * Two screens' views under one name, as in the shipped app: the downloaded tones list
+ * Two screens' views under one name: the downloaded tones list
  * (activity_download_list: pathText, recyclerView, emptyText, backButton), built by inflate, and
  * the video player (backIcon, controlImage, playIcon, actionButton, videoView), built from the
  * views PlayVideoActivity looks up.
