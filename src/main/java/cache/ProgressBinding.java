@@ -22,15 +22,13 @@ import kotlinx.coroutines.flow.Flow;
 import statement.InsertAdapter;
 
 /**
- * Two things under one name, as in the shipped app: the favourites DAO of the database (built
+ * Two things under one name: the favourites DAO of the database (built
  * with the database) and the binding of a video row (root, videoView, progressBar).
  */
 public final class ProgressBinding {
     public final LinearLayout root;
     public final VideoView videoView;
     public final ProgressBar progressBar;
-    /** The row's root, under the name the row click handlers use. */
-    public final LinearLayout itemLayout;
     public Object handler;
 
     public final RoomDatabase database;
@@ -40,7 +38,6 @@ public final class ProgressBinding {
         this.root = null;
         this.videoView = null;
         this.progressBar = null;
-        this.itemLayout = null;
         this.database = database;
         this.ringInsertAdapter = new InsertAdapter(database, 1);
     }
@@ -49,7 +46,6 @@ public final class ProgressBinding {
         this.root = root;
         this.videoView = videoView;
         this.progressBar = progressBar;
-        this.itemLayout = root;
         this.database = null;
         this.ringInsertAdapter = null;
     }

@@ -55,13 +55,13 @@ public final class ReelOpenAction implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Context context = ((LinearLayout) binding.keySize).getContext();
+                Context context = ((LinearLayout) binding.first).getContext();
                 RingDao binding2 = reelsFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Context context2 = ((LinearLayout) binding2.keySize).getContext();
+                Context context2 = ((LinearLayout) binding2.first).getContext();
                 Intent intent = new Intent(context2, VideoEditActivity.class);
                 List<Uri> uris2 = reelsFragment.videoUris;
                 Intrinsics.checkNotNull(uris2);
@@ -85,7 +85,7 @@ public final class ReelOpenAction implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) binding3.ivSize).setVisibility(View.VISIBLE);
+                ((ProgressBar) binding3.second).setVisibility(View.VISIBLE);
                 ((RingtoneViewModel) reelsFragment.viewModel.getValue()).extractZip(content.getZippath(), (androidx.appcompat.app.AppCompatActivity) reelsFragment.requireActivity(), new ReelDownloadCallback(reelsFragment, 0, content));
             }
         } catch (Exception e) {

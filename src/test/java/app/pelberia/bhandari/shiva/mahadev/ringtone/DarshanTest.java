@@ -105,35 +105,35 @@ public class DarshanTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1500, darshan.getMediaPlayer().getCurrentPosition(), 50);
 
-        binding.leftLayout.performClick();
+        binding.introButton.performClick();
         assertTrue(darshan.getIntroPlayer().isPlaying());
-        assertNotNull(binding.leftLayout.getAnimation());
-        binding.rightLayout.performClick();
+        assertNotNull(binding.introButton.getAnimation());
+        binding.outroButton.performClick();
         assertTrue(darshan.getOutroPlayer().isPlaying());
         assertNotNull(binding.outroImage.getAnimation());
 
-        binding.previousButton.performClick();
+        binding.toneButton.performClick();
         assertEquals(View.VISIBLE, binding.toneView.getVisibility());
-        assertEquals(R.drawable.ic_bell_on, icon(binding.previousButton));
+        assertEquals(R.drawable.ic_bell_on, icon(binding.toneButton));
         assertTrue(darshan.getTonePlayer().isPlaying() && darshan.getTonePlayer().isLooping());
-        binding.previousButton.performClick();
+        binding.toneButton.performClick();
         assertEquals(View.GONE, binding.toneView.getVisibility());
-        assertEquals(R.drawable.ic_bell_off, icon(binding.previousButton));
+        assertEquals(R.drawable.ic_bell_off, icon(binding.toneButton));
         assertFalse(darshan.getTonePlayer().isPlaying());
 
-        binding.nextButton.performClick();
+        binding.flowerButton.performClick();
         assertEquals(View.VISIBLE, binding.flowerView.getVisibility());
-        assertEquals(R.drawable.ic_flower_on, icon(binding.nextButton));
-        binding.nextButton.performClick();
-        assertEquals(R.drawable.ic_flower_off, icon(binding.nextButton));
+        assertEquals(R.drawable.ic_flower_on, icon(binding.flowerButton));
+        binding.flowerButton.performClick();
+        assertEquals(R.drawable.ic_flower_off, icon(binding.flowerButton));
 
-        binding.menuImage.performClick();
+        binding.dropButton.performClick();
         // falling drops animate without end, so idling would never finish: run tasks one by one
         for (int i = 0; i < 100 && binding.dropAnimationView.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertTrue(binding.dropAnimationView.getChildCount() > 0);
-        binding.menuImage.performClick();
+        binding.dropButton.performClick();
         assertEquals(0, binding.dropAnimationView.getChildCount());
 
         darshan.onBackPressed();
@@ -148,7 +148,7 @@ public class DarshanTest {
 
     /** Picks a repeat option in the settings dialog. */
     static void pickRepeat(DarshanActivity darshan, int option) {
-        darshan.binding.optionImage.performClick();
+        darshan.binding.settingButton.performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, option, option);

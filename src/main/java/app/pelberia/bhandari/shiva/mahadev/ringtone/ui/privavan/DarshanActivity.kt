@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.SongDatum
-import base.BaseActivity
+import activity.BaseActivity
 import app.ui.support.CallbackRouter
 import clicks.OnClickAction
 import databinding.DarshanBinding
@@ -157,12 +157,12 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
     fun setListeners() {
         val binding = binding
         binding.playButton.setOnClickListener(this)
-        binding.nextButton.setOnClickListener(this)
-        binding.previousButton.setOnClickListener(this)
-        binding.leftLayout.setOnClickListener(this)
-        binding.rightLayout.setOnClickListener(this)
-        binding.optionImage.setOnClickListener(this)
-        binding.menuImage.setOnClickListener(this)
+        binding.flowerButton.setOnClickListener(this)
+        binding.toneButton.setOnClickListener(this)
+        binding.introButton.setOnClickListener(this)
+        binding.outroButton.setOnClickListener(this)
+        binding.settingButton.setOnClickListener(this)
+        binding.dropButton.setOnClickListener(this)
     }
 
     fun init() {
