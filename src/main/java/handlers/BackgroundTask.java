@@ -13,7 +13,6 @@ import com.google.android.gms.internal.ads.Oo;
 
 import frame.StatusListener;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.AdState;
 
 import java.io.File;
 import java.io.Serializable;
@@ -31,14 +30,14 @@ public final class BackgroundTask implements Runnable {
     /**
      * Action 0: payload is the output path and code the process result.
      */
-    public BackgroundTask(VideoEditActivity videoEditActivity, String str, int i) {
+    public BackgroundTask(VideoEditActivity activity, String outputPath, int code) {
         this.action = 0;
-        this.target = videoEditActivity;
-        this.payload = str;
-        this.code = i;
+        this.target = activity;
+        this.payload = outputPath;
+        this.code = code;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Object payload = this.payload;
         int code = this.code;
@@ -67,11 +66,11 @@ public final class BackgroundTask implements Runnable {
                         }
                         View progressView = activity.progressBar;
                         if (progressView != null) {
-                            progressView.setVisibility(8);
+                            progressView.setVisibility(View.GONE);
                         }
                         View textView2 = activity.progressText;
                         if (textView2 != null) {
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                         }
                         // Every finish logs the code and gives back the controls turned off for the
                         // export. Only 0 goes further than that and hiding the progress views.
@@ -87,7 +86,6 @@ public final class BackgroundTask implements Runnable {
                                 throw null;
                             }
                             file.delete();
-                            int state = AdState.value;
                             activity.startActivity(new Intent(activity, PlayVideoActivity.class).putExtra("path", path));
                             activity.finish();
                         }
@@ -102,10 +100,10 @@ public final class BackgroundTask implements Runnable {
         }
     }
 
-    public BackgroundTask(Oo oo, int i, Serializable serializable) {
+    public BackgroundTask(Oo source, int status, Serializable payload) {
         this.action = 1;
-        this.target = oo;
-        this.code = i;
-        this.payload = serializable;
+        this.target = source;
+        this.code = status;
+        this.payload = payload;
     }
 }

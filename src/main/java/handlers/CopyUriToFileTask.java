@@ -24,40 +24,39 @@ public final class CopyUriToFileTask extends SuspendLambda implements Function2<
     public final VideoEditActivity activity;
     public final Uri uri;
 
-    public CopyUriToFileTask(VideoEditActivity videoEditActivity, Uri uri, Continuation continuation) {
+    public CopyUriToFileTask(VideoEditActivity activity, Uri uri, Continuation continuation) {
         super(2, continuation);
-        this.activity = videoEditActivity;
+        this.activity = activity;
         this.uri = uri;
     }
 
-    @Override // x4.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body at once on a fresh copy bound to the given continuation; it never
         // suspends.
-        CopyUriToFileTask copyUriToFileTask = (CopyUriToFileTask) create((CoroutineScope) obj, (Continuation) obj2);
+        CopyUriToFileTask task = (CopyUriToFileTask) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        copyUriToFileTask.invokeSuspend(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // r4.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
         return new CopyUriToFileTask(this.activity, this.uri, continuation);
     }
 
-    @Override // r4.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        VideoEditActivity videoEditActivity = this.activity;
-        ResultKt.throwOnFailure(obj);
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         try {
-            InputStream openInputStream = videoEditActivity.getContentResolver().openInputStream(this.uri);
+            InputStream openInputStream = activity.getContentResolver().openInputStream(this.uri);
             if (openInputStream != null) {
                 FileOutputStream fileOutputStream = null;
                 try {
                     // currentIndex must be a valid position in imageUris. Otherwise the exception is
                     // logged and the refresh is skipped. FileOutputStream truncates an existing file.
                     // It is opened only once there is something to copy.
-                    fileOutputStream = new FileOutputStream(UriKt.toFile((Uri) videoEditActivity.imageUris.get(videoEditActivity.currentIndex)));
+                    fileOutputStream = new FileOutputStream(UriKt.toFile(activity.imageUris.get(activity.currentIndex)));
                     ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 1024);
                 } finally {
                     // Both streams are closed whether or not copying succeeds, and output is
@@ -70,7 +69,7 @@ public final class CopyUriToFileTask extends SuspendLambda implements Function2<
                 }
             }
             // This is posted even when openInputStream returned null.
-            videoEditActivity.runOnUiThread(new EditUiTask(videoEditActivity, 1));
+            activity.runOnUiThread(new EditUiTask(activity, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,35 +20,32 @@ public final class EditControlsListener implements View.OnClickListener {
     public final ActivityEditBinding binding;
     public final VideoEditActivity activity;
 
-    public EditControlsListener(ActivityEditBinding activityEditBinding, VideoEditActivity videoEditActivity, int i) {
-        this.action = i;
-        this.binding = activityEditBinding;
-        this.activity = videoEditActivity;
+    public EditControlsListener(ActivityEditBinding binding, VideoEditActivity activity, int action) {
+        this.action = action;
+        this.binding = binding;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = VideoEditActivity.defaultIndex;
-        final VideoEditActivity videoEditActivity = this.activity;
-        final ActivityEditBinding binding = this.binding;
         switch (this.action) {
             case 0:
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                Intrinsics.checkNotNullParameter(videoEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // Export is refused while trim or overlay is showing. A short toast (0 is
                     // LENGTH_SHORT) names the view to leave first.
                     if (binding.trimView.isShown()) {
-                        Toast.makeText(videoEditActivity, R.string.exit_trim_title, 0).show();
+                        Toast.makeText(activity, R.string.exit_trim_title, 0).show();
                     } else if (binding.overlayView.isShown()) {
-                        Toast.makeText(videoEditActivity, R.string.exit_overlay_title, 0).show();
+                        Toast.makeText(activity, R.string.exit_overlay_title, 0).show();
                     } else {
                         // Animation frame and audio are both rewound to position 0 before export
                         // starts.
                         binding.animationView.setFrame(0);
-                        videoEditActivity.mediaPlayer.seekTo(0);
-                        videoEditActivity.setControlsEnabled(false);
-                        videoEditActivity.startExport();
+                        activity.mediaPlayer.seekTo(0);
+                        activity.setControlsEnabled(false);
+                        activity.startExport();
                     }
                     return;
                 } catch (Exception e) {
@@ -57,50 +54,50 @@ public final class EditControlsListener implements View.OnClickListener {
                 }
             case 1:
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                Intrinsics.checkNotNullParameter(videoEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // The overlay opens only when trim is not showing. 0 is VISIBLE.
                     if (!binding.trimView.isShown()) {
-                        videoEditActivity.setControlsEnabled(true);
+                        activity.setControlsEnabled(true);
                         binding.overlayView.setVisibility(0);
                     } else {
-                        Toast.makeText(videoEditActivity, R.string.exit_trim_title, 0).show();
+                        Toast.makeText(activity, R.string.exit_trim_title, 0).show();
                     }
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 2:
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                Intrinsics.checkNotNullParameter(videoEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     if (binding.trimView.isShown()) {
-                        Toast.makeText(videoEditActivity, R.string.exit_trim_title, 0).show();
+                        Toast.makeText(activity, R.string.exit_trim_title, 0).show();
                     } else {
-                        videoEditActivity.setControlsEnabled(true);
+                        activity.setControlsEnabled(true);
                         // The chosen music comes back through changeMusicLauncher's registered
                         // callback, not through this method.
-                        videoEditActivity.changeMusicLauncher.launch(new Intent(videoEditActivity, (Class<?>) ChangeMusicActivity.class));
+                        activity.changeMusicLauncher.launch(new Intent(activity, ChangeMusicActivity.class));
                     }
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:
                 // Any action other than 0, 1 or 2 lands here. It hides the overlay (8 is GONE) and
                 // rewinds animation and audio to 0.
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                Intrinsics.checkNotNullParameter(videoEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     binding.overlayView.setVisibility(8);
                     binding.animationView.setFrame(0);
-                    videoEditActivity.mediaPlayer.seekTo(0);
-                    videoEditActivity.setControlsEnabled(false);
+                    activity.mediaPlayer.seekTo(0);
+                    activity.setControlsEnabled(false);
                     return;
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }

@@ -19,48 +19,46 @@ public final class EditUiTask implements Runnable {
     public final int action;
     public final VideoEditActivity activity;
 
-    public EditUiTask(VideoEditActivity videoEditActivity, int i) {
-        this.action = i;
-        this.activity = videoEditActivity;
+    public EditUiTask(VideoEditActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        final VideoEditActivity this$0 = this.activity;
         switch (this.action) {
             case 0:
-                int i = VideoEditActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ProgressBar progressBar = this$0.progressBar;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ProgressBar progressBar = activity.progressBar;
                 // Either view may be null, and each is updated only when present.
                 if (progressBar != null) {
-                    progressBar.setProgress((int) (float) this$0.progressCounter[0]);
+                    progressBar.setProgress(activity.progressCounter[0]);
                 }
-                TextView textView = this$0.progressText;
+                TextView textView = activity.progressText;
                 if (textView != null) {
                     // The text shows the raw counter, so 25 becomes "25%".
-                    textView.setText(this$0.progressCounter[0] + "%");
+                    textView.setText(activity.progressCounter[0] + "%");
                 }
                 return;
             default:
                 try {
                     // A fresh adapter over imageUris replaces the old one, so every item is bound
                     // again.
-                    MediaAdapter mediaAdapter = new MediaAdapter((List) this$0.imageUris);
-                    ActivityEditBinding activityEditBinding = this$0.binding;
-                    if (activityEditBinding == null) {
+                    MediaAdapter mediaAdapter = new MediaAdapter((List) activity.imageUris);
+                    ActivityEditBinding binding = activity.binding;
+                    if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityEditBinding.recyclerView.setAdapter(mediaAdapter);
-                    ActivityEditBinding activityEditBinding2 = this$0.binding;
-                    if (activityEditBinding2 == null) {
+                    binding.recyclerView.setAdapter(mediaAdapter);
+                    ActivityEditBinding binding2 = activity.binding;
+                    if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityEditBinding2.recyclerView.scrollToPosition(this$0.pendingCount);
+                    binding2.recyclerView.scrollToPosition(activity.pendingCount);
                     // Runs last, after the list holds the new adapter.
-                    this$0.setupPreview(false);
+                    activity.setupPreview(false);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -27,70 +27,67 @@ public final class FfmpegCommandTask extends SuspendLambda implements Function2<
     public final VideoEditActivity activity;
     public final String outputPath;
 
-    public FfmpegCommandTask(VideoEditActivity videoEditActivity, String str, Continuation continuation) {
+    public FfmpegCommandTask(VideoEditActivity activity, String outputPath, Continuation continuation) {
         super(2, continuation);
-        this.activity = videoEditActivity;
-        this.outputPath = str;
+        this.activity = activity;
+        this.outputPath = outputPath;
     }
 
-    @Override // x4.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        FfmpegCommandTask ffmpegCommandTask = (FfmpegCommandTask) create((CoroutineScope) obj, (Continuation) obj2);
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        FfmpegCommandTask task = (FfmpegCommandTask) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        ffmpegCommandTask.invokeSuspend(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // r4.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
         return new FfmpegCommandTask(this.activity, this.outputPath, continuation);
     }
 
-    @Override // r4.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        String outputPath = this.outputPath;
-        ResultKt.throwOnFailure(obj);
-        int i = VideoEditActivity.defaultIndex;
-        VideoEditActivity videoEditActivity = this.activity;
-        LinkedList linkedList = new LinkedList();
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        LinkedList args = new LinkedList();
         try {
             // -y lets FFmpeg overwrite outputPath if it already exists.
-            linkedList.add("-y");
-            linkedList.add("-i");
-            File file = videoEditActivity.videoFile;
+            args.add("-y");
+            args.add("-i");
+            File file = activity.videoFile;
             if (file == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("videoFile");
                 throw null;
             }
             String absolutePath = file.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-            linkedList.add(absolutePath);
+            args.add(absolutePath);
             // Only a non-empty audio path adds a second input. Video then comes from input 0 and
             // audio from input 1, and -shortest ends the output with the shorter stream.
-            if (!Intrinsics.areEqual(AudioPathUtils.getAudioPath(videoEditActivity), "")) {
-                linkedList.add("-i");
-                linkedList.add(AudioPathUtils.getAudioPath(videoEditActivity));
-                linkedList.add("-map");
-                linkedList.add("0:v");
-                linkedList.add("-map");
-                linkedList.add("1:a");
-                linkedList.add("-shortest");
+            if (!Intrinsics.areEqual(AudioPathUtils.getAudioPath(activity), "")) {
+                args.add("-i");
+                args.add(AudioPathUtils.getAudioPath(activity));
+                args.add("-map");
+                args.add("0:v");
+                args.add("-map");
+                args.add("1:a");
+                args.add("-shortest");
             }
             // The output frame rate is fixed at 30 fps.
-            linkedList.add("-r");
-            linkedList.add("30");
-            linkedList.add(outputPath);
+            args.add("-r");
+            args.add("30");
+            args.add(outputPath);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // For example: -y -i /v.mp4 -i /a.mp3 -map 0:v -map 1:a -shortest -r 30 /out.mp4.
-        String[] array = (String[]) linkedList.toArray(new String[0]);
-        ProcessCallback processCallback = new ProcessCallback(videoEditActivity, outputPath);
+        String[] argArray = (String[]) args.toArray(new String[0]);
+        ProcessCallback processCallback = new ProcessCallback(activity, outputPath);
         // Each run takes a new id from the shared counter.
         long executionId = FFmpeg.executionIdCounter.incrementAndGet();
         // THREAD_POOL_EXECUTOR runs this alongside other AsyncTasks instead of queuing it on the
         // serial default.
-        new AsyncFFmpegExecuteTask(executionId, array, processCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new AsyncFFmpegExecuteTask(executionId, argArray, processCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         return Unit.INSTANCE;
     }
 }

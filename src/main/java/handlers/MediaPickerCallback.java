@@ -3,11 +3,13 @@ package handlers;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
@@ -37,18 +39,16 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
     public final int action;
     public final VideoEditActivity activity;
 
-    public MediaPickerCallback(VideoEditActivity videoEditActivity, int i) {
-        this.action = i;
-        this.activity = videoEditActivity;
+    public MediaPickerCallback(VideoEditActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
-    @Override // A1.ImageAssetDelegate
+    @Override
     public final Bitmap fetchBitmap(LottieImageAsset imageAsset) {
-        int i = this.action;
         Context context = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = VideoEditActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
                     // lets the FileNotFoundException handler compile
@@ -59,35 +59,33 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                     // <filesDir>/content/temp/img_0.png. The bitmap is scaled to the asset's width
                     // and height without filtering.
                     String path = context.getFilesDir().getPath();
-                    String str = path + "/content";
+                    String contentDir = path + "/content";
                     // A missing or unreadable image decodes to null and is left undrawn.
-                    Bitmap decoded = BitmapFactory.decodeFile(str + "/temp" + File.separator + imageAsset.getFileName());
+                    Bitmap decoded = BitmapFactory.decodeFile(contentDir + "/temp" + File.separator + imageAsset.getFileName());
                     return decoded == null ? null : Bitmap.createScaledBitmap(decoded, imageAsset.getWidth(), imageAsset.getHeight(), false);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return null;
                 }
             default:
-                int i3 = VideoEditActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
-                    String path2 = context.getFilesDir().getPath();
-                    String str2 = path2 + "/content";
-                    return Bitmap.createScaledBitmap(BitmapFactory.decodeFile(str2 + "/temp" + File.separator + imageAsset.getFileName()), imageAsset.getWidth(), imageAsset.getHeight(), false);
+                    String filesPath = context.getFilesDir().getPath();
+                    String contentPath = filesPath + "/content";
+                    return Bitmap.createScaledBitmap(BitmapFactory.decodeFile(contentPath + "/temp" + File.separator + imageAsset.getFileName()), imageAsset.getWidth(), imageAsset.getHeight(), false);
                 } catch (Exception unused) {
                     return null;
                 }
         }
     }
 
-    @Override // e.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    @Override
+    public final void onActivityResult(Object result) {
         GlobalScope scope = GlobalScope.INSTANCE;
         VideoEditActivity context = this.activity;
         switch (this.action) {
             case 1:
-                Uri uri = (Uri) obj;
-                int i = VideoEditActivity.defaultIndex;
+                Uri uri = (Uri) result;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
                     // A null URI means the picker closed with nothing chosen.
@@ -97,7 +95,7 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                         // lifecycle. It is not awaited before the next activity is launched, so
                         // both may run at once.
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditLoadCoroutine(context, uri, null));
-                        context.pickAudioLauncher.launch(new Intent(context, (Class<?>) CropPhotoActivity.class).setData(uri));
+                        context.pickAudioLauncher.launch(new Intent(context, CropPhotoActivity.class).setData(uri));
                     } else {
                         Log.d("PhotoPicker", "No media selected");
                     }
@@ -107,14 +105,13 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                     return;
                 }
             case 2:
-                ActivityResult activityResult = (ActivityResult) obj;
-                int i2 = VideoEditActivity.defaultIndex;
+                ActivityResult cropResult = (ActivityResult) result;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
-                    // -1 is RESULT_OK. Cancelled results, and results without a data URI, are
+                    // Cancelled results, and results without a data URI, are
                     // ignored.
-                    if (activityResult.getResultCode() == -1) {
-                        Intent intent = activityResult.getData();
+                    if (cropResult.getResultCode() == Activity.RESULT_OK) {
+                        Intent intent = cropResult.getData();
                         Uri data = intent != null ? intent.getData() : null;
                         if (data != null) {
                             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditLoadCoroutine(context, data, null));
@@ -123,24 +120,23 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                         return;
                     }
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:
-                ActivityResult activityResult2 = (ActivityResult) obj;
-                int i3 = VideoEditActivity.defaultIndex;
+                ActivityResult musicResult = (ActivityResult) result;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
-                    if (activityResult2.getResultCode() == -1) {
-                        ActivityEditBinding activityEditBinding = context.binding;
-                        if (activityEditBinding == null) {
+                    if (musicResult.getResultCode() == Activity.RESULT_OK) {
+                        ActivityEditBinding binding = context.binding;
+                        if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The animation is rewound and controls switched off before the player is
                         // swapped.
-                        activityEditBinding.animationView.setFrame(0);
+                        binding.animationView.setFrame(0);
                         context.setControlsEnabled(false);
                         // The old player is reset and released before it is replaced. A released
                         // MediaPlayer cannot be reused, hence the new instance.
@@ -150,12 +146,12 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                         MediaPlayer mediaPlayer = context.mediaPlayer;
                         // Media usage, music content type and STREAM_MUSIC legacy type. These are
                         // set before setupPreview(true) runs.
-                        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).setLegacyStreamType(3).build());
+                        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setLegacyStreamType(AudioManager.STREAM_MUSIC).build());
                         context.setupPreview(true);
                     }
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }

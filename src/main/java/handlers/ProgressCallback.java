@@ -14,25 +14,22 @@ public final class ProgressCallback implements Function1 {
     public final VideoEditActivity activity;
     public final float total;
 
-    public ProgressCallback(VideoEditActivity videoEditActivity, float f) {
-        this.activity = videoEditActivity;
-        this.total = f;
+    public ProgressCallback(VideoEditActivity activity, float total) {
+        this.activity = activity;
+        this.total = total;
     }
 
-    @Override // x4.Function1
-    public final Object invoke(Object obj) {
-        final float f = this.total;
-        final int intValue = ((Integer) obj).intValue();
-        int i = VideoEditActivity.defaultIndex;
-        final VideoEditActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    @Override
+    public final Object invoke(Object progress) {
+        final int count = ((Integer) progress).intValue();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             // The multiply is int arithmetic and comes before the float divide. A total of 0 gives
             // an infinite or NaN quotient before the int cast.
-            this$0.progressCounter[0] = (int) ((intValue * 50) / f);
+            activity.progressCounter[0] = (int) ((count * 50) / total);
             // Views may only be touched on the UI thread, so EditUiTask action 0 applies the value
             // there.
-            this$0.runOnUiThread(new EditUiTask(this$0, 0));
+            activity.runOnUiThread(new EditUiTask(activity, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }

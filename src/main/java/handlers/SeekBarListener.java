@@ -16,38 +16,37 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final VideoEditActivity activity;
     public final ActivityEditBinding binding;
 
-    public SeekBarListener(VideoEditActivity videoEditActivity, ActivityEditBinding activityEditBinding) {
-        this.activity = videoEditActivity;
-        this.binding = activityEditBinding;
+    public SeekBarListener(VideoEditActivity activity, ActivityEditBinding binding) {
+        this.activity = activity;
+        this.binding = binding;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        final VideoEditActivity videoEditActivity = this.activity;
         try {
             // Only user drags move the animation and audio; programmatic changes do not.
-            if (z) {
+            if (fromUser) {
                 LottieAnimationView animationView = this.binding.animationView;
-                float f = i;
-                float f1 = animationView.getMaxFrame() * f;
-                float f2 = 100;
+                float percent = progress;
+                float scaledFrame = animationView.getMaxFrame() * percent;
+                float maxProgress = 100;
                 // frame = maxFrame × progress / 100, so maxFrame 300 at 40 gives 120.
-                animationView.setFrame((int) (f1 / f2));
+                animationView.setFrame((int) (scaledFrame / maxProgress));
                 // duration is treated as seconds: ms = progress × duration / 100 × 1000. For
                 // example, 15 at 40 gives 6000 ms.
-                videoEditActivity.mediaPlayer.seekTo((int) (f * videoEditActivity.durationSeconds / f2 * 1000));
+                activity.mediaPlayer.seekTo((int) (percent * activity.durationSeconds / maxProgress * 1000));
             }
             // Reaching 100 rewinds the audio to 0, whether or not the user moved the bar.
-            if (i == 100) {
-                videoEditActivity.mediaPlayer.seekTo(0);
+            if (progress == 100) {
+                activity.mediaPlayer.seekTo(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         try {
@@ -59,7 +58,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         try {
