@@ -1,10 +1,11 @@
 package handlers
 
-import app.ringtone.ui.PrivavanViewHolder as VideoViewHolder
+import app.ringtone.ui.PrivavanViewHolder
 import anim.CustomInterpolator
 import android.content.Intent
 import android.media.MediaPlayer
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.core.content.FileProvider
@@ -28,12 +29,10 @@ class ActivityActionTask(
     fun call() = invoke()
 
     override fun invoke() {
-        val arg = argument
-        val source = owner
         when (type) {
             0 -> {
-                val activity = source as PlayVideoActivity
-                val path = arg as String
+                val activity = owner as PlayVideoActivity
+                val path = argument as String
                 val file = File(path)
                 try {
                     val intent = Intent(Intent.ACTION_SEND)
@@ -69,8 +68,8 @@ class ActivityActionTask(
             }
 
             1 -> {
-                val holder = source as VideoViewHolder
-                val name = arg as String
+                val holder = owner as PrivavanViewHolder
+                val name = argument as String
                 val itemBinding = holder.binding
                 val context = (itemBinding.itemLayout as LinearLayout).context
                 val layout = itemBinding.itemLayout as LinearLayout
@@ -79,8 +78,8 @@ class ActivityActionTask(
                 // The item's context must be a VideoListActivity. For example, filesDir "/x/files"
                 // and name "a.mp4" give the path "/x/files/FinalVideo/a.mp4".
                 val path = (listContext as VideoListActivity).filesDir.path
-                val sepratator = File.separator
-                val folder = path + sepratator + "FinalVideo" + sepratator
+                val separator = File.separator
+                val folder = path + separator + "FinalVideo" + separator
                 context.startActivity(intent.putExtra("path", "$folder$name"))
             }
 
@@ -88,8 +87,8 @@ class ActivityActionTask(
 
                 // The owner View is compared by identity with the activity's buttons. A view that
                 // matches none of them does nothing.
-                val view = source as View
-                val activity = arg as DarshanActivity
+                val view = owner as View
+                val activity = argument as DarshanActivity
                 if (view === activity.binding.playPauseButton) {
                     if (activity.mediaPlayer.isPlaying) {
                         activity.mediaPlayer.pause()
@@ -127,11 +126,11 @@ class ActivityActionTask(
                     activity.binding.introButton.startAnimation(animBlink)
                 } else if (view === activity.binding.outroButton) {
                     try {
-                        val animBlink = AnimationUtils.loadAnimation(
+                        val scaleAnim = AnimationUtils.loadAnimation(
                             activity, R.anim.scale_up_down
                         )
-                        animBlink.interpolator = CustomInterpolator(1)
-                        activity.binding.outroImage.startAnimation(animBlink)
+                        scaleAnim.interpolator = CustomInterpolator(1)
+                        activity.binding.outroImage.startAnimation(scaleAnim)
                         // The outro follows the same reset rule as the intro.
                         if (activity.outroPlayer != null) {
                             if (activity.outroPlayer!!.isPlaying) {
@@ -147,17 +146,17 @@ class ActivityActionTask(
                     }
                 } else if (view === activity.binding.dropButton) {
                     try {
-                        val animBlink = AnimationUtils.loadAnimation(
+                        val scaleAnim = AnimationUtils.loadAnimation(
                             activity, R.anim.scale_up_down
                         )
-                        animBlink.interpolator = CustomInterpolator(1)
-                        activity.binding.dropImage.startAnimation(animBlink)
+                        scaleAnim.interpolator = CustomInterpolator(1)
+                        activity.binding.dropImage.startAnimation(scaleAnim)
                         // xor true flips isDropping.
                         activity.isDropping = activity.isDropping xor true
                         if (activity.isDropping) {
-                            // i runs over 1 and 2, so dropRunnable is posted twice with zero
-                            // delay. This happens only when dropDrawable is set.
-                            val pos = 0
+                            // i runs over 1 and 2, so dropTask is posted twice with zero
+                            // delay. This happens only when drawables is set.
+                            val delayMillis = 0
                             val repeat = 3
                             var i = 1
                             while (i < repeat) {
@@ -166,7 +165,7 @@ class ActivityActionTask(
                                     activity.binding.dropView.visibility = View.VISIBLE
                                     activity.binding.dropView.postDelayed(
                                         activity.binding.dropView.dropTask,
-                                        pos.toLong()
+                                        delayMillis.toLong()
                                     )
                                 }
                                 i++
@@ -211,8 +210,8 @@ class ActivityActionTask(
                             val shake = AnimationUtils.loadAnimation(
                                 activity, R.anim.shake_bell_animation
                             )
-                            // -1 is Animation.INFINITE, so the bell shakes without end.
-                            shake.repeatCount = -1
+                            // The bell shakes without end.
+                            shake.repeatCount = Animation.INFINITE
                             activity.binding.toneImage.startAnimation(shake)
                             // Looping keeps the tone sounding until the next toggle replaces the
                             // player.

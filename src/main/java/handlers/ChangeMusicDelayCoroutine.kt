@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 
 class ChangeMusicDelayCoroutine(
     private val activity: ChangeMusicActivity,
-    private val gifIndex: Int,
+    private val position: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * The scope is not used; this only calls changeMusic for gifIndex in the launching coroutine.
+     * The scope is not used; this only calls changeMusic for position in the launching coroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.changeMusic(gifIndex)
+        activity.changeMusic(position)
     }
 }

@@ -9,10 +9,10 @@ class ChangeMusicLoadCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val serverData = activity.reelsViewModel()
+        val viewModel = activity.reelsViewModel()
         val collector = ChangeMusicCollector(activity)
         // This suspends for as long as the flow emits. A newer state cancels the collector's work
         // on an older one.
-        serverData.ringsStateFlow.collectLatest(collector)
+        viewModel.ringsStateFlow.collectLatest(collector)
     }
 }

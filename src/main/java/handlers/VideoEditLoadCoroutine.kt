@@ -15,7 +15,7 @@ class VideoEditLoadCoroutine(
     constructor(activity: VideoEditActivity, uri: Uri, continuation: Continuation<*>?) : this(activity, uri)
 
     /**
-     * Runs PathAnimationTask for uri under withContext with C_2.b, suspending the caller until the
+     * Runs CopyUriToFileTask for uri on Dispatchers.IO, suspending the caller until the
      * task returns.
      */
     override suspend fun invoke(scope: CoroutineScope) {

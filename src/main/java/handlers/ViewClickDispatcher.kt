@@ -2,11 +2,9 @@ package handlers
 
 import app.ringtone.ui.ListItemHolder
 import app.ringtone.ui.RingtoneViewHolder
-import app.ringtone.ui.PrivavanViewHolder as VideoViewHolder
-import android.app.Activity
+import app.ringtone.ui.PrivavanViewHolder
 import android.app.Dialog
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.VideoView
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -15,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.PlayVideoActivity
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.VideoEditActivity
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan.DarshanActivity
-import listitem.ListItemBinding as EditItemBinding
+import listitem.ListItemBinding
 import util.CompletionCallback
 import app.util.PrefsSnapshot
 
@@ -30,14 +28,12 @@ class ViewClickDispatcher(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        val data = extra
-        val subject = target
         when (type) {
             0 -> {
                 // Type 0: target is the VideoView and extra its PlayVideoActivity. The indicator
                 // shows while paused and hides while playing.
-                val videoView = subject as VideoView
-                val activity = data as PlayVideoActivity
+                val videoView = target as VideoView
+                val activity = extra as PlayVideoActivity
                 if (videoView.isPlaying) {
                     videoView.pause()
                     (activity.binding.playIcon as AppCompatImageView).visibility = View.VISIBLE
@@ -49,14 +45,14 @@ class ViewClickDispatcher(
 
             1 -> {
 
-                val itemBinding = subject as EditItemBinding
-                val holder = data as ListItemHolder
-                val context = (itemBinding.imageView as AppCompatImageView).context as VideoEditActivity
+                val itemBinding = target as ListItemBinding
+                val holder = extra as ListItemHolder
+                val context = itemBinding.imageView.context as VideoEditActivity
                 // absoluteAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is no
                 // longer bound.
                 val position = holder.absoluteAdapterPosition
                 try {
-                    // The row and the value from N0 are stored on the activity before the picker
+                    // The row and the first visible row are stored on the activity before the picker
                     // opens, because the pick result arrives later.
                     context.currentIndex = position
                     context.pendingCount =
@@ -71,34 +67,32 @@ class ViewClickDispatcher(
             }
 
             2 -> {
-                val onClickListener = subject as (Int) -> Unit
-                val holder = data as RingtoneViewHolder
+                val onRowClick = target as (Int) -> Unit
+                val holder = extra as RingtoneViewHolder
                 // This can be NO_POSITION (-1) if the row was removed before the click.
                 val position = holder.absoluteAdapterPosition
-                onClickListener(position)
+                onRowClick(position)
             }
 
             3 -> {
 
-                val holder = subject as VideoViewHolder
-                val name = data as String
+                val holder = target as PrivavanViewHolder
+                val name = extra as String
                 try {
-                    val context = (holder.binding.itemLayout as LinearLayout).context
-                    val activity = context as Activity
                     // Type 3 opens the video named by extra through ActivityActionTask type 1.
                     ActivityActionTask(
                         holder,
                         1,
                         name
                     ).invoke()
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
             4 -> {
-                val dialog = subject as Dialog
-                val activity = data as DarshanActivity
+                val dialog = target as Dialog
+                val activity = extra as DarshanActivity
                 dialog.dismiss()
                 // finish() only schedules the teardown, so the cleanup below still runs on the
                 // live activity.
@@ -125,12 +119,12 @@ class ViewClickDispatcher(
             }
 
             else -> {
-                // For any other type, target is a Dialog and extra a DialogCallBack. The callback
+                // For any other type, target is a Dialog and extra a CompletionCallback. The callback
                 // runs after the dialog is dismissed.
-                val dialog = subject as Dialog
-                val callBack = data as CompletionCallback
+                val dialog = target as Dialog
+                val callback = extra as CompletionCallback
                 dialog.dismiss()
-                callBack.onComplete()
+                callback.onComplete()
             }
         }
     }
