@@ -10,7 +10,7 @@ import repository.RingtoneRepository
 
 class HomeViewModel : ViewModel() {
 
-    val dbHolder = RingtoneRepository(4)
+    val repository = RingtoneRepository(4)
     var cachedRings: List<Datum> = ArrayList()
     internal val favourites = ArrayList<Datum>()
 

@@ -28,41 +28,41 @@ import kotlin.jvm.functions.Function2;
  * Downloads a zip to a file once, then extracts it with a password into the content temp folder.
  */
 public final class DownloadAndExtractCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final androidx.appcompat.app.AppCompatActivity $activity;
-    public final File $file;
-    public final String $password;
-    public final String $url;
-    public final RingtoneViewModel this$0;
+    public final androidx.appcompat.app.AppCompatActivity activity;
+    public final File file;
+    public final String password;
+    public final String url;
+    public final RingtoneViewModel viewModel;
 
-    public DownloadAndExtractCoroutine(File file, RingtoneViewModel ringtoneViewModel, String url, androidx.appcompat.app.AppCompatActivity activity, String password, Continuation continuation) {
+    public DownloadAndExtractCoroutine(File file, RingtoneViewModel viewModel, String url, androidx.appcompat.app.AppCompatActivity activity, String password, Continuation continuation) {
         super(2, continuation);
-        this.$file = file;
-        this.this$0 = ringtoneViewModel;
-        this.$url = url;
-        this.$activity = activity;
-        this.$password = password;
+        this.file = file;
+        this.viewModel = viewModel;
+        this.url = url;
+        this.activity = activity;
+        this.password = password;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DownloadAndExtractCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DownloadAndExtractCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new DownloadAndExtractCoroutine(this.$file, this.this$0, this.$url, this.$activity, this.$password, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new DownloadAndExtractCoroutine(this.file, this.viewModel, this.url, this.activity, this.password, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(obj);
-            File file = this.$file;
+            ResultKt.throwOnFailure(result);
+            File file = this.file;
             // An existing file is reused, so the download runs only when no cached copy is
             // present.
             if (!file.exists()) {
-                this.this$0.getClass();
-                String url = this.$url;
+                this.viewModel.getClass();
+                String url = this.url;
                 Intrinsics.checkNotNullParameter(url, "url");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
@@ -113,11 +113,11 @@ public final class DownloadAndExtractCoroutine extends SuspendLambda implements 
             // A zero-length file, from a failed or empty download, is never passed to the
             // extractor.
             if (file.exists() && file.length() > 0) {
-                Intrinsics.checkNotNullParameter(this.$activity, "activity");
-                String contentDir = this.$activity.getFilesDir().getPath() + "/content";
+                Intrinsics.checkNotNullParameter(this.activity, "activity");
+                String contentDir = this.activity.getFilesDir().getPath() + "/content";
                 // For a files dir of /data/x, files go to /data/x/content/temp.
                 String tempDir = contentDir + "/temp";
-                String password = this.$password;
+                String password = this.password;
                 Intrinsics.checkNotNullParameter(password, "password");
                 try {
                     ZipFile zipFile = new ZipFile(file);
@@ -126,9 +126,9 @@ public final class DownloadAndExtractCoroutine extends SuspendLambda implements 
                     // The password must be set before extraction so encrypted entries can be read.
                     zipFile.setPassword(charArray);
                     zipFile.extractAll(tempDir);
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     // Extraction errors are logged only; the coroutine still completes normally.
-                    e3.printStackTrace();
+                    e.printStackTrace();
                 }
             }
             return Unit.INSTANCE;

@@ -24,14 +24,13 @@ class DownloadRingTask(
     suspend fun run() {
         try {
             val httpClient = OkHttpClient.Builder().build()
-            val restApiService = httpClient
             val request = Request.Builder()
             request.url(viewModel.rings[pos].ringurl.toString())
             request.method("GET", null)
             request.addHeader("Accept-Encoding", "*")
             request.addHeader("Content-Type", "audio/mpeg")
 
-            val call = restApiService.newCall(
+            val call = httpClient.newCall(
                 request.build()
             )
             val response = call.execute()
@@ -50,13 +49,13 @@ class DownloadRingTask(
                 throw IOException("Invalid file name")
             }
             if (response.code == 200) {
-                val sink: InputStream? = response.body?.byteStream()
+                val input: InputStream? = response.body?.byteStream()
                 val outputStream = FileOutputStream(fileToSave)
-                if (sink != null) {
+                if (input != null) {
                     try {
-                        sink.copyTo(outputStream, 1024)
+                        input.copyTo(outputStream, 1024)
                     } finally {
-                        sink.close()
+                        input.close()
                         outputStream.flush()
                         outputStream.close()
                     }

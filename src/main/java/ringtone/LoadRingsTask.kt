@@ -28,12 +28,11 @@ class LoadRingsTask(
         try {
 
             val httpClient = OkHttpClient.Builder().build()
-            val restApiService = httpClient
-            val ringsFilter = FormBody.Builder()
-            ringsFilter.add(Defaults.PAGE_NUMBER, Defaults.PAGE_NUMBER_VALUE)
+            val form = FormBody.Builder()
+            form.add(Defaults.PAGE_NUMBER, Defaults.PAGE_NUMBER_VALUE)
             // The page size is sent as the string "-1".
-            ringsFilter.add(Defaults.PAGE_SIZE, "-1")
-            val body = ringsFilter.build()
+            form.add(Defaults.PAGE_SIZE, "-1")
+            val body = form.build()
 
             val request = Request.Builder()
             request.url(
@@ -54,7 +53,7 @@ class LoadRingsTask(
             )
 
 
-            val call = restApiService.newCall(
+            val call = httpClient.newCall(
                 request.build()
             )
             val response = call.execute()
@@ -71,26 +70,26 @@ class LoadRingsTask(
                     return
                 }
 
-                val rois = ringDataVo.data
+                val rings = ringDataVo.data
 
                 // Emitted before storing, so observers get the list without waiting for the store,
                 // which runs in its own coroutine on the IO dispatcher.
-                viewModel.ringsState.emit(ResponseState.Success(rois))
+                viewModel.ringsState.emit(ResponseState.Success(rings))
 
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO, block = StoreRingsCoroutine(
-                        rois,
+                        rings,
                         viewModel,
                         context, null
                     ) as suspend CoroutineScope.() -> Unit)
             } else {
                 // With no cached rings this returns and ringsState is left unchanged.
-                val rois: ArrayList<DatumRing> = viewModel.cache.getDatumRings() ?: return
+                val rings: ArrayList<DatumRing> = viewModel.cache.getDatumRings() ?: return
 
 
-                viewModel.ringsState.emit(ResponseState.Success(rois))
+                viewModel.ringsState.emit(ResponseState.Success(rings))
 
-                viewModel.rings.addAll(rois)
+                viewModel.rings.addAll(rings)
             }
 
         } catch (e: Exception) {
@@ -99,11 +98,11 @@ class LoadRingsTask(
             e.printStackTrace()
 
 
-            val rois: ArrayList<DatumRing> = viewModel.cache.getDatumRings() ?: return
+            val rings: ArrayList<DatumRing> = viewModel.cache.getDatumRings() ?: return
 
-            viewModel.ringsState.emit(ResponseState.Success(rois))
+            viewModel.ringsState.emit(ResponseState.Success(rings))
 
-            viewModel.rings.addAll(rois)
+            viewModel.rings.addAll(rings)
         }
     }
 }

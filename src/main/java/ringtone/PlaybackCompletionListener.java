@@ -11,9 +11,9 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final int kind;
     public final MediaPlayer player;
 
-    public PlaybackCompletionListener(MediaPlayer mediaPlayer, int kind) {
+    public PlaybackCompletionListener(MediaPlayer player, int kind) {
         this.kind = kind;
-        this.player = mediaPlayer;
+        this.player = player;
     }
 
     @Override

@@ -32,11 +32,11 @@ class ReelsRefreshTask(
 
         try {
             if (loadFromCache) {
-                val rings = viewModel.database.getReelsContents()
-                if (rings != null && rings.isNotEmpty()) {
-                    // Appends to selectedRings without clearing it first.
-                    viewModel.selectedRings.addAll(rings)
-                    viewModel.repository.emit(ResponseState.Success(rings))
+                val reels = viewModel.database.getReelsContents()
+                if (reels != null && reels.isNotEmpty()) {
+                    // Appends to reels without clearing it first.
+                    viewModel.reels.addAll(reels)
+                    viewModel.repository.emit(ResponseState.Success(reels))
                     return
                 }
             }

@@ -16,7 +16,6 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicAc
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.model.ReelsUiState
 import app.media.StateCollector
 import app.ringtone.ui.PlaybackPreparedListener
-import app.settings.Defaults
 import app.ui.support.CallbackRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,9 +50,6 @@ class ReelsViewModel : ViewModel() {
 
     fun loadRings(context: Context) {
 
-        val filters = HashMap<String, Any>()
-        filters[Defaults.PAGE_NUMBER] = Defaults.PAGE_NUMBER_VALUE
-        filters[Defaults.PAGE_SIZE] = -1
         viewModelScope.launch(Dispatchers.IO) {
             LoadRingsTask(context, this@ReelsViewModel).run()
         }
@@ -81,10 +77,10 @@ class ReelsViewModel : ViewModel() {
             // update is not overwritten.
             while (true) {
                 val old = uiState.value
-                val url = rings[pos]
+                val ring = rings[pos]
                 val newVal = old.copy(
-                    name = url.name.toString(),
-                    imgUrl = url.imageurl.toString(),
+                    name = ring.name.toString(),
+                    imgUrl = ring.imageurl.toString(),
                     audioFile = currentFile,
                     loading = View.GONE,
                     isPlaying = true

@@ -23,7 +23,6 @@ import config.AppConfig;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.data.remote.ResponseLoading;
 
@@ -34,7 +33,7 @@ public final class RingtoneViewModel extends ViewModel {
      * Database holder created per view model; coroutines read its instance lazily.
      */
     public final CallbackRouter database = new CallbackRouter(4);
-    public final ArrayList selectedRings = new ArrayList<>();
+    public final ArrayList reels = new ArrayList<>();
 
     public RingtoneViewModel() {
         ResponseLoading responseLoading = ResponseLoading.INSTANCE;
@@ -46,26 +45,25 @@ public final class RingtoneViewModel extends ViewModel {
         
     }
 
-    public static final void init(RingtoneViewModel viewModel, Context activity) {
+    public static final void init(RingtoneViewModel viewModel, Context context) {
         viewModel.getClass();
-        new HashMap<>().put((String) AppConfig.requestKey.getValue(), (String) AppConfig.requestValue.getValue());
         // Loads content on a background dispatcher, cancelled with the view model's scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadContentCoroutine(activity, viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadContentCoroutine(context, viewModel, null));
     }
 
     public final void extractZip(String path, androidx.appcompat.app.AppCompatActivity activity, Function1 resultCallback) {
         Intrinsics.checkNotNullParameter(path, "zipPath");
        
-        String decodedPath = Uri.parse(path).getLastPathSegment();
+        String lastSegment = Uri.parse(path).getLastPathSegment();
         // A path with no last segment becomes the text "null" as the file name.
-        String decodedPath2 = String.valueOf(decodedPath);
-        File contentFile = new File(activity.getFilesDir() + File.separator + "Zip/" + decodedPath2);
+        String fileName = String.valueOf(lastSegment);
+        File contentFile = new File(activity.getFilesDir() + File.separator + "Zip/" + fileName);
 
-        String str = (String) AppConfig.zipPassword.getValue();
+        String password = (String) AppConfig.zipPassword.getValue();
         // Creates the Zip folder so the download can open its output file there.
         new File(activity.getFilesDir() + File.separator + "Zip/").mkdir();
         // The completion handler receives the target file so the result callback can use it after
         // download and extraction.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadAndExtractCoroutine(contentFile, this, path, activity, str, null)).invokeOnCompletion(false, true, new ReelDownloadCallback(contentFile, 1, resultCallback));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadAndExtractCoroutine(contentFile, this, path, activity, password, null)).invokeOnCompletion(false, true, new ReelDownloadCallback(contentFile, 1, resultCallback));
     }
 }

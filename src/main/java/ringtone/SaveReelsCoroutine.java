@@ -32,50 +32,50 @@ import kotlin.jvm.functions.Function2;
  * Inserts the given reels and makes them the whole selection, then records the day of the save.
  */
 public final class SaveReelsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Context $activity;
-    public final List $rings;
-    public final RingtoneViewModel this$0;
+    public final Context context;
+    public final List reels;
+    public final RingtoneViewModel viewModel;
 
-    public SaveReelsCoroutine(RingtoneViewModel ringtoneViewModel, List list, Context context, Continuation continuation) {
+    public SaveReelsCoroutine(RingtoneViewModel viewModel, List reels, Context context, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = ringtoneViewModel;
-        this.$rings = list;
-        this.$activity = context;
+        this.viewModel = viewModel;
+        this.reels = reels;
+        this.context = context;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SaveReelsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SaveReelsCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new SaveReelsCoroutine(this.this$0, this.$rings, this.$activity, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SaveReelsCoroutine(this.viewModel, this.reels, this.context, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        CallbackRouter database = this.this$0.database;
-        List rings = this.$rings;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        CallbackRouter database = this.viewModel.database;
+        List reels = this.reels;
 
         database.getClass();
         // Fails fast on a null list before any database work.
-        Intrinsics.checkNotNullParameter(rings, "rings");
+        Intrinsics.checkNotNullParameter(reels, "rings");
         AppDatabase appDatabaseInstance = (AppDatabase) database.target;
         if (appDatabaseInstance != null) {
             RingDao reelsDao = appDatabaseInstance.reelsContentDao();
             if (reelsDao != null) {
                 // The insert uses a copy, so the caller's list can change afterwards without
                 // affecting the rows.
-                ArrayList arrayList = new ArrayList(rings);
+                ArrayList copy = new ArrayList(reels);
                 RoomDatabase db = (RoomDatabase) reelsDao.database;
                 // Runs the insert in a transaction; it is committed only when the success mark
                 // below is reached.
                 db.assertNotMainThread();
                 db.beginTransaction();
                 try {
-                    ((EntityInsertionAdapter) reelsDao.insertAdapter).insert(arrayList);
+                    ((EntityInsertionAdapter) reelsDao.insertAdapter).insert(copy);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
@@ -85,13 +85,13 @@ public final class SaveReelsCoroutine extends SuspendLambda implements Function2
         }
         // Unlike the rings path, the selection is replaced, not appended to, and this runs even
         // for an empty list.
-        this.this$0.selectedRings.clear();
-        this.this$0.selectedRings.addAll(this.$rings);
+        this.viewModel.reels.clear();
+        this.viewModel.reels.addAll(this.reels);
         PreferencesHelper helper = Preferences.helper;
-        Context context = this.$activity;
+        Context context = this.context;
         Intrinsics.checkNotNull(helper.getInstance(context));
-        // Field 5 is the day of month, stored under its own key, separate from the rings date.
-        String day = "" + Calendar.getInstance().get(5);
+        // The day of month, stored under its own key, separate from the rings date.
+        String day = "" + Calendar.getInstance().get(Calendar.DATE);
         SharedPreferences preferences = helper.getPreferences(context);
         if (preferences != null) {
             SharedPreferences.Editor edit = preferences.edit();

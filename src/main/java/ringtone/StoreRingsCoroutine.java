@@ -31,34 +31,34 @@ import statement.InsertAdapter;
  * update.
  */
 public final class StoreRingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Context $activity;
-    public final ArrayList $newRings;
-    public final ReelsViewModel this$0;
+    public final Context context;
+    public final ArrayList newRings;
+    public final ReelsViewModel viewModel;
 
-    public StoreRingsCoroutine(ArrayList arrayList, ReelsViewModel ringsViewModel, Context context, Continuation continuation) {
+    public StoreRingsCoroutine(ArrayList newRings, ReelsViewModel viewModel, Context context, Continuation continuation) {
         super(2, continuation);
-        this.$newRings = arrayList;
-        this.this$0 = ringsViewModel;
-        this.$activity = context;
+        this.newRings = newRings;
+        this.viewModel = viewModel;
+        this.context = context;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((StoreRingsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((StoreRingsCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new StoreRingsCoroutine(this.$newRings, this.this$0, this.$activity, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new StoreRingsCoroutine(this.newRings, this.viewModel, this.context, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // An empty list changes nothing: the table is not cleared, the selection is kept and the
         // date is not written.
-        if (this.$newRings.size() > 0) {
-            ReelsViewModel ringsViewModel = this.this$0;
+        if (this.newRings.size() > 0) {
+            ReelsViewModel ringsViewModel = this.viewModel;
 
             // A missing database or dao skips that step silently; the in-memory list and date are
             // still updated.
@@ -88,7 +88,7 @@ public final class StoreRingsCoroutine extends SuspendLambda implements Function
                 }
             }
             app.ui.support.CallbackRouter database = ringsViewModel.getCache();
-            ArrayList rings = this.$newRings;
+            ArrayList rings = this.newRings;
 
             database.getClass();
             AppDatabase appDatabaseInstance2 = (AppDatabase) database.target;
@@ -110,13 +110,13 @@ public final class StoreRingsCoroutine extends SuspendLambda implements Function
                 }
             }
             // New rings are appended to the selection, not replacing it, unlike the reels path.
-            this.this$0.getRings().addAll(this.$newRings);
+            this.viewModel.getRings().addAll(this.newRings);
             PreferencesHelper helper = Preferences.helper;
-            Context context = this.$activity;
+            Context context = this.context;
             kotlin.jvm.internal.Intrinsics.checkNotNull(helper.getInstance(context));
-            // Field 5 of Calendar is the day of month, so on the 14th the stored value is "14";
+            // Calendar.DATE is the day of month, so on the 14th the stored value is "14";
             // only the day is kept, not month or year.
-            String day = "" + Calendar.getInstance().get(5);
+            String day = "" + Calendar.getInstance().get(Calendar.DATE);
             SharedPreferences preferences = helper.getPreferences(context);
             if (preferences != null) {
                 SharedPreferences.Editor edit = preferences.edit();

@@ -30,14 +30,14 @@ public final class TimeoutWatcher extends Thread {
     public final void run() {
         try {
             if (!this.latch.await(this.timeoutMillis, TimeUnit.MILLISECONDS)) {
-                AdvertisingIdClient target = (AdvertisingIdClient)this.targetRef.get();
+                AdvertisingIdClient target = this.targetRef.get();
                 if (target != null) {
                     target.zza();
                     this.timedOut = true;
                 }
             }
         } catch (InterruptedException e) {
-            AdvertisingIdClient target = (AdvertisingIdClient)this.targetRef.get();
+            AdvertisingIdClient target = this.targetRef.get();
             if (target != null) {
                 target.zza();
                 this.timedOut = true;

@@ -11,7 +11,7 @@ import androidx.privacysandbox.ads.adservices.topics.Topic as TopicInfo
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 @SuppressLint("NewApi")
-abstract class TopicsClient(val mTopicsManager: TopicsManager) {
+abstract class TopicsClient(val topicsManager: TopicsManager) {
 
     open suspend fun fetchTopics(request: TopicsRequest): TopicsResponse = queryTopics(request)
 
@@ -23,7 +23,7 @@ abstract class TopicsClient(val mTopicsManager: TopicsManager) {
 
     // Callbacks run directly on the thread that delivers the result
     private suspend fun topicsGetTopics(request: GetTopicsRequest): GetTopicsResponse = suspendCancellableCoroutine { continuation ->
-        mTopicsManager.getTopics(request, { it.run() }, continuation.asOutcomeReceiver())
+        topicsManager.getTopics(request, { it.run() }, continuation.asOutcomeReceiver())
     }
 
     /**
