@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * A back button: closes its screen (kind 4, the downloads list).
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int kind;
 
-    public ClickHandler(Activity activity, int kind) {
+    public BackClickListener(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -20,7 +20,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
  * collector as indicatorView), built by inflate(inflater), and one ring row (item_music: title,
  * imageView, icon, button, progressBar), built by inflate(inflater, parent, attach).
  */
-public final class PlayVideoBinding {
+public final class ChangeMusicBinding {
     public final View root;
     public AppCompatImageView backButton;
     public SearchView searchView;
@@ -32,7 +32,7 @@ public final class PlayVideoBinding {
     public AppCompatImageView icon;
     public AppCompatButton button;
 
-    private PlayVideoBinding(View root) {
+    private ChangeMusicBinding(View root) {
         this.root = root;
         backButton = root.findViewById(R.id.backButton);
         searchView = root.findViewById(R.id.searchView);
@@ -45,11 +45,11 @@ public final class PlayVideoBinding {
         button = root.findViewById(R.id.button);
     }
 
-    public static PlayVideoBinding inflate(LayoutInflater inflater) {
-        return new PlayVideoBinding(inflater.inflate(R.layout.activity_change_music, null, false));
+    public static ChangeMusicBinding inflate(LayoutInflater inflater) {
+        return new ChangeMusicBinding(inflater.inflate(R.layout.activity_change_music, null, false));
     }
 
-    public static PlayVideoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new PlayVideoBinding(inflater.inflate(R.layout.item_music, parent, attachToParent));
+    public static ChangeMusicBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ChangeMusicBinding(inflater.inflate(R.layout.item_music, parent, attachToParent));
     }
 }

@@ -10,11 +10,11 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.setting.SettingActivity;
 /**
  * The Home tab's top icon: opens the settings screen.
  */
-public final class TextFieldClickListener implements View.OnClickListener {
+public final class SettingsClickListener implements View.OnClickListener {
     public final Fragment fragment;
     public final int kind;
 
-    public TextFieldClickListener(Fragment fragment, int kind) {
+    public SettingsClickListener(Fragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

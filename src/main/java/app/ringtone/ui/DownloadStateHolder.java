@@ -17,15 +17,15 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 
-import playvideo.PlayVideoBinding;
+import playvideo.ChangeMusicBinding;
 
 public final class DownloadStateHolder extends RecyclerView.ViewHolder {
 
-    public final PlayVideoBinding binding;
+    public final ChangeMusicBinding binding;
     /** The collector that keeps this row in step with the play state of the ring bound now. */
     public Job collector;
 
-    public DownloadStateHolder(PlayVideoBinding binding) {
+    public DownloadStateHolder(ChangeMusicBinding binding) {
         super((LinearLayout) binding.root);
         this.binding = binding;
     }
@@ -36,7 +36,7 @@ public final class DownloadStateHolder extends RecyclerView.ViewHolder {
      */
     public static final void updateDownloadState(DownloadStateHolder holder,
                                                  DatumRing ring, ReelsUiState state) {
-        PlayVideoBinding binding = holder.binding;
+        ChangeMusicBinding binding = holder.binding;
         try {
             ((AppCompatImageView) binding.icon).setVisibility(View.VISIBLE);
             Context context = ((LinearLayout) binding.root).getContext();

@@ -9,7 +9,7 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.model.DatumRing
 import app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity.ChangeMusicActivity
 import app.ringtone.reels.PageSelectionHandler
 import cache.ProgressBinding
-import playvideo.PlayVideoBinding
+import playvideo.ChangeMusicBinding
 import androidx.fragment.app.FragmentActivity as ActivityBase
 import android.view.ViewGroup
 import handlers.ViewClickDispatcher
@@ -64,7 +64,7 @@ class RingAdapter : RecyclerView.Adapter<X_2> {
             0 -> {
                 val holder = holder as DownloadStateHolder
                 val musicModel = (this.videos as ArrayList<DatumRing>)[position]
-                val binding: PlayVideoBinding = holder.binding
+                val binding: ChangeMusicBinding = holder.binding
                 val invoke: Function1<Int, Unit?> = this.function
                 val invoke2: Function1<Int, Unit?> = this.extra as Function1<Int, Unit?>
                 try {
@@ -123,7 +123,7 @@ class RingAdapter : RecyclerView.Adapter<X_2> {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
         if (this.viewType == 0) {
-            return DownloadStateHolder(PlayVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            return DownloadStateHolder(ChangeMusicBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
         // Inflated with no parent from the activity passed to the first constructor.
         return RingtoneViewHolder(ProgressBinding.inflate((this.extra as ActivityBase).layoutInflater))

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import playvideo.PlayVideoBinding;
+import playvideo.ChangeMusicBinding;
 
 /**
  * Coroutine body run for each ReelsUiState value. It updates one row's progress bar, icon and
@@ -66,7 +66,7 @@ public final class RingtoneStateUpdater extends SuspendLambda implements Functio
         // other row hides its progress bar.
         boolean nameMatch = Intrinsics.areEqual(ring.getName(), state.getName());
         DownloadStateHolder holder = this.holder;
-        PlayVideoBinding binding = holder.binding;
+        ChangeMusicBinding binding = holder.binding;
         if (nameMatch) {
             try {
                 ((ProgressBar) binding.progressBar).setVisibility(state.getLoading());

@@ -17,7 +17,7 @@ import databinding.PlayVideoBinding;
 
 import java.io.File;
 
-import listener.ClickHandler;
+import listener.BackClickListener;
 
 /**
  * Lists the files in the app-specific external "Download Music" folder.
@@ -69,7 +69,7 @@ public final class DownloadListActivity extends AppCompatActivity {
             // Must run after binding is inflated, because it writes into the binding's views.
             loadDownloadedFiles();
             AppCompatImageView backButton = (AppCompatImageView) binding.backButton;
-            backButton.setOnClickListener(new ClickHandler(this, 4));
+            backButton.setOnClickListener(new BackClickListener(this, 4));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.reels.activity
 
-import playvideo.PlayVideoBinding
+import playvideo.ChangeMusicBinding
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -21,7 +21,7 @@ import ringtone.ReelsViewModel
 class ChangeMusicActivity  : LoadCoroutine() {
     private val viewModel: ReelsViewModel by viewModels()
     private var adapter: RingAdapter? = null
-    lateinit var binding: PlayVideoBinding
+    lateinit var binding: ChangeMusicBinding
 
     companion object{
         private const val DEFAULT_INDEX: Int = 0
@@ -76,7 +76,7 @@ class ChangeMusicActivity  : LoadCoroutine() {
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PlayVideoBinding.inflate(layoutInflater)
+        binding = ChangeMusicBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
 

@@ -29,7 +29,7 @@ import app.ringtone.reels.FragmentOwnerGetter;
 import app.ringtone.reels.ViewModelStoreGetter;
 import app.ui.support.CallbackRouter;
 import app.ui.textfield.ActionCallback;
-import textfield.TextFieldClickListener;
+import textfield.SettingsClickListener;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -89,7 +89,7 @@ public final class HomeFragment extends BaseFragment {
             adapter = new FavouriteAdapter(new FavouriteListener(this, 1));
             HomeBinding homeBinding4 = this.binding;
             Intrinsics.checkNotNull(homeBinding4);
-            ((AppCompatImageView) homeBinding4.backButton).setOnClickListener(new TextFieldClickListener(this, 10));
+            ((AppCompatImageView) homeBinding4.backButton).setOnClickListener(new SettingsClickListener(this, 10));
             HomeBinding homeBinding5 = this.binding;
             Intrinsics.checkNotNull(homeBinding5);
             RecyclerView recyclerView = (RecyclerView) homeBinding5.recyclerView;
