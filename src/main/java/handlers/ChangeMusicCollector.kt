@@ -17,7 +17,7 @@ class ChangeMusicCollector(
 
     override suspend fun invoke(state: ResponseState) {
         if (state is ResponseLoading) {
-            activity.binding.indicatorView.visibility = View.VISIBLE
+            activity.binding.progressBar.visibility = View.VISIBLE
         }
         else if (state is ResponseState.Success) {
             // The success data must be an ArrayList. Its element type is not checked here.
@@ -25,7 +25,7 @@ class ChangeMusicCollector(
             activity.showMusicList(data)
         }
         else {
-            activity.binding.indicatorView.visibility = View.GONE
+            activity.binding.progressBar.visibility = View.GONE
             Toast.makeText(
                activity,
                 "Please check your internet connection",

@@ -47,7 +47,7 @@ class ViewClickDispatcher(
 
                 val itemBinding = target as ListItemBinding
                 val holder = extra as ListItemHolder
-                val context = itemBinding.imageView.context as VideoEditActivity
+                val context = itemBinding.thumbnail.context as VideoEditActivity
                 // absoluteAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is no
                 // longer bound.
                 val position = holder.absoluteAdapterPosition

@@ -11,9 +11,7 @@ import com.masoudss.lib.WaveformSeekBar;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 
 /**
- * Views of the ringtone player (activity_player). setAsButton is the download button
- * (downloadButton, handled as such by the player's click handler); toneLayout is the set-as
- * panel.
+ * Views of the ringtone player (activity_player); panelLayout is the set-as panel.
  */
 public final class PlayerBinding {
     public final LinearLayout root;
@@ -27,11 +25,10 @@ public final class PlayerBinding {
     public final ImageView nextButton;
     public final View favouriteButton;
     public final ImageView favouriteIcon;
-    public final View setAsButton;
+    public final View downloadButton;
     public final View shareButton;
     public final View showPanelButton;
     public final View panelLayout;
-    public final View toneLayout;
     public final View ringtoneButton;
     public final View notificationButton;
     public final View alarmButton;
@@ -50,11 +47,10 @@ public final class PlayerBinding {
         nextButton = root.findViewById(R.id.nextButton);
         favouriteButton = root.findViewById(R.id.favouriteButton);
         favouriteIcon = root.findViewById(R.id.favourite);
-        setAsButton = root.findViewById(R.id.downloadButton);
+        downloadButton = root.findViewById(R.id.downloadButton);
         shareButton = root.findViewById(R.id.share);
         showPanelButton = root.findViewById(R.id.showPanelButton);
         panelLayout = root.findViewById(R.id.panelLayout);
-        toneLayout = panelLayout;
         ringtoneButton = root.findViewById(R.id.ringtoneButton);
         notificationButton = root.findViewById(R.id.notificationButton);
         alarmButton = root.findViewById(R.id.alarmButton);

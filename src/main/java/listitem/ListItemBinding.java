@@ -8,18 +8,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 
 /**
- * Views of one photo thumbnail in the editor (item_thumbnail); imageView is the thumbnail under
- * the name its click handler uses.
+ * Views of one photo thumbnail in the editor (item_thumbnail).
  */
 public final class ListItemBinding {
     public final LinearLayout root;
     public final AppCompatImageView thumbnail;
-    public final AppCompatImageView imageView;
 
     private ListItemBinding(LinearLayout root) {
         this.root = root;
         this.thumbnail = root.findViewById(R.id.thumbnail);
-        this.imageView = thumbnail;
     }
 
     public static ListItemBinding inflate(LayoutInflater inflater) {

@@ -3,7 +3,6 @@ package playvideo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,9 +15,9 @@ import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
 
 /**
  * Two views under one name, as in the shipped app: the change-music screen
- * (activity_change_music: backButton, searchView, recyclerView, progressBar, known to its
- * collector as indicatorView), built by inflate(inflater), and one ring row (item_music: title,
- * imageView, icon, button, progressBar), built by inflate(inflater, parent, attach).
+ * (activity_change_music: backButton, searchView, recyclerView, progressBar), built by
+ * inflate(inflater), and one ring row (item_music: title, imageView, icon, button, progressBar),
+ * built by inflate(inflater, parent, attach).
  */
 public final class ChangeMusicBinding {
     public final View root;
@@ -26,7 +25,6 @@ public final class ChangeMusicBinding {
     public SearchView searchView;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ProgressBar indicatorView;
     public TextView title;
     public AppCompatImageView imageView;
     public AppCompatImageView icon;
@@ -38,7 +36,6 @@ public final class ChangeMusicBinding {
         searchView = root.findViewById(R.id.searchView);
         recyclerView = root.findViewById(R.id.recyclerView);
         progressBar = root.findViewById(R.id.progressBar);
-        indicatorView = progressBar;
         title = root.findViewById(R.id.title);
         imageView = root.findViewById(R.id.image);
         icon = root.findViewById(R.id.icon);

@@ -41,16 +41,16 @@ public final class PlayerUiUpdate implements Runnable {
                 return;
             case 3:
                 Toast.makeText(playerActivity, "Ringtone set successfully", Toast.LENGTH_LONG).show();
-                playerActivity.getBinding().toneLayout.setVisibility(View.GONE);
+                playerActivity.getBinding().panelLayout.setVisibility(View.GONE);
                 return;
             case 4:
                 Toast.makeText(playerActivity, "Notification tone set successfully", Toast.LENGTH_LONG).show();
-                playerActivity.getBinding().toneLayout.setVisibility(View.GONE);
+                playerActivity.getBinding().panelLayout.setVisibility(View.GONE);
                 return;
             // Covers action 5 and any other unlisted value.
             default:
                 Toast.makeText(playerActivity, "Alarm tone set successfully", Toast.LENGTH_LONG).show();
-                playerActivity.getBinding().toneLayout.setVisibility(View.GONE);
+                playerActivity.getBinding().panelLayout.setVisibility(View.GONE);
                 return;
         }
     }

@@ -130,7 +130,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             playerBinding.shareButton.setOnClickListener(this);
             playerBinding.notificationButton.setOnClickListener(this);
             playerBinding.ringtoneButton.setOnClickListener(this);
-            playerBinding.setAsButton.setOnClickListener(this);
+            playerBinding.downloadButton.setOnClickListener(this);
             playerBinding.showPanelButton.setOnClickListener(this);
             playerBinding.hidePanelButton.setOnClickListener(this);
             playerBinding.seekBar.setOnProgressChanged(new CallbackRouter(this, 11));
@@ -376,6 +376,6 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         values.put(android.provider.ContactsContract.Contacts.CUSTOM_RINGTONE, pendingContactTone.toString());
         getContentResolver().update(data.getData(), values, null, null);
         android.widget.Toast.makeText(this, "Contact ringtone set successfully", android.widget.Toast.LENGTH_LONG).show();
-        getBinding().toneLayout.setVisibility(View.GONE);
+        getBinding().panelLayout.setVisibility(View.GONE);
     }
 }
