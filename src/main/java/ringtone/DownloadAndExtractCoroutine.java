@@ -80,14 +80,14 @@ public final class DownloadAndExtractCoroutine extends SuspendLambda implements 
                             try {
                                 // Copies the response stream to the file in 8192-byte chunks.
                                 ByteStreamsKt.copyTo(input, fileOutputStream, 8192);
-                            } catch (Throwable th) {
+                            } catch (Throwable copyError) {
                                 try {
-                                    throw th;
-                                } catch (Throwable th2) {
+                                    throw copyError;
+                                } catch (Throwable rethrownCopyError) {
                                     // Closes the input while keeping the original failure, then
                                     // rethrows it.
-                                    CloseableKt.closeFinally(input, th);
-                                    throw th2;
+                                    CloseableKt.closeFinally(input, copyError);
+                                    throw rethrownCopyError;
                                 }
                             }
                         }
@@ -98,14 +98,14 @@ public final class DownloadAndExtractCoroutine extends SuspendLambda implements 
                         e.printStackTrace();
                         file.delete();
                     }
-                } catch (Throwable th3) {
+                } catch (Throwable writeError) {
                     try {
-                        throw th3;
-                    } catch (Throwable th4) {
+                        throw writeError;
+                    } catch (Throwable rethrownWriteError) {
                         // The output stream is closed on any failure and the original error is
                         // rethrown.
-                        CloseableKt.closeFinally(fileOutputStream, th3);
-                        throw th4;
+                        CloseableKt.closeFinally(fileOutputStream, writeError);
+                        throw rethrownWriteError;
                     }
                 }
                 CloseableKt.closeFinally(fileOutputStream, null);
