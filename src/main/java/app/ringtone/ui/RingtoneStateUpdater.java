@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import playvideo.PlayVideoBinding;
+import playvideo.ChangeMusicBinding;
 
 /**
  * Coroutine body run for each ReelsUiState value. It updates one row's progress bar, icon and
@@ -67,7 +67,7 @@ public final class RingtoneStateUpdater extends SuspendLambda implements Functio
         // other row hides its progress bar.
         boolean nameMatch = Intrinsics.areEqual(ring.getName(), state.getName());
         DownloadStateHolder holder = this.holder;
-        PlayVideoBinding binding = holder.binding;
+        ChangeMusicBinding binding = holder.binding;
         if (nameMatch) {
             try {
                 binding.progressBar.setVisibility(state.getLoading());
