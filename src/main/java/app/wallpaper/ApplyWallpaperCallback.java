@@ -2,8 +2,6 @@ package app.wallpaper;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.wallpaper.WallpaperFragment;
 
-import app.util.AdState;
-
 import util.CompletionCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +23,6 @@ public final class ApplyWallpaperCallback implements CompletionCallback {
     public final void onComplete() {
         WallpaperFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        int current = AdState.current;
         // requireActivity throws if the fragment is not attached to an activity, so loading never
         // starts then.
         fragment.requireActivity();

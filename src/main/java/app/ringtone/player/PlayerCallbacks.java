@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.pelberia.bhandari.shiva.mahadev.ringtone.ui.player.PlayerActivity;
 
-import app.util.AdState;
 import util.CompletionCallback;
 
 import android.app.Activity;
@@ -31,7 +30,6 @@ public final class PlayerCallbacks implements ActivityResultCallback, Completion
     @Override
     public void onComplete() {
         PlayerActivity playerActivity = this.activity;
-        int status = AdState.status;
         PlayerViewModel viewModel = playerActivity.getViewModel();
         try {
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCoroutine(playerActivity, null, viewModel));

@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.util.AdState;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +31,6 @@ public final class PageSelectionHandler implements Function1 {
                 ReelsFragment reelsFragment = (ReelsFragment) this.receiver;
                 int position = ((Integer) value).intValue();
                 Intrinsics.checkNotNullParameter(reelsFragment, "this$0");
-                int adCounter = AdState.counter;
                 reelsFragment.requireActivity();
                 new ReelOpenAction(position, reelsFragment).invoke();
                 return Unit.INSTANCE;

@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.util.AdState;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -75,7 +73,6 @@ public final class ReelDownloadCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(privavanFragment, "this$0");
                 Intrinsics.checkNotNullParameter(songData, "$songData");
                 try {
-                    int adCounter = AdState.counter;
                     privavanFragment.requireActivity();
                     Intent intent = new Intent(privavanFragment.requireContext(), DarshanActivity.class);
                     intent.putExtra("POSITION", position);

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import app.pelberia.bhandari.shiva.mahadev.ringtone.model.Datum
-import app.util.AdState
 import downloads.FavouriteAdapter
 
 /**
@@ -18,7 +17,6 @@ class RowButtonClickHandler(val owner: Any?, val target: Any?, val position: Int
             0 -> {
                 val holder = this.owner as DownloadStateHolder?
                 val onButtonClick = this.target as Function1<Int, Unit>?
-                val adCounter: Int = AdState.counter
                 // A null owner throws here through !!.
                 val context: Context = holder!!.binding.button.context
                 val activity = context as Activity
