@@ -95,7 +95,7 @@ public final class MediaPickerCallback implements ImageAssetDelegate, ActivityRe
                         // lifecycle. It is not awaited before the next activity is launched, so
                         // both may run at once.
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditLoadCoroutine(context, uri, null));
-                        context.pickAudioLauncher.launch(new Intent(context, CropPhotoActivity.class).setData(uri));
+                        context.cropPhotoLauncher.launch(new Intent(context, CropPhotoActivity.class).setData(uri));
                     } else {
                         Log.d("PhotoPicker", "No media selected");
                     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PlayerLoadCoroutine(private val activity: PlayerActivity, continuation: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.getViewModel().stateCollector.collect { value ->
+        activity.getViewModel().uiState.collect { value ->
             val state = value as PlayerUiState
             val binding = activity.getBinding()
             binding.titleText.text = state.name

@@ -40,7 +40,7 @@ public final class PlayerViewModel extends ViewModel {
     public MediaPlayer mediaPlayer;
     public ArrayList playlist;
     public final PlayerStateFlow uiStateFlow;
-    public final StateFlow stateCollector;
+    public final StateFlow uiState;
     public PlayerCallback playerCallback;
     public int currentIndex;
 
@@ -107,7 +107,7 @@ public final class PlayerViewModel extends ViewModel {
         this.playlist = new ArrayList();
         PlayerUiState initialState = new PlayerUiState(0.0f, 0.0f, "", "", "", 0, 0, 8, false);
         this.uiStateFlow = new PlayerStateFlow(initialState);
-        this.stateCollector = FlowKt.asStateFlow(uiStateFlow);
+        this.uiState = FlowKt.asStateFlow(uiStateFlow);
         // Any failure here leaves playerCallback null, and currentIndex stays 0.
         try {
             Object listValue = savedStateHandle.get("list");

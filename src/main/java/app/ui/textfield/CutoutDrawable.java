@@ -10,7 +10,6 @@ import graphics.CanvasCompat;
 import shape.ShapeDrawable;
 
 public final class CutoutDrawable extends ShapeDrawable {
-    public static final int DEFAULT_FLAGS;
     public CutoutState state;
 
     public CutoutDrawable(CutoutState state) {
@@ -53,9 +52,5 @@ public final class CutoutDrawable extends ShapeDrawable {
             bounds.set(left, top, right, bottom);
             invalidateSelf();
         }
-    }
-
-    static {
-        DEFAULT_FLAGS = 0;
     }
 }

@@ -71,6 +71,4 @@ public final class DownloadListActivity extends AppCompatActivity {
 
 
     }
-
-    public static final int DEFAULT_FLAG = 0;
 }

@@ -24,8 +24,6 @@ class ChangeMusicActivity  : AppCompatActivity() {
     lateinit var binding: ChangeMusicBinding
 
     companion object{
-        const val DEFAULT_CODE = 0
-
         // Suspending download handler
         private suspend fun downloadRing(activity: ChangeMusicActivity, position: Int) {
             try { // Handle potential errors gracefully

@@ -80,7 +80,7 @@ class VideoEditActivity : AppCompatActivity() {
 
     val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MediaPickerCallback(this, 1) as ActivityResultCallback<Uri?>)
     @JvmField
-    val pickAudioLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaPickerCallback(this, 2) as ActivityResultCallback<ActivityResult>)
+    val cropPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaPickerCallback(this, 2) as ActivityResultCallback<ActivityResult>)
     val pickFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaPickerCallback(this, 3) as ActivityResultCallback<ActivityResult>)
 
     /** ChangeMusicActivity returns RESULT_OK once the chosen ring is copied to the editor audio. */
@@ -104,11 +104,6 @@ class VideoEditActivity : AppCompatActivity() {
 
     @JvmField
     var mediaPlayer: MediaPlayer = MediaPlayer()
-
-    companion object {
-        const val defaultIndex = 0
-        const val DEFAULT_CODE = 0
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,6 @@ import java.io.File;
  * Lists the file names in the app's FinalVideo folder.
  */
 public final class VideoListActivity extends AppCompatActivity {
-    public static final int DEFAULT_MODE = 0;
     public FavouriteDao binding;
 
     @Override

@@ -124,8 +124,4 @@ class FavouriteActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
     }
-
-    companion object {
-        const val NONE: Int = 0
-    }
 }

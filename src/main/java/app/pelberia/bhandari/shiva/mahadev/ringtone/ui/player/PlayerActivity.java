@@ -55,7 +55,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 public class PlayerActivity extends BaseActivity implements View.OnClickListener {
-    public static final int NO_TYPE;
     /**
      * Set on every setRingtoneType call, even when the user is first sent to grant the
      * write-settings permission.
@@ -69,10 +68,6 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public final int customType;
     public final Lazy viewModel;
     public final ActivityResultLauncher settingsLauncher;
-
-    static {
-        NO_TYPE = 0;
-    }
 
     public PlayerActivity() {
         customType = 525;

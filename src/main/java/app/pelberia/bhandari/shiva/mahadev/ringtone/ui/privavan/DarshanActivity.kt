@@ -384,10 +384,6 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
         tonePlayer?.release()
     }
     companion object {
-        /** The index a track starts at. */
-        @JvmField
-        val initialIndex = 0
-
         /**
          * A player that is currently playing is stopped first; every player is released.
          */

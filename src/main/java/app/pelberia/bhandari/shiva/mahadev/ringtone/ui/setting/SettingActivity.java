@@ -21,8 +21,6 @@ public final class SettingActivity extends BaseActivity {
      */
     public static final int INITIAL_STATE = 0;
 
-    /** Read when the feedback dialog closes. */
-    public static int dialogState;
     public HomeBinding binding;
 
     public SettingActivity() {
