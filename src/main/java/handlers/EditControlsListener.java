@@ -33,12 +33,12 @@ public final class EditControlsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
-                    // Export is refused while trim or overlay is showing. A short toast (0 is
-                    // LENGTH_SHORT) names the view to leave first.
+                    // Export is refused while trim or overlay is showing. A short toast names the view to
+                    // leave first.
                     if (binding.trimView.isShown()) {
-                        Toast.makeText(activity, R.string.exit_trim_title, 0).show();
+                        Toast.makeText(activity, R.string.exit_trim_title, Toast.LENGTH_SHORT).show();
                     } else if (binding.overlayView.isShown()) {
-                        Toast.makeText(activity, R.string.exit_overlay_title, 0).show();
+                        Toast.makeText(activity, R.string.exit_overlay_title, Toast.LENGTH_SHORT).show();
                     } else {
                         // Animation frame and audio are both rewound to position 0 before export
                         // starts.
@@ -56,12 +56,12 @@ public final class EditControlsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
-                    // The overlay opens only when trim is not showing. 0 is VISIBLE.
+                    // The overlay opens only when trim is not showing.
                     if (!binding.trimView.isShown()) {
                         activity.setControlsEnabled(true);
-                        binding.overlayView.setVisibility(0);
+                        binding.overlayView.setVisibility(View.VISIBLE);
                     } else {
-                        Toast.makeText(activity, R.string.exit_trim_title, 0).show();
+                        Toast.makeText(activity, R.string.exit_trim_title, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (Exception e) {
@@ -73,7 +73,7 @@ public final class EditControlsListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     if (binding.trimView.isShown()) {
-                        Toast.makeText(activity, R.string.exit_trim_title, 0).show();
+                        Toast.makeText(activity, R.string.exit_trim_title, Toast.LENGTH_SHORT).show();
                     } else {
                         activity.setControlsEnabled(true);
                         // The chosen music comes back through changeMusicLauncher's registered
@@ -86,12 +86,12 @@ public final class EditControlsListener implements View.OnClickListener {
                     return;
                 }
             default:
-                // Any action other than 0, 1 or 2 lands here. It hides the overlay (8 is GONE) and
+                // Any action other than 0, 1 or 2 lands here. It hides the overlay and
                 // rewinds animation and audio to 0.
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
-                    binding.overlayView.setVisibility(8);
+                    binding.overlayView.setVisibility(View.GONE);
                     binding.lvAnimationView.setFrame(0);
                     activity.mediaPlayer.seekTo(0);
                     activity.setControlsEnabled(false);

@@ -1,5 +1,7 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.reels.fragment;
 
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -137,20 +139,20 @@ public final class ReelsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558535, group, false);
+        View view = inflater.inflate(R.layout.fragment_reels, group, false);
         // Each lookup stores its ID here first, so the exception names the first view that was not
         // found.
-        int missingId = 2131362263;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362263);
+        int missingId = R.id.progressBar;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
         if (progressBar != null) {
-            missingId = 2131362286;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362286);
+            missingId = R.id.reelsRecyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.reelsRecyclerView);
             if (recyclerView != null) {
-                missingId = 2131362394;
+                missingId = R.id.title;
                 // The text view is only checked for presence and is not kept in the binding.
-                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362394) != null) {
-                    missingId = 2131362430;
-                    AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131362430);
+                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
+                    missingId = R.id.variant;
+                    AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.variant);
                     if (button != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new RingDao(root, progressBar, recyclerView, button);

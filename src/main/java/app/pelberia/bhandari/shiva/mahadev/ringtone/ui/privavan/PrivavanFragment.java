@@ -1,5 +1,7 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.ui.privavan;
 
+import app.pelberia.bhandari.shiva.mahadev.ringtone.R;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -50,24 +52,24 @@ public final class PrivavanFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131558462, group, false);
+        View view = inflater.inflate(R.layout.fragment_privavan, group, false);
         // missingId holds the id of the child being checked, reported if it is missing
-        int missingId = 2131361901;
+        int missingId = R.id.backButton;
         // Each lookup sets missingId first, so a null result leaves the id of the first missing child
         // for the error message.
-        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361901) != null) {
-            missingId = 2131362119;
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.backButton) != null) {
+            missingId = R.id.linearLayout;
             // The image view, linear layout and text view are only checked for presence; only the
             // progress bar and recycler view go into the binding.
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362119) != null) {
-                missingId = 2131362263;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362263);
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout) != null) {
+                missingId = R.id.progressBar;
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                 if (progressBar != null) {
-                    missingId = 2131362285;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362285);
+                    missingId = R.id.recyclerView;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                     if (recyclerView != null) {
-                        missingId = 2131362394;
-                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362394) != null) {
+                        missingId = R.id.title;
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
                             LinearLayout root;
                             // The inflated root must be a LinearLayout, or this cast throws.
                             binding = new ChalisaBinding(root = (LinearLayout) view, progressBar, recyclerView);
