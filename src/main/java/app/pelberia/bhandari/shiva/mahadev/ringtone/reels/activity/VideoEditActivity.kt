@@ -245,7 +245,7 @@ class VideoEditActivity : AppCompatActivity() {
             progressBar?.visibility = View.VISIBLE
             progressText?.visibility = View.VISIBLE
             progressBar?.progress = 0
-            progressText?.text = "" + 0 + "%"
+            progressText?.text = "0%"
 
             val composition = LottieCompositionFactory.fromJsonInputStreamSync(
                 FileInputStream(AudioPathUtils.getJsonPath(this)),

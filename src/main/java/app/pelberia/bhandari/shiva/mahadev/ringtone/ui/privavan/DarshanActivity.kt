@@ -70,9 +70,6 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
     lateinit var songsList: ArrayList<SongDatum>
     val viewModel: PrivavanViewModel by viewModels()
 
-
-    var pickerState: Any? = null
-
     /** Whether drops are falling (the drops control toggles it). */
     var isDropping = false
 
@@ -155,7 +152,6 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
     }
 
     fun setListeners() {
-        val binding = binding
         binding.playButton.setOnClickListener(this)
         binding.flowerButton.setOnClickListener(this)
         binding.toneButton.setOnClickListener(this)
@@ -176,7 +172,6 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
             // The new player has no listener, so onCompletion is attached again below.
             releasePlayer(mediaPlayer)
             mediaPlayer = MediaPlayer()
-            pickerState = Any()
             mediaPlayer.setOnCompletionListener(this)
             songsList = songArray!!
             // A cached song plays at once; otherwise the progress view shows and the download runs
@@ -375,10 +370,9 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        val mediaPlayer = mediaPlayer
         // Drops pending progress updates so none run after the activity is gone.
         handler.removeCallbacks(progressUpdater)
-        mediaPlayer?.release()
+        mediaPlayer.release()
         introPlayer?.release()
         outroPlayer?.release()
         tonePlayer?.release()
@@ -406,7 +400,6 @@ class DarshanActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
 
     val savedFiles = ArrayList<File>()
     var songArray: ArrayList<SongDatum>? = ArrayList()
-    var songTitle: String = ""
     var repeatCounter = 1
     override fun onClick(view: View) {
         try {
