@@ -72,7 +72,7 @@ class ActivityActionTask(
                 val name = argument as String
                 val itemBinding = holder.binding
                 val context = (itemBinding.root as LinearLayout).context
-                val layout = itemBinding.root as LinearLayout
+                val layout = itemBinding.root
                 val intent = Intent(layout.context, PlayVideoActivity::class.java)
                 val listContext = layout.context
                 // The item's context must be a VideoListActivity. For example, filesDir "/x/files"

@@ -46,7 +46,6 @@ class HomeViewModel : ViewModel() {
      * Returns the live list held by the state flow, so mutating it changes state without emitting.
      */
     fun getFavourites(): ArrayList<Datum> {
-        val value = favouritesState.value
-        return value as ArrayList<Datum>
+        return favouritesState.value
     }
 }

@@ -57,7 +57,7 @@ class PlayerCallback(private val owner: Any, private val kind: Int) : Runnable {
                 if (state is ResponseState.Success) {
                     val songs = state.data as ArrayList<SongDatum>
                     binding.progressBar.visibility = View.GONE
-                    adapter.listener = ReelDownloadCallback(fragment, 2, songs) as (Int) -> Any?
+                    adapter.listener = ReelDownloadCallback(fragment, 2, songs)
                     adapter.setSongs(songs)
                 }
             }
