@@ -66,11 +66,11 @@ public final class RingDao implements Ft {
         }
         qD keyProtoBuilder = K4_2.z();
         keyProtoBuilder.g();
-        K4_2.C((K4_2) keyProtoBuilder.l);
+        K4_2.C(keyProtoBuilder.l);
         YC keyValue = aD.y(prefixAndKey, 0, prefixAndKey.length);
         keyProtoBuilder.g();
-        K4_2.A((K4_2) keyProtoBuilder.l, keyValue);
-        return Base64.encodeToString(((K4_2) keyProtoBuilder.d()).d(), 11);
+        K4_2.A(keyProtoBuilder.l, keyValue);
+        return Base64.encodeToString(keyProtoBuilder.d().d(), 11);
     }
 
     /**

@@ -60,7 +60,7 @@ public final class RingtoneViewModel extends ViewModel {
         String fileName = String.valueOf(lastSegment);
         File contentFile = new File(activity.getFilesDir() + File.separator + "Zip/" + fileName);
 
-        String password = (String) AppConfig.zipPassword.getValue();
+        String password = AppConfig.zipPassword.getValue();
         // Creates the Zip folder so the download can open its output file there.
         new File(activity.getFilesDir() + File.separator + "Zip/").mkdir();
         // The completion handler receives the target file so the result callback can use it after

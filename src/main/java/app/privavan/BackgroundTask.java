@@ -36,7 +36,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import tasks.ViewUpdater;
 
 import java.util.Iterator;
-import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.locks.Lock;
@@ -239,7 +238,7 @@ public final class BackgroundTask implements Runnable {
                             if (!entryIterator.hasNext()) {
                                 return;
                             }
-                            ((TableObserver) ((Map.Entry) entryIterator.next()).getValue()).notifyInvalidated(invalidatedTables);
+                            ((TableObserver) entryIterator.next().getValue()).notifyInvalidated(invalidatedTables);
                         }
                     }
                 }

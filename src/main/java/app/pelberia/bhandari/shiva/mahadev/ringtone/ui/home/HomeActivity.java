@@ -1,7 +1,6 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.ui.home;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 import androidx.navigation.Navigation;
 import androidx.navigation.ui.NavigationUI;
@@ -26,13 +25,13 @@ public final class HomeActivity extends BaseActivity {
         // wiring.
         try {
             // The binding is assigned before its root is passed to setContentView.
-            setContentView((LinearLayout) (binding = ActivityHomeBinding.inflate(getLayoutInflater())).root);
+            setContentView((binding = ActivityHomeBinding.inflate(getLayoutInflater())).root);
             ActivityHomeBinding navBinding = binding;
             if (navBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            BottomNavigationView navView = (BottomNavigationView) navBinding.navView;
+            BottomNavigationView navView = navBinding.navView;
             Intrinsics.checkNotNullExpressionValue(navView, "navView");
             NavigationUI.setupWithNavController(navView, Navigation.findNavController(this, R.id.nav_host_fragment));
         } catch (Exception e) {

@@ -1,9 +1,6 @@
 package app.pelberia.bhandari.shiva.mahadev.ringtone.ui.setting;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
-
-import androidx.appcompat.widget.AppCompatImageView;
 
 import activity.BaseActivity;
 
@@ -41,49 +38,49 @@ public final class SettingActivity extends BaseActivity {
                 throw null;
             }
 
-            ((LinearLayout) currentBinding.firstOption).setOnClickListener(new SettingClickListener(this, INITIAL_STATE));
+            currentBinding.firstOption.setOnClickListener(new SettingClickListener(this, INITIAL_STATE));
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            ((LinearLayout) currentBinding.secondOption).setOnClickListener(new SettingClickListener(this, 1));
+            currentBinding.secondOption.setOnClickListener(new SettingClickListener(this, 1));
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            ((LinearLayout) currentBinding.thirdOption).setOnClickListener(new SettingClickListener(this, 2));
+            currentBinding.thirdOption.setOnClickListener(new SettingClickListener(this, 2));
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            ((LinearLayout) currentBinding.fourthOption).setOnClickListener(new SettingClickListener(this, 3));
+            currentBinding.fourthOption.setOnClickListener(new SettingClickListener(this, 3));
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            ((LinearLayout) currentBinding.fifthOption).setOnClickListener(new SettingClickListener(this, 4));
+            currentBinding.fifthOption.setOnClickListener(new SettingClickListener(this, 4));
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            ((LinearLayout) currentBinding.sixthOption).setOnClickListener(new SettingClickListener(this, 5));
+            currentBinding.sixthOption.setOnClickListener(new SettingClickListener(this, 5));
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            ((AppCompatImageView) currentBinding.backButton).setOnClickListener(new SettingClickListener(this, 6));
+            currentBinding.backButton.setOnClickListener(new SettingClickListener(this, 6));
         } catch (Exception e) {
         }
     }
@@ -96,7 +93,7 @@ public final class SettingActivity extends BaseActivity {
             // The binding has to be set before setupClickListeners runs. Otherwise its first check
             // throws and no option gets a listener.
             this.binding = HomeBinding.inflate(this.getLayoutInflater());
-            this.setContentView((LinearLayout) this.binding.root);
+            this.setContentView(this.binding.root);
             this.setupClickListeners();
         } catch (Exception e) {
         }

@@ -88,28 +88,28 @@ public final class WallpaperFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ViewPager2) currentBinding.pager).setClipToPadding(false);
+            currentBinding.pager.setClipToPadding(false);
 
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ViewPager2) currentBinding.pager).setClipChildren(false);
+            currentBinding.pager.setClipChildren(false);
 
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ViewPager2) currentBinding.pager).setOffscreenPageLimit(3);
+            currentBinding.pager.setOffscreenPageLimit(3);
 
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ViewPager2) currentBinding.pager).getChildAt(0).setOverScrollMode(2);
+            currentBinding.pager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
 
             CompositePageTransformer compositeTransformer = new CompositePageTransformer();
             // Transformers run in the order added: the margin first, then the depth effect.
@@ -121,14 +121,14 @@ public final class WallpaperFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ViewPager2) currentBinding.pager).setPageTransformer(compositeTransformer);
+            currentBinding.pager.setPageTransformer(compositeTransformer);
 
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ViewPager2 pager = (ViewPager2) currentBinding.pager;
+            ViewPager2 pager = currentBinding.pager;
             WallpaperPageCallback pageCallback = new WallpaperPageCallback(this);
             pager.registerOnPageChangeCallback(pageCallback);
 
@@ -137,14 +137,14 @@ public final class WallpaperFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((AppCompatImageView) currentBinding.previousButton).setOnClickListener(new WallpaperToggleListener(this, 0));
+            currentBinding.previousButton.setOnClickListener(new WallpaperToggleListener(this, 0));
 
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((AppCompatImageView) currentBinding.nextButton).setOnClickListener(new WallpaperToggleListener(this, 1));
+            currentBinding.nextButton.setOnClickListener(new WallpaperToggleListener(this, 1));
         } catch (Exception e) {
         }
     }
